@@ -1,0 +1,30 @@
+package com.weltedor.liulu.activity;
+
+import android.support.v4.app.s;
+
+import com.weltedor.liulu.R;
+import com.weltedor.liulu.base.BaseActivity;
+import com.weltedor.liulu.main.ClassifyFragment;
+
+/**
+ * Hosts a ClassifyFragment, created with 3 and true, in fragment_container.
+ */
+public final class HotspotActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_hotspot;
+    }
+
+    public void initData() {
+    }
+
+
+    public void initView() {
+        // The fragment is added only in initView.
+        s beginTransaction = f().a();
+        beginTransaction.a(R.id.fragment_container, ClassifyFragment.FACTORY.create(3, true));
+        beginTransaction.b();
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.weltedor.liulu.activity;
+
+import android.content.Intent;
+import android.support.v4.app.s;
+
+import com.weltedor.liulu.R;
+import com.weltedor.liulu.base.BaseActivity;
+import com.weltedor.liulu.fragment.InfoDetailFragment;
+
+/**
+ * Reuses the hotspot layout to host an InfoDetailFragment for the "id" extra.
+ */
+public final class InfoDetailActivity extends BaseActivity {
+
+    public int getLayoutId() {
+        this.lightStatusBar = true;
+        return R.layout.activity_hotspot;
+    }
+
+    public void initData() {
+    }
+
+
+    public void initView() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            // A missing "id" extra defaults to 0, which is still passed to the fragment.
+            int intExtra = intent.getIntExtra("id", 0);
+            s beginTransaction = f().a();
+            beginTransaction.a(R.id.fragment_container, InfoDetailFragment.companion.newInstance(intExtra));
+            beginTransaction.b();
+        }
+    }
+
+}

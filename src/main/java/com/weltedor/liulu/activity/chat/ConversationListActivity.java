@@ -1,0 +1,17 @@
+package com.weltedor.liulu.activity.chat;
+
+import android.os.Bundle;
+import android.support.v4.app.h_2;
+
+import com.weltedor.liulu.R;
+
+/**
+ * Adds nothing beyond inflating R.layout.conversationlist.
+ */
+public class ConversationListActivity extends h_2 {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.conversationlist);
+    }
+}

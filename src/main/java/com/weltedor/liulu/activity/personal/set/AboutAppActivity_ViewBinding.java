@@ -1,0 +1,49 @@
+package com.weltedor.liulu.activity.personal.set;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.weltedor.liulu.R;
+
+/**
+ * Binds the back button into the activity's package-visible field and sends its click to
+ * onViewClicked.
+ */
+public class AboutAppActivity_ViewBinding implements Unbinder {
+    private AboutAppActivity target;
+
+    private View viewIvBack;
+
+    public AboutAppActivity_ViewBinding(final AboutAppActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = b_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = b_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        viewIvBack = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        AboutAppActivity target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+
+        // Clearing the listener drops the anonymous listener's reference to target.
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.weltedor.liulu.activity.personal.set;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.weltedor.liulu.R;
+
+/**
+ * Binds the back button, webView and tvWeb1. The back click calls the no-argument onViewClicked.
+ */
+public class AgreementActivity1_ViewBinding implements Unbinder {
+    private AgreementActivity1 target;
+
+    private View viewIvBack;
+
+    public AgreementActivity1_ViewBinding(final AgreementActivity1 target, View source) {
+        this.target = target;
+
+        View view;
+        view = b_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = b_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        viewIvBack = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked();
+            }
+        });
+        target.webView = b_2.b(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.tvWeb1 = b_2.b(source, R.id.tv_web1, "field 'tvWeb1'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AgreementActivity1 target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.webView = null;
+        target.tvWeb1 = null;
+
+        // Clearing the listener drops its captured reference to target.
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
+    }
+}

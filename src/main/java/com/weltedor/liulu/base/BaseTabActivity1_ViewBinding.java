@@ -1,0 +1,39 @@
+package com.weltedor.liulu.base;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.weltedor.liulu.R;
+import com.weltedor.liulu.view.indicator.TrackIndicatorView;
+
+/**
+ * Fills the package-private trackIndicator, viewPager and ll fields of BaseTabActivity1 from
+ * source. It can assign them because it lives in the same package.
+ */
+public class BaseTabActivity1_ViewBinding implements Unbinder {
+  private BaseTabActivity1 target;
+
+  public BaseTabActivity1_ViewBinding(BaseTabActivity1 target, View source) {
+    this.target = target;
+
+    target.trackIndicator = butterknife.internal.Utils.b(source, R.id.track_indicator, "field 'trackIndicator'", TrackIndicatorView.class);
+    target.viewPager = butterknife.internal.Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.ll = butterknife.internal.Utils.b(source, R.id.ll, "field 'll'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseTabActivity1 target = this.target;
+    // Unbinding is one-shot: target is cleared first, so a second call throws instead of nulling
+    // the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.trackIndicator = null;
+    target.viewPager = null;
+    target.ll = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.weltedor.liulu.fragment.order;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.weltedor.liulu.R;
+
+/**
+ * Binds rvWait, srlWait and tvEmpty. No click listeners are set.
+ */
+public class WaitEvaluateFragment_ViewBinding implements Unbinder {
+  private WaitEvaluateFragment target;
+
+  public WaitEvaluateFragment_ViewBinding(WaitEvaluateFragment target, View source) {
+    this.target = target;
+
+    target.rvWait = b_2.b(source, R.id.rv_wait, "field 'rvWait'", RecyclerView.class);
+    target.srlWait = b_2.b(source, R.id.srl_wait, "field 'srlWait'", SmartRefreshLayout.class);
+    target.tvEmpty = b_2.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    WaitEvaluateFragment target = this.target;
+    // A second unbind throws here, because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvWait = null;
+    target.srlWait = null;
+    target.tvEmpty = null;
+  }
+}

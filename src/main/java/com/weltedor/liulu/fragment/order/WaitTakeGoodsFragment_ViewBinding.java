@@ -1,0 +1,36 @@
+package com.weltedor.liulu.fragment.order;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.weltedor.liulu.R;
+
+public class WaitTakeGoodsFragment_ViewBinding implements Unbinder {
+    private WaitTakeGoodsFragment target;
+
+    public WaitTakeGoodsFragment_ViewBinding(WaitTakeGoodsFragment target, View source) {
+        this.target = target;
+
+        // Fills the three view fields that initViews uses. Each id must exist in the inflated
+        // layout with the given type.
+        target.rvWait = b_2.b(source, R.id.rv_wait, "field 'rvWait'", RecyclerView.class);
+        target.srlWait = b_2.b(source, R.id.srl_wait, "field 'srlWait'", SmartRefreshLayout.class);
+        target.tvEmpty = b_2.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    }
+
+    @Override
+    public void a() {
+        WaitTakeGoodsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvWait = null;
+        target.srlWait = null;
+        target.tvEmpty = null;
+    }
+}

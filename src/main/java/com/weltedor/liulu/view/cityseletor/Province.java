@@ -1,0 +1,56 @@
+package com.weltedor.liulu.view.cityseletor;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Region tree of province, city, county and town, each with a name. Fields have getters only, and
+ * nothing here assigns them.
+ */
+public class Province implements Serializable {
+
+    private String name;
+    private List<City> cities;
+
+    public List<City> getCities() {
+        return cities;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public static class City{
+        private String name;
+        private List<County> counties;
+
+        public List<County> getCounties() {
+            return counties;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public static class County{
+            private String name;
+            private List<Town> towns;
+
+            public List<Town> getTowns() {
+                return towns;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public static class Town{
+                private String name;
+
+                public String getName() {
+                    return name;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.weltedor.liulu.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.weltedor.liulu.app.MyApplication;
+import com.weltedor.liulu.base.BaseActivity;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI api;
+
+    public static BaseActivity currentActivity = null;
+
+    @Override
+    public void onResp(BaseResp resp) {
+        if (resp.getType() == 5) {
+            LogUtils.i("\n\u5fae\u4fe1transaction\uff1a" + resp.transaction + "" + resp.errStr + ""
+                    + resp.openId + "" + resp.errCode);
+            switch (resp.errCode) {
+                case 0:
+                    if (currentActivity != null) {
+                        currentActivity.onActivityReady();
+                    }
+                    break;
+                case -2:
+                    ToastUtils.showShort("");
+                    break;
+                default:
+                    ToastUtils.showShort("");
+                    break;
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogUtils.i("WXPayEntryActivity");
+        api = MyApplication.wxApi;
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        api.handleIntent(intent, this);
+    }
+}
