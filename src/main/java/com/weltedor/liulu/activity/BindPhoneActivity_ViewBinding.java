@@ -28,34 +28,34 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is absent, and the message names the field and
         // method involved. The view is kept so unbind() can remove its listener.
         View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         // All three clickable views go to the same onViewClicked, so that method has to branch on
         // the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.tv = Utils.b(source, R.id.tv, "field 'tv'", TextView.class);
-        target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_get_yzm, "field 'tvGetYzm' and method 'onViewClicked'");
-        target.tvGetYzm = Utils.a(view, R.id.tv_get_yzm, "field 'tvGetYzm'", TextView.class);
+        target.tvGetYzm = Utils.castView(view, R.id.tv_get_yzm, "field 'tvGetYzm'", TextView.class);
         tvGetYzmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_bind, "field 'btnBind' and method 'onViewClicked'");
-        target.btnBind = Utils.a(view, R.id.btn_bind, "field 'btnBind'", Button.class);
+        target.btnBind = Utils.castView(view, R.id.btn_bind, "field 'btnBind'", Button.class);
         btnBindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -99,7 +99,7 @@ public class CricleCatListActivity extends BaseTabActivity implements AMapLocati
         if (requestCode == 3) {
             // Only the current fine-location state decides. Coarse location alone still leads to
             // the dialog.
-            int accessFineLocation = c_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int accessFineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
             if (accessFineLocation == PackageManager.PERMISSION_GRANTED) {
                 bindInjections();
             } else {

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -104,7 +104,7 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
             public void onProgress(String result, int errorNo) {
                 if (errorNo == 0) {
                     UserShopTypeBean bean =
-                            SharedInstanceHolder.getInstance().a(result, UserShopTypeBean.class);
+                            SharedInstanceHolder.getInstance().fromJson(result, UserShopTypeBean.class);
                     shopCats = bean.getShopCats();
                     menuAdapter.setCats(shopCats);
                     // With no categories, no shop request is made and catId stays -1.
@@ -157,14 +157,14 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
         // Runtime permissions exist from API 23. Below that, location starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionList = new ArrayList<>();
-            if (c_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {// 定位精确位置
                 permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
-            if (c_2.a(this, Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(Manifest.permission.WRITE_SETTINGS);
             }
-            if (c_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {// 定位模糊位置
                 permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
@@ -212,7 +212,7 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
             public void onProgress(String result, int errorNo) {
                 if (errorNo == 0) {
                     CircleShopsListBean listBean =
-                            SharedInstanceHolder.getInstance().a(result, CircleShopsListBean.class);
+                            SharedInstanceHolder.getInstance().fromJson(result, CircleShopsListBean.class);
                     if (shops == null) {
                         shops = new ArrayList<>();
                     }
@@ -323,7 +323,7 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
         }
         if (requestCode == 3) {
             // Only fine location decides. Coarse location alone still leads to the dialog.
-            int accessFineLocation = c_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int accessFineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
             if (accessFineLocation == PackageManager.PERMISSION_GRANTED) {
                 bindInjections();
             } else {

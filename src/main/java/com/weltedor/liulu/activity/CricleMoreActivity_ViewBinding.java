@@ -31,43 +31,43 @@ public class CricleMoreActivity_ViewBinding implements Unbinder {
         // its listener.
         View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack =
-                Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+                Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_sousuo, "field 'ivSousuo' and method 'onViewClicked'");
         target.ivSousuo =
-                Utils.a(view, R.id.iv_sousuo, "field 'ivSousuo'", ImageView.class);
+                Utils.castView(view, R.id.iv_sousuo, "field 'ivSousuo'", ImageView.class);
         ivSousuoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_sousuo, "field 'rlSousuo' and method 'onViewClicked'");
         target.rlSousuo =
-                Utils.a(view, R.id.rl_sousuo, "field 'rlSousuo'", RelativeLayout.class);
+                Utils.castView(view, R.id.rl_sousuo, "field 'rlSousuo'", RelativeLayout.class);
         rlSousuoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
         // These four views get no click handler, so no view reference is kept for unbind().
         target.lvMenu =
-                Utils.b(source, R.id.lv_menu, "field 'lvMenu'", ListView.class);
+                Utils.findRequiredViewAsType(source, R.id.lv_menu, "field 'lvMenu'", ListView.class);
         target.lvHome =
-                Utils.b(source, R.id.lv_home, "field 'lvHome'", GridView.class);
+                Utils.findRequiredViewAsType(source, R.id.lv_home, "field 'lvHome'", GridView.class);
         target.tvEmpty =
-                Utils.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
         target.refreshLayout =
-                Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'",
+                Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'",
                         SmartRefreshLayout.class);
     }
 

@@ -28,9 +28,9 @@ public final class DetailMovieActivity extends BaseActivity {
             String titleStr = intent.getStringExtra("title");
             title = titleStr == null ? "" : titleStr;
         }
-        FragmentTransaction transaction = f().a();
-        transaction.a(R.id.fragment_container, CategoryFragment.Companion.newInstance(movieId,title));
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, CategoryFragment.Companion.newInstance(movieId,title));
+        transaction.commit();
     }
 
     @Override public void initData() {

@@ -16,7 +16,7 @@ import com.weltedor.liulu.c.ListCallback;
 import com.weltedor.liulu.utils.ApiUrls;
 import com.weltedor.liulu.utils.AppHelper;
 import com.weltedor.liulu.utils.DividerItemDecoration;
-import com.weltedor.liulu.utils.Extra;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class GoodsAllCommentsListActivity extends BaseActivity {
 
     @Extra
     private int goodsId = -1;
-    @Extra
+    @Extra("num")
     private int commentCount = 0;
 
     RecyclerView rvCommentList;

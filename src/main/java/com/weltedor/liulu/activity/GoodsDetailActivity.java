@@ -42,8 +42,8 @@ import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.RatingBar;
 import com.weltedor.liulu.utils.SharedInstanceHolder;
 import com.weltedor.liulu.utils.ToastUtils;
-import com.weltedor.liulu.utils.Extra;
-import com.weltedor.liulu.utils.IntentBuilder;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
+import com.weltedor.liulu.utils.IntentHelper.IntentBuilder;
 import com.youth.banner.Banner;
 
 import b.n.a.j.b_2;
@@ -115,11 +115,11 @@ public class GoodsDetailActivity extends BaseActivity {
     @BindView(R.id.ll_web)
     LinearLayout mLlWeb;
 
-    @Extra
+    @Extra("id")
     private int goodsId = -1;
     private GoodsDetailBean goodsDetail;
     // 页面类型：34 发起砍价，51 走其他商品结算
-    @Extra
+    @Extra("type")
     int pageType = 17;
     private GoodsInfoShopInfoBean shopInfo;
     @BindView(R.id.iv_shop_icon)

@@ -32,8 +32,8 @@ import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.SharedInstanceHolder;
 import com.weltedor.liulu.utils.TimeFormatter;
 import com.weltedor.liulu.utils.ToastUtils;
-import com.weltedor.liulu.utils.Extra;
-import com.weltedor.liulu.utils.IntentBuilder;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
+import com.weltedor.liulu.utils.IntentHelper.IntentBuilder;
 
 import b.n.a.j.b_2;
 import b.n.a.j.d_2;
@@ -60,7 +60,7 @@ public class HaggleDetailActivity extends BaseActivity {
     TextView tvBack;
     TextView tvGuize;
     TextView tvShare;
-    @Extra
+    @Extra("id")
     private int haggleId = -1;
 
     /**

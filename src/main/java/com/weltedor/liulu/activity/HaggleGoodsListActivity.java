@@ -19,7 +19,7 @@ import com.weltedor.liulu.utils.ApiUrls;
 import com.weltedor.liulu.utils.AppHelper;
 import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.ToastUtils;
-import com.weltedor.liulu.utils.IntentBuilder;
+import com.weltedor.liulu.utils.IntentHelper.IntentBuilder;
 import com.weltedor.liulu.utils.state.StateLayout;
 
 import b.n.a.j.b_2;

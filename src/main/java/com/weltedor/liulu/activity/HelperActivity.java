@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltedor.liulu.R;
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.base.BaseActivity;
 
-import d.h.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -45,14 +45,14 @@ public final class HelperActivity extends BaseActivity {
   }
 
   public void initView() {
-    ((ImageView) _$_findCachedViewById(ViewIds.iv_back)).setOnClickListener(new View.OnClickListener() {
+    ((ImageView) _$_findCachedViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
       public final void onClick(View view) {
         HelperActivity.this.finish();
       }
     });
-    TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_title);
-    d_2.a(textView, "tv_title");
+    TextView textView = (TextView) _$_findCachedViewById(R.id.tv_title);
+    Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
     textView.setText("用户手册");
-    ((WebView) _$_findCachedViewById(ViewIds.wv_web)).loadUrl("https://static.example/page/app-static-page/index.html");
+    ((WebView) _$_findCachedViewById(R.id.wv_web)).loadUrl("https://static.example/page/app-static-page/index.html");
   }
 }

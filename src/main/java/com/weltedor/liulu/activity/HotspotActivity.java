@@ -1,6 +1,6 @@
 package com.weltedor.liulu.activity;
 
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.base.BaseActivity;
@@ -22,9 +22,9 @@ public final class HotspotActivity extends BaseActivity {
 
     public void initView() {
         // The fragment is added only in initView.
-        s beginTransaction = f().a();
-        beginTransaction.a(R.id.fragment_container, ClassifyFragment.FACTORY.create(3, true));
-        beginTransaction.b();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.add(R.id.fragment_container, ClassifyFragment.FACTORY.create(3, true));
+        beginTransaction.commit();
     }
 
 }

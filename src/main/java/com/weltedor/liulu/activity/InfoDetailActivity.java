@@ -1,7 +1,7 @@
 package com.weltedor.liulu.activity;
 
 import android.content.Intent;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.base.BaseActivity;
@@ -26,9 +26,9 @@ public final class InfoDetailActivity extends BaseActivity {
         if (intent != null) {
             // A missing "id" extra defaults to 0, which is still passed to the fragment.
             int intExtra = intent.getIntExtra("id", 0);
-            s beginTransaction = f().a();
-            beginTransaction.a(R.id.fragment_container, InfoDetailFragment.companion.newInstance(intExtra));
-            beginTransaction.b();
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.add(R.id.fragment_container, InfoDetailFragment.companion.newInstance(intExtra));
+            beginTransaction.commit();
         }
     }
 

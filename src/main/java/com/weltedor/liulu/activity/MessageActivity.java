@@ -1,12 +1,12 @@
 package com.weltedor.liulu.activity;
 
 import android.net.Uri;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 
 import com.weltedor.liulu.activity.chat.CustomerServiceAdapter;
 import com.weltedor.liulu.base.BaseTabActivity0;
 import com.weltedor.liulu.fragment.MessageListFragment;
-import com.weltedor.liulu.utils.Extra;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
 
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.y0.f_2;
@@ -18,7 +18,7 @@ import io.rong.imlib.y0.f_2;
 public class MessageActivity extends BaseTabActivity0 {
     private ConversationListFragment conversationFragment = null;
 
-    private g_2 bindIndicator() {
+    private Fragment bindIndicator() {
         if (conversationFragment == null) {
             conversationFragment = new ConversationListFragment();
 
@@ -45,11 +45,11 @@ public class MessageActivity extends BaseTabActivity0 {
     private int startPageIndex = 0;
 
     @Override
-    protected g_2[] bindInjections() {
+    protected Fragment[] bindInjections() {
         // Copies the extras into the base tab state before the fragments are handed back.
         indicatorStyle = startPageIndex;
         currentTab = startTabIndex;
-        return new g_2[]{
+        return new Fragment[]{
                 bindIndicator(),
                 MessageListFragment.newInstance()
         };

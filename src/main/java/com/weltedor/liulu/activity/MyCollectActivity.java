@@ -12,7 +12,7 @@ import b.f.a.c.a.b_2;
 
 import com.blankj.utilcode.util.e_2;
 import com.weltedor.liulu.R;
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.adapter.SingleLineAdapter;
 import com.weltedor.liulu.base.BaseActivity;
 import com.weltedor.liulu.bean.DetailItemBean;
@@ -54,7 +54,7 @@ public final class MyCollectActivity extends BaseActivity {
         // This must run after bindInjections. It reads this.adapter and does nothing while that is
         // still null, which would leave rows without a click callback.
         applyEnterTransition();
-        ImageView _iv_back = (ImageView) findViewCached(ViewIds.iv_back);
+        ImageView _iv_back = (ImageView) findViewCached(R.id.iv_back);
         _iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -91,7 +91,7 @@ public final class MyCollectActivity extends BaseActivity {
             @Override
             public void onProgress(String body, int percent) {
                 // The reply body is handled here, not in onResult, which is left empty.
-                DetailItemBean mVideoBean = SharedInstanceHolder.getInstance().a(body, DetailItemBean.class);
+                DetailItemBean mVideoBean = SharedInstanceHolder.getInstance().fromJson(body, DetailItemBean.class);
                 final int code = mVideoBean.component1();
                 DetailItemBean.DataBean list = mVideoBean.component2();
                 // Only code 1 updates the list. Any other code leaves whatever was shown before.
@@ -122,14 +122,14 @@ public final class MyCollectActivity extends BaseActivity {
     protected final void bindInjections() {
         // The adapter must be created here, before applyEnterTransition, which reads this.adapter.
         this.adapter = new SingleLineAdapter(this);
-        RecyclerView _rv_result = (RecyclerView) findViewCached(ViewIds.rv_result);
+        RecyclerView _rv_result = (RecyclerView) findViewCached(R.id.rv_result);
         _rv_result.setAdapter(this.adapter);
         // A span count of 1 gives a single column, so the grid behaves as a vertical list.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-        RecyclerView _rv_result2 = (RecyclerView) findViewCached(ViewIds.rv_result);
+        RecyclerView _rv_result2 = (RecyclerView) findViewCached(R.id.rv_result);
         _rv_result2.setLayoutManager(layoutManager);
-        RecyclerView _rv_result3 = (RecyclerView) findViewCached(ViewIds.rv_result);
-        _rv_result3.a(new DividerItemDecoration(this, 1, e_2.a(0.5f), Color.parseColor("#ffffff")));
+        RecyclerView _rv_result3 = (RecyclerView) findViewCached(R.id.rv_result);
+        _rv_result3.addItemDecoration(new DividerItemDecoration(this, 1, e_2.a(0.5f), Color.parseColor("#ffffff")));
     }
 
     private HashMap viewCache;

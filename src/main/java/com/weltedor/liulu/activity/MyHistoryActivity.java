@@ -13,7 +13,7 @@ import b.f.a.c.a.b_2;
 
 import com.blankj.utilcode.util.e_2;
 import com.weltedor.liulu.R;
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.adapter.SingleLineAdapter;
 import com.weltedor.liulu.base.BaseActivity;
 import com.weltedor.liulu.bean.DetailItemBean;
@@ -53,7 +53,7 @@ public final class MyHistoryActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TextView _tv_title = (TextView) findViewCached(ViewIds.tv_title);
+        TextView _tv_title = (TextView) findViewCached(R.id.tv_title);
         // The title is set on the shared layout here, because the layout belongs to the collect
         // screen.
         _tv_title.setText("历史记录");
@@ -61,7 +61,7 @@ public final class MyHistoryActivity extends BaseActivity {
         // Must follow bindInjections. This reads this.adapter and skips attaching the click
         // callback while it is null.
         applyEnterTransition();
-        ImageView _iv_back = (ImageView) findViewCached(ViewIds.iv_back);
+        ImageView _iv_back = (ImageView) findViewCached(R.id.iv_back);
         _iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -98,7 +98,7 @@ public final class MyHistoryActivity extends BaseActivity {
             @Override
             public void onProgress(String body, int percent) {
                 // Parsing happens here rather than in onResult, which is empty.
-                DetailItemBean mVideoBean = SharedInstanceHolder.getInstance().a(body, DetailItemBean.class);
+                DetailItemBean mVideoBean = SharedInstanceHolder.getInstance().fromJson(body, DetailItemBean.class);
                 final int code = mVideoBean.component1();
                 DetailItemBean.DataBean list = mVideoBean.component2();
                 // Codes other than 1 leave the current list untouched.
@@ -129,14 +129,14 @@ public final class MyHistoryActivity extends BaseActivity {
 
     protected final void bindInjections() {
         this.adapter = new SingleLineAdapter(this);
-        RecyclerView _rv_result = (RecyclerView) findViewCached(ViewIds.rv_result);
+        RecyclerView _rv_result = (RecyclerView) findViewCached(R.id.rv_result);
         _rv_result.setAdapter(this.adapter);
         // Span count 1 makes this a single-column list.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-        RecyclerView _rv_result2 = (RecyclerView) findViewCached(ViewIds.rv_result);
+        RecyclerView _rv_result2 = (RecyclerView) findViewCached(R.id.rv_result);
         _rv_result2.setLayoutManager(layoutManager);
-        RecyclerView _rv_result3 = (RecyclerView) findViewCached(ViewIds.rv_result);
-        _rv_result3.a(new DividerItemDecoration(this, 1, e_2.a(0.5f), Color.parseColor("#ffffff")));
+        RecyclerView _rv_result3 = (RecyclerView) findViewCached(R.id.rv_result);
+        _rv_result3.addItemDecoration(new DividerItemDecoration(this, 1, e_2.a(0.5f), Color.parseColor("#ffffff")));
     }
 
     private HashMap viewCache;

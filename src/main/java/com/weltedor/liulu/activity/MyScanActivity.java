@@ -54,9 +54,9 @@ public class MyScanActivity extends BaseActivity {
         //设置扫描二维码
         fragment.setAnalyzeCallback(analyzeCallback);
         //显示扫描控件
-        android.support.v4.app.s transaction = f().a();
-        transaction.b(R.id.fl_my_container, fragment);
-        transaction.b();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_my_container, fragment);
+        transaction.commit();
     }
 
     //二维码解析回调函数

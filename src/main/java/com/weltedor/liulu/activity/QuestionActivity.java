@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltedor.liulu.R;
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.base.BaseActivity;
 
 import java.util.HashMap;
@@ -30,16 +30,16 @@ public final class QuestionActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ImageView _iv_back = (ImageView) findViewCached(ViewIds.iv_back);
+        ImageView _iv_back = (ImageView) findViewCached(R.id.iv_back);
         _iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
-        TextView _tv_title = (TextView) findViewCached(ViewIds.tv_title);
+        TextView _tv_title = (TextView) findViewCached(R.id.tv_title);
         _tv_title.setText("常见问题");
-        WebView _wv_web = (WebView) findViewCached(ViewIds.wv_web);
+        WebView _wv_web = (WebView) findViewCached(R.id.wv_web);
         // This page address is fixed in code, so changing it requires a new build.
         final String _instead = "https://static-assets.example/page/app-static-page/problems.html";
         _wv_web.loadUrl(_instead);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltedor.liulu.R;
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.adapter.SingleLineAdapter;
 import com.weltedor.liulu.base.BaseActivity;
 import com.weltedor.liulu.bean.DetailItemBean;
@@ -28,8 +28,8 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import d.f.g_2;
-import d.k.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,12 +65,12 @@ public final class SearchActivity extends BaseActivity {
     private final ArrayList<String> loadHistory() {
         ArrayList<String> list = new ArrayList<>();
         String history = PrefsStore.getSearchHistory();
-        Iterator iterator = d_2.a(history, new String[]{"##"}, false, 0, 6, null).iterator();
+        Iterator iterator = StringsKt.split(history, new String[]{"##"}, false, 0).iterator();
         while (iterator.hasNext()) {
             String item = (String) iterator.next();
             // saveHistory ends every entry with "##", so the stored string ends with the
             // separator. Zero-length pieces are never added.
-            if (!d_2.a((CharSequence) item) && item.length() > 0) {
+            if (!StringsKt.isBlank((CharSequence) item) && item.length() > 0) {
                 list.add(item);
             }
         }
@@ -79,7 +79,7 @@ public final class SearchActivity extends BaseActivity {
 
     // Stores the history in reverse order, each entry followed by "##"
     private final void saveHistory(ArrayList<String> historyList) {
-        List reversed = g_2.a((Iterable) historyList);
+        List reversed = CollectionsKt.reversed((Iterable) historyList);
         int size = reversed.size();
         // With no usable entries, the stored value stays empty and loadHistory returns an empty
         // list.
@@ -88,7 +88,7 @@ public final class SearchActivity extends BaseActivity {
             String item = (String) reversed.get(i);
             // Zero-length entries are skipped, so each stored entry contributes its text plus
             // "##". For example, "abc" adds "abc##".
-            if (item.length() > 0 && !d_2.a((CharSequence) item)) {
+            if (item.length() > 0 && !StringsKt.isBlank((CharSequence) item)) {
                 history = history + item + "##";
             }
         }
@@ -111,7 +111,7 @@ public final class SearchActivity extends BaseActivity {
             public void onProgress(String response, int i) {
                 // Only a status of 1 changes the screen. Any other status leaves the previous
                 // results and views as they were.
-                SearchResultBean bean = SharedInstanceHolder.getInstance().a(response, SearchResultBean.class);
+                SearchResultBean bean = SharedInstanceHolder.getInstance().fromJson(response, SearchResultBean.class);
                 int component1 = bean.component1();
                 List<DetailItemBean.DataBean.ListBean> component2 = bean.component2();
                 if (component1 == 1) {
@@ -124,11 +124,11 @@ public final class SearchActivity extends BaseActivity {
                     if (resultAdapter != null) {
                         resultAdapter.a((List) SearchActivity.this.searchResults);
                     }
-                    LinearLayout linearLayout = (LinearLayout) SearchActivity.this.findCachedView(ViewIds.ll_alltag);
+                    LinearLayout linearLayout = (LinearLayout) SearchActivity.this.findCachedView(R.id.ll_alltag);
                     linearLayout.setVisibility(View.GONE);
-                    RecyclerView recyclerView = (RecyclerView) SearchActivity.this.findCachedView(ViewIds.rv_result);
+                    RecyclerView recyclerView = (RecyclerView) SearchActivity.this.findCachedView(R.id.rv_result);
                     recyclerView.setVisibility(View.VISIBLE);
-                    TextView textView = (TextView) SearchActivity.this.findCachedView(ViewIds.fl_empty);
+                    TextView textView = (TextView) SearchActivity.this.findCachedView(R.id.fl_empty);
                     // The empty-text view shows only when the successful search returned no items.
                     textView.setVisibility(SearchActivity.this.searchResults.isEmpty() ? View.VISIBLE : View.GONE);
                 }
@@ -172,22 +172,22 @@ public final class SearchActivity extends BaseActivity {
         // History must be loaded before the tag adapter is built, so the tags show the stored
         // entries.
         this.historyDatas = loadHistory();
-        TagFlowLayout tagFlowLayout = (TagFlowLayout) findCachedView(ViewIds.fl_history);
+        TagFlowLayout tagFlowLayout = (TagFlowLayout) findCachedView(R.id.fl_history);
         tagFlowLayout.setAdapter(new TagAdapter<String>(this.historyDatas) {
             @Override
             public View getView(FlowLayout parent, int i, String s) {
                 View inflate = SearchActivity.this.getLayoutInflater().inflate(R.layout.search_tag, parent, false);
-                ((TextView) inflate.findViewById(ViewIds.tv_tag)).setText(s);
+                ((TextView) inflate.findViewById(R.id.tv_tag)).setText(s);
                 return inflate;
             }
         });
-        ((TagFlowLayout) findCachedView(ViewIds.fl_history)).setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+        ((TagFlowLayout) findCachedView(R.id.fl_history)).setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public final boolean onTagClick(View view, int position, FlowLayout parent) {
                 SearchActivity searchActivity = SearchActivity.this;
                 String str = searchActivity.historyDatas.get(position);
                 searchActivity.requestSearch(str);
-                ((EditText) SearchActivity.this.findCachedView(ViewIds.et_search)).setText((CharSequence) SearchActivity.this.historyDatas.get(position), TextView.BufferType.EDITABLE);
+                ((EditText) SearchActivity.this.findCachedView(R.id.et_search)).setText((CharSequence) SearchActivity.this.historyDatas.get(position), TextView.BufferType.EDITABLE);
                 return true;
             }
         });
@@ -197,13 +197,13 @@ public final class SearchActivity extends BaseActivity {
     public void initView() {
         initAdapter();
         setItemClickListener();
-        ((TextView) findCachedView(ViewIds.tv_cancel)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 SearchActivity.this.finish();
             }
         });
-        ((EditText) findCachedView(ViewIds.et_search)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        ((EditText) findCachedView(R.id.et_search)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                 boolean handled = true;
@@ -211,7 +211,7 @@ public final class SearchActivity extends BaseActivity {
                 // them to the system.
                 if (actionId == 3) {
                     CharSequence text = v.getText();
-                    if (text != null && !d_2.a(text) && text.length() > 0) {
+                    if (text != null && !StringsKt.isBlank(text) && text.length() > 0) {
                         // Repeated keywords are kept. Each search appends an entry and rewrites
                         // the whole stored string.
                         SearchActivity.this.historyDatas.add(text.toString());
@@ -219,9 +219,9 @@ public final class SearchActivity extends BaseActivity {
                         SearchActivity.this.requestSearch(text.toString());
                     } else {
                         // Empty input shows the history tags again instead of searching.
-                        LinearLayout linearLayout = (LinearLayout) SearchActivity.this.findCachedView(ViewIds.ll_alltag);
+                        LinearLayout linearLayout = (LinearLayout) SearchActivity.this.findCachedView(R.id.ll_alltag);
                         linearLayout.setVisibility(View.VISIBLE);
-                        RecyclerView recyclerView = (RecyclerView) SearchActivity.this.findCachedView(ViewIds.rv_result);
+                        RecyclerView recyclerView = (RecyclerView) SearchActivity.this.findCachedView(R.id.rv_result);
                         recyclerView.setVisibility(View.GONE);
                     }
                 } else {
@@ -230,10 +230,10 @@ public final class SearchActivity extends BaseActivity {
                 return handled;
             }
         });
-        ((ImageView) findCachedView(ViewIds.iv_delete)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(R.id.iv_delete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ((EditText) SearchActivity.this.findCachedView(ViewIds.et_search)).setText("");
+                ((EditText) SearchActivity.this.findCachedView(R.id.et_search)).setText("");
                 // Clearing the field also empties the results. The tag area visibility is left as
                 // it was.
                 SearchActivity.this.searchResults.clear();
@@ -247,13 +247,13 @@ public final class SearchActivity extends BaseActivity {
 
     protected final void initAdapter() {
         this.adapter = new SingleLineAdapter(this);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rv_result);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_result);
         recyclerView.setAdapter(this.adapter);
         // A single column, so the grid lays out as a vertical list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rv_result);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_result);
         recyclerView2.setLayoutManager(gridLayoutManager);
-        ((RecyclerView) findCachedView(ViewIds.rv_result)).a(new DividerItemDecoration(this, 1, com.blankj.utilcode.util.e_2.a(0.5f), Color.parseColor("#ffffff")));
+        ((RecyclerView) findCachedView(R.id.rv_result)).addItemDecoration(new DividerItemDecoration(this, 1, com.blankj.utilcode.util.e_2.a(0.5f), Color.parseColor("#ffffff")));
     }
 
     /**

@@ -152,13 +152,13 @@ public class SearchGoodsListActivity extends BaseSearchTabActivity implements AM
         //创建时权限赋予
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();//申请权限集合
-            if (android.support.v4.content.c_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);//添加未获取到的权限
             }
-            if (android.support.v4.content.c_2.a(this, Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.WRITE_SETTINGS);//添加未获取到的权限
             }
-            if (android.support.v4.content.c_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);//添加未获取到的权限
             }
             if (!permissions.isEmpty()) {
@@ -194,7 +194,7 @@ public class SearchGoodsListActivity extends BaseSearchTabActivity implements AM
         }
         if (requestCode == 3) {
             // Only fine location decides. The other requested permissions are not checked here.
-            if (android.support.v4.content.c_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 initLocation();
             } else {
                 //用户拒绝申请

@@ -155,7 +155,7 @@ public class SettleActivity extends BaseActivity {
 
         submitOrder.setShops(shops);
         b.n.a.j.b_2 params = new b.n.a.j.b_2();
-        params.a("order", SharedInstanceHolder.getInstance().a(submitOrder), new boolean[0]);
+        params.a("order", SharedInstanceHolder.getInstance().toJson(submitOrder), new boolean[0]);
         NetHelper.postWithDialog(ApiUrls.INSTANCE.submitOrderUrl(), this, params,
                 new StringCallback() {
                     @Override
@@ -208,18 +208,18 @@ public class SettleActivity extends BaseActivity {
         PermissionUtils.requestWxPayPermission(this, new PermissionUtils.ConfirmListener() {
             @Override
             public void onConfirm() {
-                PayWxCallbackBean payWxCallbackBean = SharedInstanceHolder.getInstance().a(json, PayWxCallbackBean.class);
+                PayWxCallbackBean payWxCallbackBean = SharedInstanceHolder.getInstance().fromJson(json, PayWxCallbackBean.class);
                 PayWxCallbackBean.SignBean bean = payWxCallbackBean.getSign();
-                b.r.c.a.f.a_2 payReq = new b.r.c.a.f.a_2();
-                payReq.c = bean.getAppId();
-                payReq.d = bean.getPartnerId();
-                payReq.e = bean.getPrepayId();
-                payReq.h = bean.getPackageValue();
-                payReq.f = bean.getNonceStr();
-                payReq.g = bean.getTimeStamp();
-                payReq.i = bean.getSign();
+                com.tencent.mm.opensdk.modelpay.PayReq payReq = new com.tencent.mm.opensdk.modelpay.PayReq();
+                payReq.appId = bean.getAppId();
+                payReq.partnerId = bean.getPartnerId();
+                payReq.prepayId = bean.getPrepayId();
+                payReq.packageValue = bean.getPackageValue();
+                payReq.nonceStr = bean.getNonceStr();
+                payReq.timeStamp = bean.getTimeStamp();
+                payReq.sign = bean.getSign();
                 WXPayEntryActivity.currentActivity = SettleActivity.this;
-                MyApplication.wxApi.a(payReq);
+                MyApplication.wxApi.sendReq(payReq);
             }
         });
     }
@@ -231,7 +231,7 @@ public class SettleActivity extends BaseActivity {
             public void onConfirm() {
 
                 PayAliCallbackBean payAliCallbackBean =
-                        SharedInstanceHolder.getInstance().a(json, PayAliCallbackBean.class);
+                        SharedInstanceHolder.getInstance().fromJson(json, PayAliCallbackBean.class);
                 String orderInfo = payAliCallbackBean.getSign();
                 Runnable payRunnable = new Runnable() {
 
@@ -320,7 +320,7 @@ public class SettleActivity extends BaseActivity {
     public void initData() {
         c_2.a("jsonStr:" + jsonStr);
         if (!TextUtils.isEmpty(jsonStr)) {
-            cartData = SharedInstanceHolder.getInstance().a(jsonStr, SettleCartBean.class);
+            cartData = SharedInstanceHolder.getInstance().fromJson(jsonStr, SettleCartBean.class);
             if (cartData != null) {
                 if (cartData.getShopGoods() != null) {
                     adapter.setGoods(cartData.getShopGoods());
@@ -340,7 +340,7 @@ public class SettleActivity extends BaseActivity {
                         switch (status) {
                             case 0:
                                 UserDefaultAddr userDefaultAddr =
-                                        SharedInstanceHolder.getInstance().a(body, UserDefaultAddr.class);
+                                        SharedInstanceHolder.getInstance().fromJson(body, UserDefaultAddr.class);
 
                                 if (userDefaultAddr != null) {
                                     if (userDefaultAddr.getDefaultAddr() != null) {

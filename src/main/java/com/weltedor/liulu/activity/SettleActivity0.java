@@ -37,13 +37,13 @@ import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.PermissionUtils;
 import com.weltedor.liulu.utils.SharedInstanceHolder;
 import com.weltedor.liulu.utils.ToastUtils;
-import com.weltedor.liulu.utils.annotation.IntentExtra;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
 import com.weltedor.liulu.view.dialog.CustomDialog;
 import com.weltedor.liulu.wxapi.WXPayEntryActivity;
 
 import b.n.a.j.b_2;
 import b.n.a.j.d_2;
-import b.r.c.a.f.a_2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class SettleActivity0 extends BaseActivity {
     TextView tvSubmit;
     LinearLayout ll;
     RadioGroup rgpay;
-    @IntentExtra
+    @Extra
     String jsonStr = "";
     private double orderFee;
     private SettleShopAdapter goodsAdapter;
@@ -130,16 +130,16 @@ public class SettleActivity0 extends BaseActivity {
             public void onConfirm() {
                 PayWxCallbackBean wxCallbackBean = SharedInstanceHolder.getInstance().fromJson(json, PayWxCallbackBean.class);
                 PayWxCallbackBean.SignBean rawWxBean = wxCallbackBean.getSign();
-                a_2 wxRequest = new a_2();
-                wxRequest.c = rawWxBean.getAppId();
-                wxRequest.d = rawWxBean.getPartnerId();
-                wxRequest.e = rawWxBean.getPrepayId();
-                wxRequest.h = rawWxBean.getPackageValue();
-                wxRequest.f = rawWxBean.getNonceStr();
-                wxRequest.g = rawWxBean.getTimeStamp();
-                wxRequest.i = rawWxBean.getSign();
+                PayReq wxRequest = new PayReq();
+                wxRequest.appId = rawWxBean.getAppId();
+                wxRequest.partnerId = rawWxBean.getPartnerId();
+                wxRequest.prepayId = rawWxBean.getPrepayId();
+                wxRequest.packageValue = rawWxBean.getPackageValue();
+                wxRequest.nonceStr = rawWxBean.getNonceStr();
+                wxRequest.timeStamp = rawWxBean.getTimeStamp();
+                wxRequest.sign = rawWxBean.getSign();
                 WXPayEntryActivity.currentActivity = SettleActivity0.this;
-                MyApplication.wxApi.a(wxRequest);
+                MyApplication.wxApi.sendReq(wxRequest);
 
             }
         });

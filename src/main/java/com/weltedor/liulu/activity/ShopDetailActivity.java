@@ -60,7 +60,7 @@ public class ShopDetailActivity extends BaseActivity {
     /**
      * Defaults to -1. Every request and list fragment below uses the value exactly as it stands.
      */
-    @IntentHelper.Extra
+    @IntentHelper.Extra("id")
     int shopId = -1;//商铺id
     private ShopInfoBean shopInfo;
 
@@ -183,13 +183,13 @@ public class ShopDetailActivity extends BaseActivity {
                     }
                     break;
             }
-            transaction.a(R.id.fl_shop, fragments[position]);
+            transaction.add(R.id.fl_shop, fragments[position]);
         }
         // hideFragments covers every created fragment, the selected one included, so the step on
         // the selected fragment must come after it.
         hideFragments(transaction);
-        transaction.e(fragments[position]);
-        transaction.b();
+        transaction.show(fragments[position]);
+        transaction.commit();
         if (position == 0) {
             ivTitle.setFocusable(true);
             ivTitle.setFocusableInTouchMode(true);
@@ -198,13 +198,13 @@ public class ShopDetailActivity extends BaseActivity {
 
     private void hideFragments(FragmentTransaction transaction) {
         if (fragments[0] != null) {
-            transaction.c(fragments[0]);
+            transaction.hide(fragments[0]);
         }
         if (fragments[1] != null) {
-            transaction.c(fragments[1]);
+            transaction.hide(fragments[1]);
         }
         if (fragments[2] != null) {
-            transaction.c(fragments[2]);
+            transaction.hide(fragments[2]);
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,54 +37,54 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivTitle = b_2.b(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
-        target.ivShopIcon = b_2.b(source, R.id.iv_shop_icon, "field 'ivShopIcon'", ImageView.class);
-        target.tvShopName = b_2.b(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.rbShop = b_2.b(source, R.id.rb_shop, "field 'rbShop'", RatingBar.class);
-        view = b_2.a(source, R.id.tv_shop_collect, "field 'tvShopCollect' and method 'onViewClicked'");
-        target.tvShopCollect = b_2.a(view, R.id.tv_shop_collect, "field 'tvShopCollect'", TextView.class);
+        target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
+        target.ivShopIcon = Utils.findRequiredViewAsType(source, R.id.iv_shop_icon, "field 'ivShopIcon'", ImageView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.rbShop = Utils.findRequiredViewAsType(source, R.id.rb_shop, "field 'rbShop'", RatingBar.class);
+        view = Utils.findRequiredView(source, R.id.tv_shop_collect, "field 'tvShopCollect' and method 'onViewClicked'");
+        target.tvShopCollect = Utils.castView(view, R.id.tv_shop_collect, "field 'tvShopCollect'", TextView.class);
         viewShopCollect = view;
         // Each listener calls the final constructor parameter, not this.target. Clearing
         // this.target therefore does not detach the listeners, which is why unbind removes them
         // explicitly.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.tv_shop_complain, "field 'tvShopComplain' and method 'onViewClicked'");
-        target.tvShopComplain = b_2.a(view, R.id.tv_shop_complain, "field 'tvShopComplain'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_shop_complain, "field 'tvShopComplain' and method 'onViewClicked'");
+        target.tvShopComplain = Utils.castView(view, R.id.tv_shop_complain, "field 'tvShopComplain'", TextView.class);
         viewShopComplain = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.stlShop = b_2.b(source, R.id.stl_shop, "field 'stlShop'", CommonTabLayout.class);
-        view = b_2.a(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
-        target.tvSearch = b_2.a(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+        target.stlShop = Utils.findRequiredViewAsType(source, R.id.stl_shop, "field 'stlShop'", CommonTabLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
+        target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
         viewSearch = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.nestedScrollView = b_2.b(source, R.id.nsv_shop_details, "field 'nestedScrollView'", MyScrollView0.class);
-        target.llTitle = b_2.b(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-        target.frameLayout = b_2.b(source, R.id.fl_shop, "field 'frameLayout'", FrameLayout.class);
-        target.rlCenter = b_2.b(source, R.id.rl_center, "field 'rlCenter'", RelativeLayout.class);
-        target.refreshLayout1 = b_2.b(source, R.id.refreshLayout1, "field 'refreshLayout1'",
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nsv_shop_details, "field 'nestedScrollView'", MyScrollView0.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl_shop, "field 'frameLayout'", FrameLayout.class);
+        target.rlCenter = Utils.findRequiredViewAsType(source, R.id.rl_center, "field 'rlCenter'", RelativeLayout.class);
+        target.refreshLayout1 = Utils.findRequiredViewAsType(source, R.id.refreshLayout1, "field 'refreshLayout1'",
                 SmartRefreshLayout.class);
-        target.tvStatusBar = b_2.b(source, R.id.tv_status_bar, "field 'tvStatusBar'", TextView.class);
-        view = b_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = b_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvStatusBar = Utils.findRequiredViewAsType(source, R.id.tv_status_bar, "field 'tvStatusBar'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewBack = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

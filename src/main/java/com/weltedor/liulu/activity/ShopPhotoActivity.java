@@ -35,7 +35,7 @@ public class ShopPhotoActivity extends BaseActivity {
      */
     private int page = 0;
 
-    @IntentHelper.Extra
+    @IntentHelper.Extra("id")
     private int shopId = -1;
 
     @Override

@@ -84,7 +84,7 @@ public class XianShiGouListActivity extends BaseActivity {
 
             }
         });
-        timeSlotAdapter.setChildClickCallback(new ChildClickCallback() {
+        timeSlotAdapter.setOnItemClickListener(new ChildClickCallback() {
             @Override
             public void onChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A slot's position is used directly as the hour, and tapping it always starts at

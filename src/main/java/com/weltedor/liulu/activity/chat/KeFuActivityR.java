@@ -1,7 +1,7 @@
 package com.weltedor.liulu.activity.chat;
 
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +12,13 @@ import com.weltedor.liulu.utils.AppHelper;
 
 import io.rong.imkit.fragment.ConversationFragment;
 
-public class KeFuActivityR extends d_2 {
+public class KeFuActivityR extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
         // The fragment with id conversation must exist and be a ConversationFragment, or this cast
         // throws. The activity finishes only when m0() returns false.
-        ConversationFragment fragment = (ConversationFragment)f().a(R.id.conversation);
+        ConversationFragment fragment = (ConversationFragment)getSupportFragmentManager().findFragmentById(R.id.conversation);
         boolean result = fragment.m0();
         if(!result){
             finish();

@@ -1,8 +1,8 @@
 package com.weltedor.liulu.activity.order;
 
-import android.support.v4.app.g_2;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -20,7 +20,7 @@ public class AllOrderActivity extends BaseActivity {
     /**
      * Index of the tab to open, read from the intent extra. The default 0 opens 待分享.
      */
-    @IntentHelper.Extra
+    @IntentHelper.Extra("type")
     private int currentTab = 0;
     /**
      * tabs and fragments are parallel arrays: tabs[i] titles fragments[i]. Both must keep the same
@@ -54,7 +54,7 @@ public class AllOrderActivity extends BaseActivity {
         applyTransparentStatusBar();
         // The adapter is set before the tabs are attached and before setCurrentItem. ViewPager
         // ignores setCurrentItem while it has no adapter.
-        OrderPagerAdapter adapter = new OrderPagerAdapter(f());
+        OrderPagerAdapter adapter = new OrderPagerAdapter(getSupportFragmentManager());
         vpOrder.setAdapter(adapter);
         stlOrder.a(vpOrder, tabs);
         vpOrder.setCurrentItem(currentTab);
@@ -83,21 +83,21 @@ public class AllOrderActivity extends BaseActivity {
         }
     }
 
-    public class OrderPagerAdapter extends p {
+    public class OrderPagerAdapter extends FragmentPagerAdapter {
 
-        public OrderPagerAdapter(l fm) {
+        public OrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The page count follows fragments.length, so it matches tabs only while the two
             // arrays stay parallel.
             return fragments.length;
         }
 
         @Override
-        public g_2 c(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
     }

@@ -4,8 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.weltedor.liulu.R;
@@ -22,13 +22,13 @@ public class AllOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.stlOrder = b_2.b(source, R.id.stl_order, "field 'stlOrder'", SlidingTabLayout.class);
-    target.vpOrder = b_2.b(source, R.id.vp_order, "field 'vpOrder'", ViewPager.class);
-    view = b_2.a(source, R.id.iv_back, "method 'onViewClicked'");
+    target.stlOrder = Utils.findRequiredViewAsType(source, R.id.stl_order, "field 'stlOrder'", SlidingTabLayout.class);
+    target.vpOrder = Utils.findRequiredViewAsType(source, R.id.vp_order, "field 'vpOrder'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     this.view = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.view.SubmitButton;
@@ -26,33 +26,33 @@ public class ApplyForRefund2Activity_ViewBinding implements Unbinder {
     View view;
     // tv_express_company and tv_confirm are both fields and click targets. Each view is looked up
     // once, used for the listener and cast for the field.
-    view = b_2.a(source, R.id.tv_express_company, "field 'tvExpressCompany' and method 'onViewClicked'");
-    target.tvExpressCompany = b_2.a(view, R.id.tv_express_company, "field 'tvExpressCompany'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_express_company, "field 'tvExpressCompany' and method 'onViewClicked'");
+    target.tvExpressCompany = Utils.castView(view, R.id.tv_express_company, "field 'tvExpressCompany'", TextView.class);
     this.view = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvExpressNumber = b_2.b(source, R.id.tv_express_number, "field 'tvExpressNumber'", EditText.class);
-    view = b_2.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = b_2.a(view, R.id.tv_confirm, "field 'tvConfirm'", SubmitButton.class);
+    target.tvExpressNumber = Utils.findRequiredViewAsType(source, R.id.tv_express_number, "field 'tvExpressNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", SubmitButton.class);
     // view, view2 and view3 keep the three clicked views so unbind can clear their listeners. All
     // three call the same onViewClicked, which switches on the view id.
     this.view2 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // iv_back has no field, only a click listener.
-    view = b_2.a(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     this.view3 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

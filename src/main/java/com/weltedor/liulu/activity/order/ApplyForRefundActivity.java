@@ -51,9 +51,9 @@ public class ApplyForRefundActivity extends BaseActivity {
     RecyclerView rvUploadImage;
     ImageView ivUpload;
     private UploadImageAdapter imageAdapter;
-    @IntentHelper.Extra
+    @IntentHelper.Extra("type")
     private int refundType = -1;
-    @IntentHelper.Extra
+    @IntentHelper.Extra("bean")
     private OrderBean.DataBean orderData;
     private String company;
     TextView tvWuliu;

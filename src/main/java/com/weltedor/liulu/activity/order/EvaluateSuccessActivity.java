@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class EvaluateSuccessActivity extends BaseActivity {
 
-    @IntentHelper.Extra
+    @IntentHelper.Extra("id")
     int orderId = -1;
     RecyclerView rvGoods;
 

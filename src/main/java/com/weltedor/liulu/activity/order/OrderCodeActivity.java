@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.i.b.t;
+import com.google.zxing.WriterException;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.base.BaseActivity;
@@ -45,7 +45,7 @@ public class OrderCodeActivity extends BaseActivity {
             // 780 px at density 3.0.
             Bitmap bitmap = QrCodeUtils.createQrCode("order/check/" + checkCode, DensityUtils.dp2px(this, 260.0F));
             ivInviteCode.setImageBitmap(bitmap);
-        } catch (t e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
     }

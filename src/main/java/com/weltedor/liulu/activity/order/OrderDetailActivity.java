@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class OrderDetailActivity extends BaseActivity {
 
-    @IntentHelper.Extra
+    @IntentHelper.Extra("id")
     private int orderId = -1;
     ImageView ivBack;
     TextView tvOrderState;
@@ -276,7 +276,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onProgress(String result, int progress) {
                 if (progress == 0) {
-                    OrderDetailBean detailBean = SharedInstanceHolder.getInstance().a(result, OrderDetailBean.class);
+                    OrderDetailBean detailBean = SharedInstanceHolder.getInstance().fromJson(result, OrderDetailBean.class);
                     OrderDetailActivity.this.orderBean = detailBean.getOrder();
                     applyEnterTransition();
                 }

@@ -22,7 +22,7 @@ import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.PictureSelectorHelper;
 import com.weltedor.liulu.utils.RatingBar;
 import com.weltedor.liulu.utils.SharedInstanceHolder;
-import com.weltedor.liulu.utils.Extra;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
 
 import b.n.a.j.b_2;
 import b.n.a.j.d_2;
@@ -40,7 +40,7 @@ public class OrderEvaluateActivity extends BaseActivity {
      * The order being rated. When it is absent, initView sets up no rows, no adapter and no rating
      * listener.
      */
-    @Extra
+    @Extra("bean")
     private OrderBean.DataBean orderBean;
 
     RatingBar rbShop;

@@ -12,7 +12,7 @@ import com.weltedor.liulu.c.StringCallback;
 import com.weltedor.liulu.utils.ApiUrls;
 import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.SharedInstanceHolder;
-import com.weltedor.liulu.utils.Extra;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
 
 import b.n.a.j.b_2;
 import b.n.a.j.d_2;
@@ -22,7 +22,7 @@ import b.n.a.j.d_2;
  */
 public class OrderFollowActivity extends BaseActivity {
 
-    @Extra
+    @Extra("id")
     private int orderId = -1;
 
     TextView tvOrderNumber;

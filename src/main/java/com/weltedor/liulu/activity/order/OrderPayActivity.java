@@ -30,7 +30,7 @@ import com.weltedor.liulu.utils.DialogUtils;
 import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.PermissionUtils;
 import com.weltedor.liulu.utils.SharedInstanceHolder;
-import com.weltedor.liulu.utils.Extra;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
 import com.weltedor.liulu.view.dialog.CustomDialog;
 import com.weltedor.liulu.wxapi.WXPayEntryActivity;
 
@@ -56,7 +56,7 @@ public class OrderPayActivity extends BaseActivity {
     TextView tvSubmit;
     LinearLayout ll;
     RecyclerView rvGood;
-    @Extra
+    @Extra("bean")
     private OrderDetailBean.OrderBean order;
     private b.n.a.j.b_2 paramsBuilder;
     private CustomDialog passwordDialog;
@@ -117,16 +117,16 @@ public class OrderPayActivity extends BaseActivity {
             public void onConfirm() {
                 PayWxCallbackBean payWxCallbackBean = SharedInstanceHolder.getInstance().fromJson(result, PayWxCallbackBean.class);
                 PayWxCallbackBean.SignBean wxBean = payWxCallbackBean.getSign();
-                b.r.c.a.f.a_2 payRequest = new b.r.c.a.f.a_2();
-                payRequest.c = wxBean.getAppId();
-                payRequest.d = wxBean.getPartnerId();
-                payRequest.e = wxBean.getPrepayId();
-                payRequest.h = wxBean.getPackageValue();
-                payRequest.f = wxBean.getNonceStr();
-                payRequest.g = wxBean.getTimeStamp();
-                payRequest.i = wxBean.getSign();
+                com.tencent.mm.opensdk.modelpay.PayReq payRequest = new com.tencent.mm.opensdk.modelpay.PayReq();
+                payRequest.appId = wxBean.getAppId();
+                payRequest.partnerId = wxBean.getPartnerId();
+                payRequest.prepayId = wxBean.getPrepayId();
+                payRequest.packageValue = wxBean.getPackageValue();
+                payRequest.nonceStr = wxBean.getNonceStr();
+                payRequest.timeStamp = wxBean.getTimeStamp();
+                payRequest.sign = wxBean.getSign();
                 WXPayEntryActivity.currentActivity = OrderPayActivity.this;
-                MyApplication.wxApi.a(payRequest);
+                MyApplication.wxApi.sendReq(payRequest);
             }
         });
 

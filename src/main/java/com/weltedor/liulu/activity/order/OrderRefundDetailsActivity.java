@@ -16,8 +16,8 @@ import com.weltedor.liulu.c.StringCallback;
 import com.weltedor.liulu.utils.ApiUrls;
 import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.SharedInstanceHolder;
-import com.weltedor.liulu.utils.Extra;
-import com.weltedor.liulu.utils.IntentBuilder;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
+import com.weltedor.liulu.utils.IntentHelper.IntentBuilder;
 
 public class OrderRefundDetailsActivity extends BaseActivity {
     TextView tvState;
@@ -28,7 +28,7 @@ public class OrderRefundDetailsActivity extends BaseActivity {
     TextView tvOrderNumber;
     TextView tvOrderTime;
     TextView tvTuikuanNumber;
-    @Extra
+    @Extra("id")
     private int orderId = -1;
     private OrderRefundDetailBean refundDetail;
     private OrderGoodsAdapter2 goodsAdapter;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i.b.t;
+import com.google.zxing.WriterException;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.base.BaseActivity;
@@ -15,7 +15,7 @@ import com.weltedor.liulu.utils.DensityUtils;
 import com.weltedor.liulu.utils.PrefsStore;
 import com.weltedor.liulu.utils.QrCodeUtils;
 import com.weltedor.liulu.utils.ToastUtils;
-import com.weltedor.liulu.utils.Extra;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
 
 /**
  * 邀请码
@@ -75,7 +75,7 @@ public class InviteCodeActivity extends BaseActivity {
             // density 3.
             Bitmap bitmap =  QrCodeUtils.create(inviteUrl,DensityUtils.dp2px(this,260.0F));
             ivInviteCode.setImageBitmap(bitmap);
-        } catch (t e) { e.printStackTrace(); }
+        } catch (WriterException e) { e.printStackTrace(); }
 
     }
 

@@ -71,7 +71,7 @@ public class OtherSettleActivity extends BaseActivity {
     private CustomDialog payDialog;
     private int addrId = -1;
     @Extra String jsonStr = "";
-    @Extra int haggleId = -1;
+    @Extra("id") int haggleId = -1;
     private double totalMoney;
     private b.n.a.j.b_2 params;
 
@@ -124,16 +124,16 @@ public class OtherSettleActivity extends BaseActivity {
             public void onConfirm() {
                 PayWxCallbackBean payBean = SharedInstanceHolder.getInstance().fromJson(payData, PayWxCallbackBean.class);
                 PayWxCallbackBean.SignBean bean = payBean.getSign();
-                b.r.c.a.f.a_2 req = new b.r.c.a.f.a_2();
-                req.c = bean.getAppId();
-                req.d = bean.getPartnerId();
-                req.e = bean.getPrepayId();
-                req.h = bean.getPackageValue();
-                req.f = bean.getNonceStr();
-                req.g = bean.getTimeStamp();
-                req.i = bean.getSign();
+                com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+                req.appId = bean.getAppId();
+                req.partnerId = bean.getPartnerId();
+                req.prepayId = bean.getPrepayId();
+                req.packageValue = bean.getPackageValue();
+                req.nonceStr = bean.getNonceStr();
+                req.timeStamp = bean.getTimeStamp();
+                req.sign = bean.getSign();
                 WXPayEntryActivity.currentActivity = OtherSettleActivity.this;
-                MyApplication.wxApi.a(req);
+                MyApplication.wxApi.sendReq(req);
             }
         });
     }

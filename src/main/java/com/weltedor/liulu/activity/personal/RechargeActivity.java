@@ -20,7 +20,7 @@ import com.weltedor.liulu.c.StringCallback;
 import com.weltedor.liulu.utils.AppHelper;
 import com.weltedor.liulu.utils.ApiUrls;
 import com.weltedor.liulu.utils.HttpRequestManager;
-import com.weltedor.liulu.utils.IntentInjector;
+import com.weltedor.liulu.utils.IntentHelper;
 import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.PermissionUtils;
 import com.weltedor.liulu.utils.SharedInstanceHolder;
@@ -47,7 +47,7 @@ public class RechargeActivity extends BaseActivity {
     RadioGroup rgPay;
     SubmitButton0 btnSubmit;
     // 17: 金币充值, 34: 余额充值
-    @IntentInjector.Extra
+    @IntentHelper.Extra
     int x = 34;
     LinearLayout ll;
 
@@ -149,7 +149,7 @@ public class RechargeActivity extends BaseActivity {
         PermissionUtils.checkAliPay(RechargeActivity.this, new PermissionUtils.ConfirmListener() {
             @Override
             public void onConfirm() {
-                String signStr = SharedInstanceHolder.getInstance().a(result, PayAliCallbackBean.class).getSign();
+                String signStr = SharedInstanceHolder.getInstance().fromJson(result, PayAliCallbackBean.class).getSign();
                 // payV2 blocks until the Alipay flow returns, so it runs on a worker thread.
                 // Handling the result needs the UI thread because it shows toasts and finishes the
                 // activity.
@@ -199,21 +199,21 @@ public class RechargeActivity extends BaseActivity {
         PermissionUtils.checkWxPay(RechargeActivity.this, new PermissionUtils.ConfirmListener() {
             @Override
             public void onConfirm() {
-                PayWxCallbackBean.SignBean wxAppPayBean = SharedInstanceHolder.getInstance().a(data, PayWxCallbackBean.class).getSign();
+                PayWxCallbackBean.SignBean wxAppPayBean = SharedInstanceHolder.getInstance().fromJson(data, PayWxCallbackBean.class).getSign();
                 // Every request field is copied from the sign bean the server returned.
-                b.r.c.a.f.a_2 request = new b.r.c.a.f.a_2();
-                request.c = wxAppPayBean.getAppId();
-                request.d = wxAppPayBean.getPartnerId();
-                request.e = wxAppPayBean.getPrepayId();
-                request.h = wxAppPayBean.getPackageValue();
-                request.f = wxAppPayBean.getNonceStr();
-                request.g = wxAppPayBean.getTimeStamp();
-                request.i = wxAppPayBean.getSign();
+                com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
+                request.appId = wxAppPayBean.getAppId();
+                request.partnerId = wxAppPayBean.getPartnerId();
+                request.prepayId = wxAppPayBean.getPrepayId();
+                request.packageValue = wxAppPayBean.getPackageValue();
+                request.nonceStr = wxAppPayBean.getNonceStr();
+                request.timeStamp = wxAppPayBean.getTimeStamp();
+                request.sign = wxAppPayBean.getSign();
 
                 // This is set before the request goes out, so it is already in place when
                 // WXPayEntryActivity reads it.
                 WXPayEntryActivity.currentActivity = RechargeActivity.this;
-                MyApplication.wxApi.a(request);
+                MyApplication.wxApi.sendReq(request);
             }
         });
         //微信支付

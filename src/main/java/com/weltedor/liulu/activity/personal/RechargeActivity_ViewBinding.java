@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.view.SubmitButton0;
@@ -24,27 +24,27 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     public RechargeActivity_ViewBinding(final RechargeActivity target, View source) {
         this.target = target;
 
-        target.text1 = butterknife.a.b_2.b(source, R.id.text1, "field 'text1'", TextView.class);
-        target.text2 = butterknife.a.b_2.b(source, R.id.text2, "field 'text2'", TextView.class);
-        target.etRecharge = butterknife.a.b_2.b(source, R.id.et_recharge, "field 'etRecharge'", EditText.class);
-        target.rbAli = butterknife.a.b_2.b(source, R.id.rb_ali, "field 'rbAli'", RadioButton.class);
-        target.rbWchat = butterknife.a.b_2.b(source, R.id.rb_wchat, "field 'rbWchat'", RadioButton.class);
-        target.rbUnion = butterknife.a.b_2.b(source, R.id.rb_union, "field 'rbUnion'", RadioButton.class);
-        target.rgPay = butterknife.a.b_2.b(source, R.id.rg_pay, "field 'rgPay'", RadioGroup.class);
+        target.text1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
+        target.text2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
+        target.etRecharge = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_recharge, "field 'etRecharge'", EditText.class);
+        target.rbAli = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_ali, "field 'rbAli'", RadioButton.class);
+        target.rbWchat = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_wchat, "field 'rbWchat'", RadioButton.class);
+        target.rbUnion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_union, "field 'rbUnion'", RadioButton.class);
+        target.rgPay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rg_pay, "field 'rgPay'", RadioGroup.class);
         // btn_submit is looked up once as a plain View that serves both the field and the click.
         // It is kept so a() can detach the listener.
-        sourceView = butterknife.a.b_2.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-        target.btnSubmit = butterknife.a.b_2.a(sourceView, R.id.btn_submit, "field 'btnSubmit'", SubmitButton0.class);
+        sourceView = butterknife.internal.Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+        target.btnSubmit = butterknife.internal.Utils.castView(sourceView, R.id.btn_submit, "field 'btnSubmit'", SubmitButton0.class);
         // The anonymous listener holds the activity through target. That link lasts until a()
         // clears it.
-        sourceView.setOnClickListener(new a_2() {
+        sourceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
 
-        target.ll = butterknife.a.b_2.b(source, R.id.ll, "field 'll'", LinearLayout.class);
+        target.ll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
 
     }
 
@@ -52,7 +52,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
      * This may run only once. A second call finds target null and throws IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         RechargeActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

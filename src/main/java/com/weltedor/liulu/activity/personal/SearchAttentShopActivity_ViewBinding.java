@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weltedor.liulu.R;
@@ -25,24 +25,24 @@ public class SearchAttentShopActivity_ViewBinding implements Unbinder {
 
         // iv_back is fetched once as a View for both the field and the click. It is kept so its
         // listener can be removed later.
-        ivBackView = butterknife.a.b_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = butterknife.a.b_2.a(ivBackView, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        ivBackView.setOnClickListener(new a_2() {
+        ivBackView = butterknife.internal.Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = butterknife.internal.Utils.castView(ivBackView, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        ivBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.rvRvAttentList = butterknife.a.b_2.b(source, R.id.rv_rv_attent_list, "field 'rvRvAttentList'", RecyclerView.class);
-        target.refreshLayout = butterknife.a.b_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.etContent = butterknife.a.b_2.b(source, R.id.et_content, "field 'etContent'", EditText.class);
+        target.rvRvAttentList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_rv_attent_list, "field 'rvRvAttentList'", RecyclerView.class);
+        target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.etContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     }
 
     /**
      * Allowed once only. Calling it after the bindings are cleared throws IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         SearchAttentShopActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

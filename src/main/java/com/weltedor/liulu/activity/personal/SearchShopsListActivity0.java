@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.amap.api.location.d_2;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.n.p;
 import com.blankj.utilcode.util.f_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,7 +37,7 @@ import java.util.List;
  * Shop search list with paging and four sort orders. This activity is itself the location
  * listener, registered in applyEnterTransition, and a(...) receives the fixes.
  */
-public class SearchShopsListActivity0 extends BaseActivity implements d_2 {
+public class SearchShopsListActivity0 extends BaseActivity implements AMapLocationListener {
 
     ImageView ivFanhui;
     RadioButton radio1;
@@ -65,11 +65,11 @@ public class SearchShopsListActivity0 extends BaseActivity implements d_2 {
     /**
      * 声明AMapLocationClient类对象
      */
-    public com.amap.api.location.b_2 locationClient = null;
+    public com.amap.api.location.AMapLocationClient locationClient = null;
     /**
      * 声明AMapLocationClientOption对象
      */
-    public com.amap.api.location.c_2 locationOption = null;
+    public com.amap.api.location.AMapLocationClientOption locationOption = null;
 
     @Override
     public int getLayoutId() {
@@ -110,12 +110,12 @@ public class SearchShopsListActivity0 extends BaseActivity implements d_2 {
         com.blankj.utilcode.util.c_2.a("initLocation");
 
         //初始化client
-        locationClient = new com.amap.api.location.b_2(this);
+        locationClient = new com.amap.api.location.AMapLocationClient(this);
         //设置定位监听
         locationClient.a(this);
-        locationOption = new com.amap.api.location.c_2();
+        locationOption = new com.amap.api.location.AMapLocationClientOption();
         // 使用高精度定位模式
-        locationOption.a(com.amap.api.location.c_2.b_2.Hight_Accuracy);
+        locationOption.a(com.amap.api.location.AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
         //是否返回地址信息
         locationOption.b(true);
@@ -138,17 +138,17 @@ public class SearchShopsListActivity0 extends BaseActivity implements d_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionList = new ArrayList<>();
 
-            if (android.support.v4.content.c_2.a(SearchShopsListActivity0.this, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(SearchShopsListActivity0.this, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {//请求位置权限验证
                 permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
 
             }
-            if (android.support.v4.content.c_2.a(SearchShopsListActivity0.this, Manifest.permission.WRITE_SETTINGS)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(SearchShopsListActivity0.this, Manifest.permission.WRITE_SETTINGS)
                     != PackageManager.PERMISSION_GRANTED) {//请求修改设置权限验证
                 permissionList.add(Manifest.permission.WRITE_SETTINGS);
 
             }
-            if (android.support.v4.content.c_2.a(SearchShopsListActivity0.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(SearchShopsListActivity0.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {//请求位置权限验证
                 permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 
@@ -179,7 +179,7 @@ public class SearchShopsListActivity0 extends BaseActivity implements d_2 {
             case 3:
                 // Only fine location decides the outcome. The results for the other requested
                 // permissions are not read.
-                if (android.support.v4.content.c_2.a(SearchShopsListActivity0.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(SearchShopsListActivity0.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     applyEnterTransition();
                 } else {
@@ -292,7 +292,7 @@ public class SearchShopsListActivity0 extends BaseActivity implements d_2 {
     }
 
     @Override
-    public void a(com.amap.api.location.a_2 aMapLocation) {
+    public void onLocationChanged(com.amap.api.location.AMapLocation aMapLocation) {
         if (null != aMapLocation) {
             // A fix is used only when m() returns 0. Otherwise it is silently ignored.
             if (aMapLocation.m() == 0) {

@@ -21,8 +21,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.e.a.j;
-import b.e.a.s.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -134,7 +134,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
             @Override
             public void onProgress(String result, int code) {
                 if (code == 0) {
-                    shopInfo = SharedInstanceHolder.getInstance().a(result, UserShopInfoBean.class);
+                    shopInfo = SharedInstanceHolder.getInstance().fromJson(result, UserShopInfoBean.class);
 
                     if (shopInfo != null) {
                         applyInfo = shopInfo.getApplyInfo();
@@ -221,7 +221,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
             @Override
             public void onProgress(String result, int code) {
                 if (code == 0) {
-                    UserShopTypeBean userShopTypeBean = SharedInstanceHolder.getInstance().a(result, UserShopTypeBean.class);
+                    UserShopTypeBean userShopTypeBean = SharedInstanceHolder.getInstance().fromJson(result, UserShopTypeBean.class);
                     shopTypes = userShopTypeBean.getShopCats();
                     // This mirrors the match in the shop-info callback, so the category label and
                     // catId get filled whichever response arrives last.
@@ -408,8 +408,8 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
         // picker reopens only when both CAMERA and WRITE_EXTERNAL_STORAGE are granted, checked
         // directly rather than from grantResults.
         if (grantResults != null && grantResults.length != 0) {
-            if (android.support.v4.content.c_2.a(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                    && android.support.v4.content.c_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    && android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openPicker(pickAction);
             }
         }
@@ -593,12 +593,12 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
      * The same placeholder resource is used while loading and on error.
      */
     public void loadImage(Object object) {
-        g_2 options = new g_2()
-                .b()
-                .b(R.mipmap.pinagjia_tupian)
-                .a(R.mipmap.pinagjia_tupian);
-        j<Drawable> requestBuilder = b.e.a.c_2.a(this).a(object);
-        requestBuilder.a(options);
-        requestBuilder.a(ivIcon);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.pinagjia_tupian)
+                .error(R.mipmap.pinagjia_tupian);
+        RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this).load(object);
+        requestBuilder.apply(options);
+        requestBuilder.into(ivIcon);
     }
 }

@@ -28,7 +28,7 @@ public class ShopComplainActivity extends BaseActivity {
     /**
      * Sent to the server as itemId with the complaint text.
      */
-    @IntentHelper.Extra
+    @IntentHelper.Extra("id")
     private int itemId;
 
     @Override

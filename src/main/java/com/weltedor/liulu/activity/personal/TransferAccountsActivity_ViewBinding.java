@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.view.SubmitButton0;
@@ -27,28 +27,28 @@ public class TransferAccountsActivity_ViewBinding implements Unbinder {
 
         View view;
         // The clickable view is kept in a field so unbind can clear its listener.
-        view = b_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = b_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etAccount = b_2.b(source, R.id.et_account, "field 'etAccount'", EditText.class);
-        target.etRecharge = b_2.b(source, R.id.et_recharge, "field 'etRecharge'", EditText.class);
-        view = b_2.a(source, R.id.btn_queren, "field 'btnQueren' and method 'onViewClicked'");
-        target.btnQueren = b_2.a(view, R.id.btn_queren, "field 'btnQueren'", SubmitButton0.class);
+        target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+        target.etRecharge = Utils.findRequiredViewAsType(source, R.id.et_recharge, "field 'etRecharge'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_queren, "field 'btnQueren' and method 'onViewClicked'");
+        target.btnQueren = Utils.castView(view, R.id.btn_queren, "field 'btnQueren'", SubmitButton0.class);
         viewBtnQueren = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.text1 = b_2.b(source, R.id.text1, "field 'text1'", TextView.class);
-        target.text2 = b_2.b(source, R.id.text2, "field 'text2'", TextView.class);
+        target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
+        target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
     }
 
     @Override

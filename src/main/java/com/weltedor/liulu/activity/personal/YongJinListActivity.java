@@ -18,7 +18,7 @@ public class YongJinListActivity extends BaseListActivity<WalletRecoedBean, Wall
      * 34 selects the commission detail title, URL and adapter. Any other value, including the
      * default 17, selects transaction records.
      */
-    @IntentHelper.Extra
+    @IntentHelper.Extra("type")
     private int pageType = 17;
 
     @Override

@@ -37,7 +37,7 @@ public class AddressListActivity extends BaseActivity {
     /**
      * Any value other than 1 opens the tapped address in EditAddressActivity.
      */
-    @IntentHelper.Extra
+    @IntentHelper.Extra("type")
     private int selectMode = 0;    //为1时点击条目把地址返回给上一页
 
     private UserAddressAdapter addressAdapter;

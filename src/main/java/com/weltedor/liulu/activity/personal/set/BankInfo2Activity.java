@@ -26,13 +26,13 @@ public class BankInfo2Activity extends BaseActivity {
     EditText etCode;
     SubmitButton btnBind;
 
-    @IntentHelper.Extra
+    @IntentHelper.Extra("name")
     String holderName = "";
-    @IntentHelper.Extra
+    @IntentHelper.Extra("cardId")
     String cardNo = "";
     @IntentHelper.Extra
     String bankName = "";
-    @IntentHelper.Extra
+    @IntentHelper.Extra("bankType")
     String cardType = "";
 
     @Override

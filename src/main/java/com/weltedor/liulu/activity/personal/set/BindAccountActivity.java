@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.c_2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.Tencent;
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.app.MyApplication;
 import com.weltedor.liulu.base.BaseActivity;
@@ -146,7 +145,7 @@ public class BindAccountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //QQ SDK 回调的请求码
         if (requestCode == 11101 || requestCode == 10102) {
-            if(null != qqListener) Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
+            if(null != qqListener) com.tencent.tauth.c_2.onActivityResultData(requestCode, resultCode, data, qqListener);
         }
     }
 }

@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.e.a.j;
-import b.e.a.s.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.blankj.utilcode.util.f_2;
 import com.weltedor.liulu.R;
@@ -170,10 +170,10 @@ public class MineHeadResetActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            j<Drawable> requestBuilder = b.e.a.c_2.e(getApplication()).a(bytes);
-                            g_2 options = new g_2().a(new CircleCropTransformation());
-                            requestBuilder.a(options);
-                            requestBuilder.a(ivHead);
+                            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getApplication()).load(bytes);
+                            RequestOptions options = new RequestOptions().optionalTransform(new CircleCropTransformation());
+                            requestBuilder.apply(options);
+                            requestBuilder.into(ivHead);
                             try {
                                 // The camera file is only removed after the crop has been read,
                                 // since the crop was taken from it.
@@ -201,10 +201,10 @@ public class MineHeadResetActivity extends BaseActivity {
     public void initData() {
         // Nothing is loaded when no avatar URL is stored.
         if (!TextUtils.isEmpty(PrefsStore.getUserImg())) {
-            j<Drawable> requestBuilder = b.e.a.c_2.e(getApplication()).a(PrefsStore.getUserImg());
-            g_2 options = new g_2().a(new CircleCropTransformation());
-            requestBuilder.a(options);
-            requestBuilder.a(ivHead);
+            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getApplication()).load(PrefsStore.getUserImg());
+            RequestOptions options = new RequestOptions().optionalTransform(new CircleCropTransformation());
+            requestBuilder.apply(options);
+            requestBuilder.into(ivHead);
 
         }
     }
@@ -292,7 +292,7 @@ public class MineHeadResetActivity extends BaseActivity {
         // Index 0 is the album, 1 the camera; `which` is compared against 0 below.
         final CharSequence[] items = {"相册", "拍照"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("选择图片");
+        builder.setTitle("选择图片");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, final int which) {
                 // 判断系统
@@ -334,7 +334,7 @@ public class MineHeadResetActivity extends BaseActivity {
                 },  Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
 }

@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.e.a.c_2;
-import b.e.a.j;
-import b.e.a.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import b.n.a.j.b_2;
 import b.n.a.j.d_2;
 
@@ -336,9 +336,9 @@ public class PersonalDataActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            j<Drawable> into = c_2.e(getApplication()).a(bytes);
-                            into.a(new g_2().a(new CircleCropTransformation()));
-                            into.a(ivIcon);
+                            RequestBuilder<Drawable> into = Glide.with(getApplication()).load(bytes);
+                            into.apply(new RequestOptions().optionalTransform(new CircleCropTransformation()));
+                            into.into(ivIcon);
                             // The upload reads cropFile, so the camera photo can be deleted right
                             // after it starts.
                             applyExitTransition();
@@ -371,8 +371,8 @@ public class PersonalDataActivity extends BaseActivity {
         if (grantResults != null && grantResults.length > 0) {
             // Runs only when both CAMERA and WRITE_EXTERNAL_STORAGE are granted. Empty
             // grantResults means the request was cancelled and nothing opens.
-            if (android.support.v4.content.c_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.content.c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                    android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     ) {
                 //跳转到相机 --- //跳转到相册
                 openImageSource(pickSource);

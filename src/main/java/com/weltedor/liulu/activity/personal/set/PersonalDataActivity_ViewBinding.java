@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.weltedor.liulu.R;
 
@@ -30,43 +30,43 @@ public class PersonalDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = b_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // ivIcon, tvSex and tvMemberName are bound without a click listener.
-    target.ivIcon = b_2.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    view = b_2.a(source, R.id.rl_personal_set, "field 'rlPersonalSet' and method 'onViewClicked'");
-    target.rlPersonalSet = b_2.a(view, R.id.rl_personal_set, "field 'rlPersonalSet'", RelativeLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_personal_set, "field 'rlPersonalSet' and method 'onViewClicked'");
+    target.rlPersonalSet = Utils.castView(view, R.id.rl_personal_set, "field 'rlPersonalSet'", RelativeLayout.class);
     viewRlPersonalSet = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvSex = b_2.b(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    view = b_2.a(source, R.id.rl_personal_sex, "field 'rlPersonalSex' and method 'onViewClicked'");
-    target.rlPersonalSex = b_2.a(view, R.id.rl_personal_sex, "field 'rlPersonalSex'", RelativeLayout.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_personal_sex, "field 'rlPersonalSex' and method 'onViewClicked'");
+    target.rlPersonalSex = Utils.castView(view, R.id.rl_personal_sex, "field 'rlPersonalSex'", RelativeLayout.class);
     viewRlPersonalSex = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvMemberName = b_2.b(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
-    view = b_2.a(source, R.id.rl_member_name, "field 'rlMemberName' and method 'onViewClicked'");
-    target.rlMemberName = b_2.a(view, R.id.rl_member_name, "field 'rlMemberName'", RelativeLayout.class);
+    target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_member_name, "field 'rlMemberName' and method 'onViewClicked'");
+    target.rlMemberName = Utils.castView(view, R.id.rl_member_name, "field 'rlMemberName'", RelativeLayout.class);
     viewRlMemberName = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import b.n.a.j.b_2;
 import b.n.a.j.d_2;
-import b.r.c.a.e.c_2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.app.MyApplication;
@@ -41,7 +41,7 @@ public class WalletCashActivity extends BaseActivity {
      * Filled from the launching intent and only displayed. The entered amount is not compared
      * against it.
      */
-    @IntentHelper.Extra
+    @IntentHelper.Extra("wallet")
     double x = 0;
     TextView tvWallet;
     EditText etCash;
@@ -162,7 +162,7 @@ public class WalletCashActivity extends BaseActivity {
                 // mode 0 is treated as success here and in requestWithdraw. Any other mode is
                 // ignored.
                 if (mode==0) {
-                    ChekBankCardBean bean = SharedInstanceHolder.getInstance().a(s,ChekBankCardBean.class);
+                    ChekBankCardBean bean = SharedInstanceHolder.getInstance().fromJson(s,ChekBankCardBean.class);
                     if (bean==null || bean.getResult()==null || TextUtils.isEmpty(bean.getResult().getBank())
                           ||  TextUtils.isEmpty(bean.getResult().getCardType())
                             ){
@@ -221,11 +221,11 @@ public class WalletCashActivity extends BaseActivity {
                                     PermissionUtils.requestPermission(WalletCashActivity.this, new PermissionUtils.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            c_2 req = new c_2();
-                                            req.c = "snsapi_userinfo";
-                                            req.d = "wechat_sdk_demo_test";
+                                            SendAuth.Req req = new SendAuth.Req();
+                                            req.scope = "snsapi_userinfo";
+                                            req.state = "wechat_sdk_demo_test";
                                             WXEntryActivity.bindOnly = 1;
-                                            MyApplication.wxApi.a(req);
+                                            MyApplication.wxApi.sendReq(req);
                                         }
                                     });
                                 }  catch (Exception e) {
