@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.LogUtils;
-import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.model.Response;
+import com.blankj.utilcode.util.c_2;
+import b.n.a.j.b_2;
+import b.n.a.j.d_2;
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.adapter.ShopCartAdapter;
 import com.weltedor.liulu.app.MyApplication;
@@ -151,7 +151,7 @@ public class ShoppingCartActivity extends BaseActivity {
         }
         NetHelper.postRequest(ApiUrls.INSTANCE.shopCartList(), null, new StringCallback() {
             @Override
-            public void onResult(Response<String> response) {
+            public void onResult(d_2<String> response) {
 
             }
 
@@ -232,14 +232,14 @@ public class ShoppingCartActivity extends BaseActivity {
      * description: 改变商品数量
      */
     private void changeGoodsNum(int shopIndex, int shopItemIndex, ShoppingCartBean.ShopCarBean.GoodsBean bean, int type, int amount) {
-        HttpParams params = new HttpParams();
+        b_2 params = new b_2();
         // Only the cart row id and type are sent. The new amount is applied locally only after the
         // server accepts.
         params.put("shopCarId", bean.getShopCarId());
         params.put("type", type);
         NetHelper.postWithDialog(ApiUrls.INSTANCE.changeCartGoodsNum(), this, params, new StringCallback() {
             @Override
-            public void onResult(Response<String> response) {
+            public void onResult(d_2<String> response) {
 
             }
 
@@ -288,10 +288,10 @@ public class ShoppingCartActivity extends BaseActivity {
     /**
      * description: 删除商品项
      */
-    private void deleteCartItems(HttpParams params) {
+    private void deleteCartItems(b_2 params) {
         NetHelper.postWithDialog(ApiUrls.INSTANCE.deleteShopCart(), this, params, new StringCallback() {
             @Override
-            public void onResult(Response<String> response) {
+            public void onResult(d_2<String> response) {
 
             }
 
@@ -310,19 +310,19 @@ public class ShoppingCartActivity extends BaseActivity {
     /**
      * description: 提交选中的购物车商品，成功后跳转到订单结算页面
      */
-    private void submitSettle(HttpParams params) {
+    private void submitSettle(b_2 params) {
         NetHelper.postWithDialog(ApiUrls.INSTANCE.submitShopCart(), this, params, new StringCallback() {
             @Override
-            public void onResult(Response<String> response) {
+            public void onResult(d_2<String> response) {
 
             }
 
             @Override
             public void onProgress(String response, int code) {
-                LogUtils.d("code:" + code);
+                c_2.d("code:" + code);
                 // Only code 0 opens the settle screen, passing the raw response JSON as "jsonStr".
                 if (code == 0) {
-                    LogUtils.d("code:" + code);
+                    c_2.d("code:" + code);
                     IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
                     builder.setClass(ShoppingCartActivity.this, SettleActivity.class);
                     builder.putExtra("jsonStr", response);
@@ -358,7 +358,7 @@ public class ShoppingCartActivity extends BaseActivity {
             return;
         }
         shopcarIds = shopcarIds.substring(0, shopcarIds.length() - 1);
-        HttpParams params = new HttpParams();
+        b_2 params = new b_2();
         params.put("shopCarIds", shopcarIds);
         //结算或删除
         if (btnSettle.getText().toString().contains("结算")) {

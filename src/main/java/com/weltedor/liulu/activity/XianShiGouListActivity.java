@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.c_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.model.Response;
+import b.n.a.j.b_2;
+import b.n.a.j.d_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -132,20 +132,20 @@ public class XianShiGouListActivity extends BaseActivity {
         // Stored so that refresh and load-more repeat the same hour.
         this.clock = clock;
         this.page = page;
-        HttpParams params = new HttpParams();
+        b_2 params = new b_2();
         params.put("isIndex", "0");
         params.put("clock", clock);
         params.put("page", page + "");
         params.put("limit", 10);
         NetHelper.postRequest(ApiUrls.INSTANCE.flashSalesList(), params, new StringCallback() {
             @Override
-            public void onResult(Response<String> response) {
+            public void onResult(d_2<String> response) {
 
             }
 
             @Override
             public void onProgress(String response, int code) {
-                LogUtils.d("限时抢："+response);
+                c_2.d("限时抢："+response);
                 FlashSalesListBean flashSalesListBean = SharedInstanceHolder.getInstance().fromJson(response, FlashSalesListBean.class);
                 if (flashSalesListBean.getCode()==0) {
                     if (dataList==null) {

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.n.a.j.HttpParams;
-import b.n.a.j.Response;
+import b.n.a.j.b_2;
+import b.n.a.j.d_2;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.base.BaseActivity;
@@ -76,7 +76,7 @@ public class TransferAccountsActivity extends BaseActivity {
                             HttpRequestManager httpReqManager = HttpRequestManager.getInstance();
                             httpReqManager.putStringParam("money", etRecharge.getText().toString().trim());
                             httpReqManager.putStringParam("paypass", pwd);
-                            HttpParams params = httpReqManager.getParams();
+                            b_2 params = httpReqManager.getParams();
 
                             String urlAddr = "";
                             if (transferType == 0) {
@@ -90,7 +90,7 @@ public class TransferAccountsActivity extends BaseActivity {
 
                             NetHelper.postWithDialog(urlAddr, TransferAccountsActivity.this, params, new StringCallback() {
                                 @Override
-                                public void onResult(Response<String> response) {
+                                public void onResult(d_2<String> response) {
 
                                 }
 
@@ -149,7 +149,7 @@ public class TransferAccountsActivity extends BaseActivity {
         HttpRequestManager httpReqManager = HttpRequestManager.getInstance();
         httpReqManager.putStringParam("money", etRecharge.getText().toString().trim());
         httpReqManager.putStringParam("paypass", pwd);
-        HttpParams params = httpReqManager.getParams();
+        b_2 params = httpReqManager.getParams();
 
         String urlAddr;
         if (transferType == 0) {

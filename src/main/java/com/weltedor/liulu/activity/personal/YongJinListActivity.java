@@ -2,7 +2,7 @@ package com.weltedor.liulu.activity.personal;
 
 import android.view.View;
 
-import b.n.a.j.HttpParams;
+import b.n.a.j.b_2;
 
 import com.weltedor.liulu.adapter.WalletRecordAdapter;
 import com.weltedor.liulu.adapter.WalletRecordAdapter2;
@@ -44,7 +44,7 @@ public class YongJinListActivity extends BaseListActivity<WalletRecoedBean, Wall
      * Request parameters: the current pageIndex and a fixed page size of 10.
      */
     @Override
-    protected HttpParams applyExitTransition() {
+    protected b_2 applyExitTransition() {
         HttpRequestManager httpReqManager = HttpRequestManager.getInstance();
         httpReqManager.putIntParam("page", pageIndex);
         httpReqManager.putIntParam("limit", 10);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.n.a.j.Response;
+import b.n.a.j.d_2;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.base.BaseActivity;
@@ -66,7 +66,7 @@ public class AddressListActivity extends BaseActivity {
     private void bindInjections() {
         NetHelper.postWithDialog(ApiUrls.INSTANCE.getAddressListUrl(), this, null, new StringCallback() {
             @Override
-            public void onResult(Response<String> response) {
+            public void onResult(d_2<String> response) {
 
             }
 
