@@ -39,7 +39,7 @@ public class BankCardAdapter extends a_2<UserBanksBean.BankcardsBean, b_2> {
             public void onClick(View v) {
                 // With no listener set, the tap is ignored.
                 if (clickListener != null) {
-                    clickListener.onSubmitClick(v, helper.i(), item);
+                    clickListener.onSubmitClick(v, helper.getLayoutPosition(), item);
                 }
             }
         });

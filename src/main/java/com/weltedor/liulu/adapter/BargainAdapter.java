@@ -33,7 +33,7 @@ public class BargainAdapter extends a_2<GoodsListBean.DataBean, b_2> {
                 // The listener is read at click time, so one set after binding still gets clicks.
                 // With none set, the click is ignored.
                 if (listener != null)
-                    listener.onBargainClick(v, helper.i(), item);
+                    listener.onBargainClick(v, helper.getLayoutPosition(), item);
             }
         });
     }

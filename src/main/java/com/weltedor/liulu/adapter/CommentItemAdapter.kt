@@ -16,7 +16,7 @@ class CommentItemAdapter : a_2<CommentBean.DataBean.ListBean, b_2>(R.layout.info
             return
         }
         // The title is made visible only when f() returns 0. It is never hidden here.
-        if(helper.f() == 0){
+        if(helper.getAdapterPosition() == 0){
             (helper.d(R.id.tv_title) as TextView).visibility = View.VISIBLE
         }
         ImageLoader.getInstance().displayRounded(y, item.commentUserPhoto, com.blankj.utilcode.util.e_2.a(2f), helper.d(R.id.iv_user_head) as ImageView)

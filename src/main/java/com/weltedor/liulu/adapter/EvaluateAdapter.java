@@ -51,7 +51,7 @@ public class EvaluateAdapter extends a_2<EvaluateBean, b_2> {
         ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(float RatingCount) {
-                listener.onRatingChanged(helper.f(), RatingCount);
+                listener.onRatingChanged(helper.getAdapterPosition(), RatingCount);
             }
         });
 
@@ -63,7 +63,7 @@ public class EvaluateAdapter extends a_2<EvaluateBean, b_2> {
                 // The picker gets the item's own media list, the same instance shown by the grid
                 // below.
                 PictureSelectorHelper.openPictureSelector(activity,item.getLocalMediaList(),6,false,0,0,188);
-                listener.onUploadClick(helper.f());
+                listener.onUploadClick(helper.getAdapterPosition());
             }
         });
 
@@ -81,7 +81,7 @@ public class EvaluateAdapter extends a_2<EvaluateBean, b_2> {
             @Override
             public void afterTextChanged(Editable editable) {
                 String content = editable.toString();
-                listener.onContentChanged(helper.f(),content);
+                listener.onContentChanged(helper.getAdapterPosition(),content);
             }
         });
 

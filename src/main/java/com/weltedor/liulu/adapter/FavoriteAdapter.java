@@ -43,7 +43,7 @@ public class FavoriteAdapter extends a_2<UserCollectGoodsBean.DataBean, b_2> {
                 // updated item.
                 item.setSelect(isChecked);
                 if (listener != null)
-                    listener.onFavoriteSelected(checkBox, helper.i(), item);
+                    listener.onFavoriteSelected(checkBox, helper.getLayoutPosition(), item);
             }
         });
     }
@@ -58,7 +58,7 @@ public class FavoriteAdapter extends a_2<UserCollectGoodsBean.DataBean, b_2> {
      */
     public void setSelectable(boolean selectable) {
         this.selectable = selectable;
-        c();
+        notifyDataSetChanged();
     }
 
     public interface OnFavoriteSelectListener {

@@ -28,7 +28,7 @@ public final class FlashSaleAdapter extends b.f.a.c.a.a_2<DetailItemBean.DataBea
 
     @Override
     protected void a(b_2 helper, DetailItemBean.DataBean.ListBean item) {
-        int type = helper.h();
+        int type = helper.getItemViewType();
         // These type values must match the ones returned by the lookup in the constructor and
         // registered with the layouts.
         if (type == this.headerType) {

@@ -33,7 +33,7 @@ public class FollowInfoAdapter extends a_2<FollowInfoBean.SendInfoBean.TracesBea
         ll_wuliu_fa.setVisibility(View.GONE);
 
         // TextUtils.equals tolerates a null status, which falls through to the size check.
-        if (helper.i() == 0) {
+        if (helper.getLayoutPosition() == 0) {
             if (TextUtils.equals("2", status)) {
                 ll_wuliu_ing.setVisibility(View.VISIBLE);
             } else if (TextUtils.equals("3", status)) {
@@ -47,7 +47,7 @@ public class FollowInfoAdapter extends a_2<FollowInfoBean.SendInfoBean.TracesBea
                 }
             }
 
-        } else if (helper.i() != d().size() - 1) {
+        } else if (helper.getLayoutPosition() != d().size() - 1) {
             ll_wuliu_ok.setVisibility(View.VISIBLE);
         } else {
             ll_wuliu_fa.setVisibility(View.VISIBLE);
@@ -55,12 +55,12 @@ public class FollowInfoAdapter extends a_2<FollowInfoBean.SendInfoBean.TracesBea
         // This block sets all four indicators again from helper.f(), whatever was chosen above. 0
         // shows ll_wuliu_shou and 1 shows ll_wuliu_ing. For other rows, d().size() - 1 shows
         // ll_wuliu_fa and any other value shows ll_wuliu_ok.
-        if (helper.f() == 0) {
+        if (helper.getAdapterPosition() == 0) {
             ll_wuliu_shou.setVisibility(View.VISIBLE);
             ll_wuliu_ing.setVisibility(View.GONE);
             ll_wuliu_ok.setVisibility(View.GONE);
             ll_wuliu_fa.setVisibility(View.GONE);
-        } else if (helper.f() == 1) {
+        } else if (helper.getAdapterPosition() == 1) {
             ll_wuliu_shou.setVisibility(View.GONE);
             ll_wuliu_ing.setVisibility(View.VISIBLE);
             ll_wuliu_ok.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class FollowInfoAdapter extends a_2<FollowInfoBean.SendInfoBean.TracesBea
         } else {
             ll_wuliu_shou.setVisibility(View.GONE);
             ll_wuliu_ing.setVisibility(View.GONE);
-            if (helper.f() == d().size() - 1) {
+            if (helper.getAdapterPosition() == d().size() - 1) {
                 ll_wuliu_ok.setVisibility(View.GONE);
                 ll_wuliu_fa.setVisibility(View.VISIBLE);
             } else {

@@ -32,7 +32,7 @@ public class GoodsListAdapter2 extends a_2<GoodsListBean.DataBean, b_2> {
 
     @Override
     protected void a(b_2 helper, GoodsListBean.DataBean item) {
-        helper.a(false);
+        helper.setIsRecyclable(false);
         ImageView iv_icon = helper.d(R.id.iv_icon);
         com.weltedor.liulu.utils.ImageLoader.getInstance().displayRounded(y, item.getGoodsMainImg(), e_2.a(2.0F), iv_icon);
         helper.a(R.id.tv_name, item.getGoodsName());
@@ -56,15 +56,15 @@ public class GoodsListAdapter2 extends a_2<GoodsListBean.DataBean, b_2> {
             currentType = linerType;
             z_2 = R.layout.item_goodslist_liner;
             if (layoutManager != null)
-                layoutManager.l(1);
+                layoutManager.setSpanCount(1);
         } else {
             currentType = gridType;
             if (layoutManager != null)
-                layoutManager.l(2);
+                layoutManager.setSpanCount(2);
             z_2 = R.layout.item_goodslist_grid;
         }
         recyclerView.setLayoutManager(layoutManager);
-        c();
+        notifyDataSetChanged();
         return currentType;
     }
 }

@@ -20,6 +20,6 @@ public class HaggleHelpAdapter extends a_2<HaggleDetailBean.HaggleInfoBean.Haggl
         // The amount sits between the fixed "砍掉" and "元" labels.
         helper.a(R.id.tv_price, "砍掉" + item.getHelpHagglePrice() + "元");
         ImageView iv_user_head = helper.d(R.id.iv_user_head);
-        b.e.a.c_2.e(y).a(item.getUserPhoto()).a(iv_user_head);
+        com.bumptech.glide.Glide.with(y).load(item.getUserPhoto()).into(iv_user_head);
     }
 }

@@ -54,7 +54,7 @@ public class HistoryFootAdapter extends a_2<HistoryGoodsBean.DataBean.DateFootsB
                 builder.a("id",item.getGoodsId());
                 builder.a();
                 if (listener != null)
-                    listener.onItemClick(v, helper.i(), item);
+                    listener.onItemClick(v, helper.getLayoutPosition(), item);
             }
         });
         final CheckBox box = helper.d(R.id.iv_select);
@@ -73,7 +73,7 @@ public class HistoryFootAdapter extends a_2<HistoryGoodsBean.DataBean.DateFootsB
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 item.setSelect(isChecked);
                 if(listener!=null)
-                    listener.onItemSelect(box,helper.i(),item);
+                    listener.onItemSelect(box,helper.getLayoutPosition(),item);
             }
         });
 

@@ -32,7 +32,7 @@ public class HistoryGroupAdapter extends a_2<HistoryGoodsBean.DataBean, b_2> {
 
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class HistoryGroupAdapter extends a_2<HistoryGoodsBean.DataBean, b_2> {
                 }
                 checkBox.setChecked(group.isSelect());
                 if (listener != null)
-                    listener.onChildItemCheck(v, helper.i(), position, group, item);
+                    listener.onChildItemCheck(v, helper.getLayoutPosition(), position, group, item);
             }
         });
         // This is a click listener, not a check-change listener, so the setChecked calls made when
@@ -94,7 +94,7 @@ public class HistoryGroupAdapter extends a_2<HistoryGoodsBean.DataBean, b_2> {
                     footAdapter.a(group.getDateFoots());
                 }
                 if (listener != null)
-                    listener.onGroupItemClick(checkBox, helper.i(), group);
+                    listener.onGroupItemClick(checkBox, helper.getLayoutPosition(), group);
             }
         });
     }

@@ -23,7 +23,7 @@ public class HomeClassAdapter extends a_2<HomeClassBean.DataBean, b_2> {
         // Icons come from this fixed five-entry array indexed by helper.i(), so that value must
         // stay between 0 and 4. The item supplies only the name.
         int[] imagIds = new int[]{R.mipmap.home_ic_dianying_nor, R.mipmap.home_ic_donghua_nor, R.mipmap.home_ic_zongyi_nor, R.mipmap.home_ic_duanpian_nor, R.mipmap.home_ic_3d_nor};
-        ImageLoader.getInstance().display(y, imagIds[helper.i()], iv_class);
+        ImageLoader.getInstance().display(y, imagIds[helper.getLayoutPosition()], iv_class);
         tv_class_name.setText(item.getName());
     }
 }

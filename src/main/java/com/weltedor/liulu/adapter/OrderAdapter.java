@@ -130,7 +130,7 @@ public class OrderAdapter extends b.f.a.c.a.a_2<OrderBean.DataBean, b_2> {
                     case R.id.tv_order_share:
                         // The first argument is helper.f() for the outer order row; the second is
                         // the tapped goods position in the nested list.
-                        shareListener.onShareClick(helper.f(), position);
+                        shareListener.onShareClick(helper.getAdapterPosition(), position);
                         break;
                 }
             }

@@ -70,10 +70,10 @@ public class SettleShopAdapter extends a_2<SettleCartBean.ShopGoodsBean, b_2> {
 
     @Override
     protected void a(b_2 helper, SettleCartBean.ShopGoodsBean bean) {
-        helper.a(false);
+        helper.setIsRecyclable(false);
         LinearLayout ll = helper.d(R.id.ll);
         // A bind where helper.i() is 0 starts a new measuring pass.
-        if (helper.i() == 0) {
+        if (helper.getLayoutPosition() == 0) {
             totalHeight = 0;
             measuredCount = 0;
 
@@ -133,7 +133,7 @@ public class SettleShopAdapter extends a_2<SettleCartBean.ShopGoodsBean, b_2> {
                     // isPost is true only when the label contains "快递".
                     bean.setPost(s.toString().contains("快递"));
                     if (listener != null) {
-                        listener.onBeanChanged(helper.i(), bean);
+                        listener.onBeanChanged(helper.getLayoutPosition(), bean);
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class SettleShopAdapter extends a_2<SettleCartBean.ShopGoodsBean, b_2> {
                 bean.setYueFeeSelect(cb_balance.isChecked());
                 bean.setScoreFeeSelect(false);
                 if (listener != null) {
-                    listener.onBeanChanged(helper.i(), bean);
+                    listener.onBeanChanged(helper.getLayoutPosition(), bean);
                 }
             }
         });
@@ -168,7 +168,7 @@ public class SettleShopAdapter extends a_2<SettleCartBean.ShopGoodsBean, b_2> {
                 bean.setScoreFeeSelect(cb_integral.isChecked());
                 bean.setYueFeeSelect(false);
                 if (listener != null) {
-                    listener.onBeanChanged(helper.i(), bean);
+                    listener.onBeanChanged(helper.getLayoutPosition(), bean);
                 }
             }
         });

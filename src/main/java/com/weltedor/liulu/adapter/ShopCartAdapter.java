@@ -63,7 +63,7 @@ public class ShopCartAdapter extends a_2<ShoppingCartBean.ShopCarBean, b_2> {
                 // shop state.
                 iv_select.setChecked(item.isSelect());
                 if (listener != null) {
-                    listener.onGoodsSelected(view, helper.i(), position, item, bean);
+                    listener.onGoodsSelected(view, helper.getLayoutPosition(), position, item, bean);
                 }
             }
 
@@ -71,7 +71,7 @@ public class ShopCartAdapter extends a_2<ShoppingCartBean.ShopCarBean, b_2> {
             public void onAmountChanged(View view, int position, ShoppingCartBean.ShopCarBean.GoodsBean bean, int amount, int previousAmount) {
                 item.getGoods().set(position, bean);
                 if (listener != null) {
-                    listener.onGoodsAmountChanged(view, helper.i(), position, item, bean, amount, previousAmount);
+                    listener.onGoodsAmountChanged(view, helper.getLayoutPosition(), position, item, bean, amount, previousAmount);
                 }
             }
 
@@ -87,7 +87,7 @@ public class ShopCartAdapter extends a_2<ShoppingCartBean.ShopCarBean, b_2> {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onShopClick(v, helper.i(), item);
+                    listener.onShopClick(v, helper.getLayoutPosition(), item);
                 }
             }
         });
@@ -105,7 +105,7 @@ public class ShopCartAdapter extends a_2<ShoppingCartBean.ShopCarBean, b_2> {
                     goodsAdapter.a(item.getGoods());
                 }
                 if (listener != null) {
-                    listener.onShopCheckChanged(iv_select, helper.i(), item);
+                    listener.onShopCheckChanged(iv_select, helper.getLayoutPosition(), item);
                 }
             }
         });

@@ -64,7 +64,7 @@ public class ShopCartGoodsAdapter extends a_2<ShoppingCartBean.ShopCarBean.Goods
                 // the item it is passed.
                 item.setSelect(isChecked);
                 if (listener != null) {
-                    listener.onItemCheckChanged(iv_select, helper.i(), item);
+                    listener.onItemCheckChanged(iv_select, helper.getLayoutPosition(), item);
                 }
             }
         });
@@ -75,7 +75,7 @@ public class ShopCartGoodsAdapter extends a_2<ShoppingCartBean.ShopCarBean.Goods
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(view, helper.i(), item);
+                    listener.onItemClick(view, helper.getLayoutPosition(), item);
                 }
             }
         });
@@ -96,7 +96,7 @@ public class ShopCartGoodsAdapter extends a_2<ShoppingCartBean.ShopCarBean.Goods
             @Override
             public void onAmountChanged(View view, int amount, int previousAmount) {
                 if (listener != null) {
-                    listener.onAmountChanged(view, helper.i(), item, amount, previousAmount);
+                    listener.onAmountChanged(view, helper.getLayoutPosition(), item, amount, previousAmount);
                 }
             }
         });
@@ -129,7 +129,7 @@ public class ShopCartGoodsAdapter extends a_2<ShoppingCartBean.ShopCarBean.Goods
             NetHelper.postWithDialog(ApiUrls.INSTANCE.getGoodsDetailUrl(), adapter.y, httpParams, new SpecDetailCallback(this));
         }
 
-        static class SpecDetailCallback implements StringCallback {
+        static class SpecDetailCallback extends StringCallback {
             final GoodsSpecClickListener clickListener;
 
             SpecDetailCallback(GoodsSpecClickListener clickListener) {

@@ -39,7 +39,7 @@ public class ShopCollectAdapter extends a_2<UserShopCollectBean.DataBean, b_2> {
                     @Override
                     public void onConfirm(CustomDialog customDialog, View view) {
                         if (clickListener != null) {
-                            clickListener.onItemClick(v, helper.i(), item);
+                            clickListener.onItemClick(v, helper.getLayoutPosition(), item);
                         }
                     }
                 });

@@ -26,7 +26,7 @@ public class ShopTypeAdapter extends a_2<SendCompanyBean.SendCosBean, b_2> {
         View view = helper.d(R.id.iv_item);
         if(item.getId() == selectedId){
             view.setVisibility(View.VISIBLE);
-            selectedPosition = helper.i();
+            selectedPosition = helper.getLayoutPosition();
         }else{
             view.setVisibility(View.GONE);
         }
@@ -34,7 +34,7 @@ public class ShopTypeAdapter extends a_2<SendCompanyBean.SendCosBean, b_2> {
 
     public void setSelectedId(int id){
         this.selectedId = id;
-        c();
+        notifyDataSetChanged();
     }
 
     public int getSelectedPosition() {

@@ -28,7 +28,7 @@ public class ShopTypeAdapter2 extends a_2<UserShopTypeBean.ShopCatsBean, b_2> {
         // drawn.
         if (item.getId() == selectedId){
             view.setVisibility(View.VISIBLE);
-            selectedPosition = helper.i();
+            selectedPosition = helper.getLayoutPosition();
         }else {
             view.setVisibility(View.GONE);
         }
@@ -37,7 +37,7 @@ public class ShopTypeAdapter2 extends a_2<UserShopTypeBean.ShopCatsBean, b_2> {
     //设置选中的id，同时刷新数据
     public void setSelectedId(int selectedId) {
         this.selectedId = selectedId;
-        c();
+        notifyDataSetChanged();
     }
 
     //获取选中的position

@@ -40,7 +40,7 @@ public class TimeSlotAdapter extends a_2<Object, b_2> {
     protected void a(b_2 helper, Object item) {
         // The position is also the hour, so row n shows "n:00". It is captured as final for the
         // click listener, which is set again on every bind.
-        final int position = helper.i();
+        final int position = helper.getLayoutPosition();
         helper.a(R.id.tv_time,position+":00");
         //获取当前时间
         Date date = new Date();
@@ -53,7 +53,7 @@ public class TimeSlotAdapter extends a_2<Object, b_2> {
         TextView tvZhuangTai=helper.d(R.id.tv_zhuangtai);
         // The Boolean is unboxed here, so a position with no entry in the map throws
         // NullPointerException.
-        if (checkedStates.get(helper.i())) {
+        if (checkedStates.get(helper.getLayoutPosition())) {
             ivChecked.setVisibility(View.VISIBLE);
             ivUnChecked.setVisibility(View.GONE);
             tvZhuangTai.setTextColor(y.getResources().getColor(R.color.colorWhite));
@@ -117,23 +117,23 @@ public class TimeSlotAdapter extends a_2<Object, b_2> {
         }
 
         // 刷新所有项视图
-        c();
+        notifyDataSetChanged();
 
         // 滚动到选中项
-        if (position >= 0 && position < a()) {
-            recyclerView.x();
+        if (position >= 0 && position < getItemCount()) {
+            recyclerView.stopScroll();
 
-            int firstVisiblePos = layoutManager.F();
-            int lastVisiblePos = layoutManager.G();
+            int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
 
             // 目标项不在可视区域内
             if (position <= firstVisiblePos || position > lastVisiblePos) {
-                recyclerView.i(position);
+                recyclerView.scrollToPosition(position);
             } else {
                 // 目标项在可视区域内，按其顶部偏移滚动
                 View target = recyclerView.getChildAt(position - firstVisiblePos);
                 int offsetY = target.getTop();
-                recyclerView.i(0, offsetY);
+                recyclerView.smoothScrollBy(0, offsetY);
             }
         }
     }

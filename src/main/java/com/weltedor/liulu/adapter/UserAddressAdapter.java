@@ -38,7 +38,7 @@ public class UserAddressAdapter extends a_2<UserAddrBean, b_2> {
             @Override
             public void onClick(View view) {
                 if (editListener != null) {
-                    editListener.onEditClick(view, helper.i(), item);
+                    editListener.onEditClick(view, helper.getLayoutPosition(), item);
                 }
             }
         });

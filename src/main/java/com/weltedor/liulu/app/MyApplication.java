@@ -1,6 +1,6 @@
 package com.weltedor.liulu.app;
 
-import a.b.f.b_2;
+import android.support.multidex.MultiDexApplication;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,20 +22,20 @@ import com.weltedor.liulu.fragment.square.SquareTopic;
 import com.weltedor.liulu.utils.BitmapUtils;
 import com.weltedor.liulu.utils.SpUtils;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
-import io.realm.u;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
 
     public static Context appContext;
     public static int screenWidth;
     public static int screenHeight;
-    public static b.r.c.a.g.a_2 wxApi;
+    public static com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
     public static c_2 tencentApi;
 
     static {
@@ -61,12 +61,12 @@ public class MyApplication extends b_2 {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // 在attachBaseContext中尽早初始化
-        a.b.f.a_2.c(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     //初始化HTTP客户端
     private void initHttpClient() {
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         b.n.a.i.a_2 logging = new b.n.a.i.a_2(com.blankj.utilcode.util.a_2.a());
         // Logs full request and response bodies at INFO level.
         logging.a(b.n.a.i.a_2.a_3.BODY);
@@ -74,10 +74,10 @@ public class MyApplication extends b_2 {
         logging.a(Level.INFO);
         // The interceptor has to be added before builder.a() builds the client, or the built
         // client will not include it.
-        builder.a(logging);
+        builder.addInterceptor(logging);
         b.n.a.a_2 manager = b.n.a.a_2.i();
         manager.a(this);
-        manager.a(builder.a());
+        manager.a(builder.build());
     }
 
     //初始化日志配置
@@ -91,10 +91,10 @@ public class MyApplication extends b_2 {
 
     //初始化微信
     private void initWechat() {
-        wxApi = b.r.c.a.g.d_2.a(getApplicationContext(), "YOUR_WECHAT_APP_ID");
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID");
         // The return value of the registration is only logged. A failed registration does not stop
         // startup.
-        com.blankj.utilcode.util.c_2.b("注册微信结果="+wxApi.a("YOUR_WECHAT_APP_ID"));
+        com.blankj.utilcode.util.c_2.b("注册微信结果="+wxApi.registerApp("YOUR_WECHAT_APP_ID"));
     }
 
     //初始化QQ
@@ -167,7 +167,7 @@ public class MyApplication extends b_2 {
         // The returned ID is discarded, so this call only logs it.
         getRegistrationId();// 获取极光推送设备号getRegistrationId
         // Realm has to be initialised before SquareStore and before the default topics are saved.
-        u.b(appContext);//注册Realm数据库
+        Realm.init(appContext);//注册Realm数据库
         SquareStore.initRealm(appContext);//初始化数据库
         // A missing flag reads as 0, so the defaults are written once. The flag is set only after
         // they are saved, so if saving throws, it is tried again on the next launch.

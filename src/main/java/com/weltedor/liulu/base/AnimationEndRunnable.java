@@ -15,7 +15,7 @@ class AnimationEndRunnable implements Runnable {
     public void run() {
         // H() is evaluated when the post runs, 100 ms after the animation ended, not when it was
         // posted.
-        if (listener.fragment.H()) {
+        if (listener.fragment.isAdded()) {
             listener.fragment.onAnimationEnd(listener.enter, animation);
         }
     }

@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ButterKnife.bind(this);
         }
         if (eventBusEnabled) {
-            g.a.a.c_2.b().b(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (eventBusEnabled) {
-            g.a.a.c_2.b().c(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         if (statusBarManager != null) {
             statusBarManager.a();

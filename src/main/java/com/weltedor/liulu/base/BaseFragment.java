@@ -54,16 +54,16 @@ public abstract class BaseFragment extends Fragment {
             ButterKnife.bind(this, view);
         }
         if (eventBusEnabled) {
-            g.a.a.c_2.b().b(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         if (eventBusEnabled) {
-            g.a.a.c_2.b().c(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
-        super.Q();
+        super.onDestroy();
         System.gc();
         // Only set when setupStatusBar ran, so only then is it released.
         if (statusBarManager != null) {
@@ -72,11 +72,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.inflate(getLayoutId(), container, false);
         // The returned view is inflated with no parent, so the container's layout params are not
         // applied to its root.
-        View view = LayoutInflater.from(n()).inflate(getLayoutId(), null);
+        View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
         try {
             // Extras are injected each time a view is created. A failure only prints the stack
             // trace.
@@ -88,12 +88,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         Animation result = null;
         try {
             // A nextAnim of 0 makes loadAnimation throw Resources.NotFoundException, which is
             // caught and leaves result null.
-            result = AnimationUtils.loadAnimation(g(), nextAnim);
+            result = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         } catch (Exception ignored) {
         }
         // With no animation, onAnimationEnd fires at once with a null animation, and null is
@@ -108,13 +108,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Intent intent) {
+    public void startActivity(Intent intent) {
         getSafeContext().startActivity(intent);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The status bar is styled before binding, so initViews and initData run with it already
         // applied.
         if (isStatusBarEnabled()) {
@@ -126,17 +126,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void openActivity(Class<?> c) {
-        FragmentActivity activity = this.g();
+        FragmentActivity activity = this.getActivity();
         Intent intent = new Intent();
         intent.setClass(activity, c);
-        a(intent);
+        startActivity(intent);
 
 
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
     }
 
     protected void onAnimationEnd(boolean enter, Animation animation) {
@@ -155,7 +155,7 @@ public abstract class BaseFragment extends Fragment {
      * Returns the host when one is available, otherwise the application context.
      */
     public Context getSafeContext() {
-        Context context = g();
+        Context context = getActivity();
         return context == null ? MyApplication.appContext : context;
     }
 

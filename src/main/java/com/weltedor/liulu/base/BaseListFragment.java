@@ -44,7 +44,7 @@ public abstract class BaseListFragment<B extends BaseListBean, T extends BaseLis
     @Override
     public void initData() {
         // This list is always linear. No grid option is offered here.
-        recyclerview.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = createAdapter();
         recyclerview.setAdapter(adapter);
         // recommendAdapter is not assigned in this class. A subclass must set it before initData

@@ -1,7 +1,7 @@
 package com.weltedor.liulu.base;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -98,37 +98,37 @@ public abstract class BaseSearchTabActivity extends BaseActivity {
                 onSearchTextChanged(editable.toString());
             }
         });
-        viewPager.setAdapter(new r(f()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
 
             }
 
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 // position runs from 0 to the count below minus one.
                 return fragments.get(position);
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 // Reports 0 pages while fragments is still null.
                 return fragments == null ? 0 : fragments.size();
             }
         });
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
         });

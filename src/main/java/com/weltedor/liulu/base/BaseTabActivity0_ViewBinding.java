@@ -19,9 +19,9 @@ public class BaseTabActivity0_ViewBinding implements Unbinder {
   public BaseTabActivity0_ViewBinding(BaseTabActivity0 target, View source) {
     this.target = target;
 
-    target.trackIndicator = butterknife.internal.Utils.b(source, R.id.track_indicator, "field 'trackIndicator'", TrackIndicatorView.class);
-    target.viewPager = butterknife.internal.Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.ll = butterknife.internal.Utils.b(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.trackIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.track_indicator, "field 'trackIndicator'", TrackIndicatorView.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.ll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
   }
 
   @Override

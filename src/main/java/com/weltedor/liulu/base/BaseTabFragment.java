@@ -37,13 +37,13 @@ public abstract class BaseTabFragment extends BaseFragment {
     private void setupViewPager() {
         // viewPager is null when the layout has no view_pager id, and then no adapter is set.
         if(viewPager!=null) {
-            viewPager.setAdapter(new FragmentListPagerAdapter(this.m(), this));
-            viewPager.a(new EmptyPageChangeListener());
+            viewPager.setAdapter(new FragmentListPagerAdapter(this.getChildFragmentManager(), this));
+            viewPager.addOnPageChangeListener(new EmptyPageChangeListener());
         }
     }
 
     private void setupIndicator() {
-        net.lucode.hackware.magicindicator.g.c.a_2 commoutNavigator = new net.lucode.hackware.magicindicator.g.c.a_2(n());
+        net.lucode.hackware.magicindicator.g.c.a_2 commoutNavigator = new net.lucode.hackware.magicindicator.g.c.a_2(getContext());
         commoutNavigator.setAdapter(new TabNavigatorAdapter());
 
         if(indicator!=null) {
@@ -55,18 +55,18 @@ public abstract class BaseTabFragment extends BaseFragment {
 
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // loadData runs on every call of this override, after super.
-        super.S();
+        super.onDestroyView();
         this.loadData();
     }
 
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before super builds the view, so BaseFragment sees it after view creation and styles
         // the status bar.
         this.statusBarEnabled = true;
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -9,14 +9,14 @@ public final class EmptyPageChangeListener implements  ViewPager.OnPageChangeLis
 
 
     @Override
-    public void a( int position, float offset, int offsetPixels) {
+    public void onPageScrolled( int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a( int position) {
+    public void onPageScrollStateChanged( int position) {
     }
 
     @Override
-    public void b( int state) {
+    public void onPageSelected( int state) {
     }
 }

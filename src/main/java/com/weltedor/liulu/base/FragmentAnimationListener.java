@@ -18,7 +18,7 @@ class FragmentAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        View view = fragment.E();
+        View view = fragment.getView();
         // If the fragment has no view when the animation ends, onAnimationEnd is never delivered.
         if (view != null) {
             view.postDelayed(new AnimationEndRunnable(this, animation), 100);

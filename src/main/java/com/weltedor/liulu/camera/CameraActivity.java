@@ -50,8 +50,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.e.a.j;
-import b.e.a.s.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.player.ShowImageActivity;
@@ -554,7 +554,7 @@ public class CameraActivity extends AppCompatActivity {
             cameraManager = (CameraManager)getSystemService(CAMERA_SERVICE);
         }
 
-        if (android.support.v4.content.c_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             Log.d(TAG,"openCamera: 没有相机权限");
             return;
         }
@@ -671,7 +671,7 @@ public class CameraActivity extends AppCompatActivity {
                     //打开摄像头
                     openCamera();
                     //读取内存
-                    if (android.support.v4.content.c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) { //检查是否有读写内存的权限
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) { //检查是否有读写内存的权限
                         Toast.makeText(this, "没有读写内存权限", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1342,9 +1342,9 @@ public class CameraActivity extends AppCompatActivity {
                     try{
                         File file = new File(path);
                         if(file.exists()){
-                            j<Drawable> builder = b.e.a.c_2.a(activity).a(path);
-                            builder.a(new g_2().a(80,80));
-                            builder.a(activity.thumbnailView);
+                            RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(activity).load(path);
+                            builder.apply(new RequestOptions().override(80,80));
+                            builder.into(activity.thumbnailView);
                         }else{
                             activity.thumbnailView.setVisibility(View.GONE);
                         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.weltedor.liulu.R;
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.base.BaseFragment;
 import com.weltedor.liulu.camera.CameraActivity;
 import com.weltedor.liulu.player.DemotestActivity;
@@ -20,24 +20,24 @@ public final class CameraDemoFragment extends BaseFragment {
 
     private HashMap viewCache;
     @Override
-    public void S() {
+    public void onDestroyView() {
         // The view cache is emptied after the superclass call, so later lookups search the layout
         // again.
-        super.S();
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     public void  initViews(View view) {
 
-        ((Button) this.findCachedView(ViewIds.btn_add)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((Button) this.findCachedView(R.id.btn_add)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
-                a(new Intent(g(), CameraActivity.class));
+                startActivity(new Intent(getActivity(), CameraActivity.class));
             }
         }));
-        ((Button) this.findCachedView(ViewIds.btn_demo)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((Button) this.findCachedView(R.id.btn_demo)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
-                a(new Intent(g(), DemotestActivity.class));
+                startActivity(new Intent(getActivity(), DemotestActivity.class));
             }
         }));
 
@@ -60,7 +60,7 @@ public final class CameraDemoFragment extends BaseFragment {
         if (view == null) {
             // With no root view this returns null and caches nothing, so a later call retries. An
             // id missing from the layout stores null, which is looked up again every time.
-            View root = this.E();
+            View root = this.getView();
             if (root == null) {
                 return null;
             } else {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weltedor.liulu.R;
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.adapter.FlashSaleAdapter;
 import com.weltedor.liulu.base.BaseFragment;
 import com.weltedor.liulu.bean.DetailItemBean;
@@ -96,7 +96,7 @@ public final class DetailListFragment extends BaseFragment {
             @Override
             public void onProgress(String json, int code) {
                 // The response is handled here; onResult does nothing.
-                DetailItemBean bean = SharedInstanceHolder.getInstance().a(json, DetailItemBean.class);
+                DetailItemBean bean = SharedInstanceHolder.getInstance().fromJson(json, DetailItemBean.class);
                 int resultCode = bean.component1();
                 DetailItemBean.DataBean data = bean.component2();
                 // Only result code 1 changes the list. Any other code leaves items and the adapter
@@ -158,7 +158,7 @@ public final class DetailListFragment extends BaseFragment {
 
         // findCachedView returns null while there is no root view, so this must run after the
         // layout exists.
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.findCachedView(ViewIds.refreshLayout);
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.findCachedView(R.id.refreshLayout);
         refreshLayout.a(new com.scwang.smartrefresh.layout.i.d_2() {
             @Override
             public final void b(com.scwang.smartrefresh.layout.c.i_2 refreshlayout) {
@@ -169,7 +169,7 @@ public final class DetailListFragment extends BaseFragment {
                 DetailListFragment.setPageNum(fragment, DetailListFragment.getPageNum(fragment));
             }
         });
-        SmartRefreshLayout loadMoreLayout = (SmartRefreshLayout) this.findCachedView(ViewIds.refreshLayout);
+        SmartRefreshLayout loadMoreLayout = (SmartRefreshLayout) this.findCachedView(R.id.refreshLayout);
         loadMoreLayout.a(new com.scwang.smartrefresh.layout.i.b_2() {
             @Override
             public final void a(com.scwang.smartrefresh.layout.c.i_2 refreshlayout) {
@@ -199,7 +199,7 @@ public final class DetailListFragment extends BaseFragment {
 
             @Override
             public void onProgress(String json, int code) {
-                DetailItemBean bean = SharedInstanceHolder.getInstance().a(json, DetailItemBean.class);
+                DetailItemBean bean = SharedInstanceHolder.getInstance().fromJson(json, DetailItemBean.class);
                 int resultCode = bean.component1();
                 DetailItemBean.DataBean data = bean.component2();
                 if (resultCode == 1) {
@@ -218,8 +218,8 @@ public final class DetailListFragment extends BaseFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptied so later lookups find views in the current root instead of returning old ones.
         this.clearCache();
     }
@@ -231,16 +231,16 @@ public final class DetailListFragment extends BaseFragment {
     protected final void onItemClick(b.f.a.c.a.a_2<?, ?> adapter, View view, int position) {
         AppHelper.sendTokenRequest(this.items.get(position).getId());
         if (this.items.get(position).getCategoryId() == 5) {
-            ShowImageActivity.start(this.g(), this.items.get(position).getImage(), null, this.items.get(position).getName());
+            ShowImageActivity.start(this.getActivity(), this.items.get(position).getImage(), null, this.items.get(position).getName());
         } else {
-            VideoActivity.start(this.g(), this.items.get(position).getVideoAddress(), null, this.items.get(position).getName());
+            VideoActivity.start(this.getActivity(), this.items.get(position).getVideoAddress(), null, this.items.get(position).getName());
         }
 
     }
 
     @Override
     public void initViews(View view) {
-        Bundle args = this.l();
+        Bundle args = this.getArguments();
         // categoryId stays -1 until it is read here from the "id" argument that newInstance sets.
         this.categoryId = args.getInt("id");
     }
@@ -256,7 +256,7 @@ public final class DetailListFragment extends BaseFragment {
 
         View cached = (View) this.viewCache.get(id);
         if (cached == null) {
-            View root = this.E();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -295,20 +295,20 @@ public final class DetailListFragment extends BaseFragment {
     }
 
     protected final void initRecyclerView() {
-        Context context = this.n();
+        Context context = this.getContext();
         if (context == null) {
             // Without a Context the adapter can't be built, so this fails early.
             throw new NullPointerException();
         }
 
         this.adapter = new FlashSaleAdapter(context);
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerview);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerview);
         recyclerView.setAdapter(this.adapter);
-        android.support.v4.app.h_2 activity = this.g();
+        android.support.v4.app.FragmentActivity activity = this.getActivity();
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
-        layoutManager.a(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int b(int position) {
+            public int getSpanSize(int position) {
                 // header rows span the whole row of three columns
                 int span;
                 // position indexes items, so items and the adapter must hold the same rows.
@@ -321,13 +321,13 @@ public final class DetailListFragment extends BaseFragment {
                 return span;
             }
         });
-        RecyclerView recyclerLayout = (RecyclerView) this.findCachedView(ViewIds.recyclerview);
+        RecyclerView recyclerLayout = (RecyclerView) this.findCachedView(R.id.recyclerview);
         recyclerLayout.setLayoutManager(layoutManager);
-        RecyclerView decoratedView = (RecyclerView) this.findCachedView(ViewIds.recyclerview);
-        android.support.v4.app.h_2 dividerContext = this.g();
+        RecyclerView decoratedView = (RecyclerView) this.findCachedView(R.id.recyclerview);
+        android.support.v4.app.FragmentActivity dividerContext = this.getActivity();
         int dividerSize = com.blankj.utilcode.util.e_2.a(0.5F);
         int dividerColor = Color.parseColor("#ffffff");
-        decoratedView.a(new DividerItemDecoration(dividerContext, 1, dividerSize, dividerColor));
+        decoratedView.addItemDecoration(new DividerItemDecoration(dividerContext, 1, dividerSize, dividerColor));
     }
 
     public static final class Companion {
@@ -338,14 +338,14 @@ public final class DetailListFragment extends BaseFragment {
             Bundle args = new Bundle();
             args.putInt("id", categoryId);
             DetailListFragment fragment = new DetailListFragment();
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         private Companion() {
         }
 
-        public Companion(d.h.b.b_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

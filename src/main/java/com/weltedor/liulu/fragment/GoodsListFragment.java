@@ -22,7 +22,7 @@ public class GoodsListFragment extends BaseListFragment<GoodsListBean, GoodsList
         GoodsListFragment fragment = new GoodsListFragment();
         // shopId is set on the field directly, and args stays empty.
         fragment.shopId=shopId;
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -30,7 +30,7 @@ public class GoodsListFragment extends BaseListFragment<GoodsListBean, GoodsList
     protected void onItemClick(b.f.a.c.a.a_2 adapter, View view, int position) {
         com.blankj.utilcode.util.c_2.a("点击跳转商品详情页"+position);
        // position indexes items, and that row's goods id opens the detail screen.
-       AppHelper.startActivityWithId(g(), GoodsDetailActivity.class, items.get(position).getGoodsId());
+       AppHelper.startActivityWithId(getActivity(), GoodsDetailActivity.class, items.get(position).getGoodsId());
     }
 
     @Override
@@ -59,9 +59,9 @@ public class GoodsListFragment extends BaseListFragment<GoodsListBean, GoodsList
     protected b.f.a.c.a.a_2 createAdapter() {
         // Besides creating the adapter, this sets a two-column grid on recyclerview and stores the
         // adapter in the field before returning it.
-        GridLayoutManager manager = new GridLayoutManager(g(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         recyclerview.setLayoutManager(manager);
-        adapter = new GoodsListAdapter2(g());
+        adapter = new GoodsListAdapter2(getActivity());
         return adapter;
     }
 }

@@ -22,14 +22,14 @@ public class HaggleListFragment extends BaseListFragment<HaggleListBean, HaggleL
         // Stored under "url", the same name as the annotated field that getUrl returns.
         args.putString("url", urls);
         HaggleListFragment fragment = new HaggleListFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void onItemClick(b.f.a.c.a.a_2 adapter, View view, int position) {
         // position indexes items, which the base class fills.
-        AppHelper.startActivityWithId(g(), HaggleDetailActivity.class, items.get(position).getHaggleId());
+        AppHelper.startActivityWithId(getActivity(), HaggleDetailActivity.class, items.get(position).getHaggleId());
     }
 
     @Override

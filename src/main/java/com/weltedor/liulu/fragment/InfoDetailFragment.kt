@@ -11,12 +11,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import b.r.c.a.e.k
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 
 import com.blankj.utilcode.util.e_2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.weltedor.liulu.R
-import com.weltedor.liulu.ViewIds
 import com.weltedor.liulu.adapter.CommentItemAdapter
 import com.weltedor.liulu.app.MyApplication
 import com.weltedor.liulu.base.BaseFragment
@@ -60,7 +59,7 @@ class InfoDetailFragment : BaseFragment() {
             val args = Bundle()
             args.putInt("id", resourceId)
             val fragment = InfoDetailFragment()
-            fragment.m(args)
+            fragment.setArguments(args)
             return fragment
         }
     }
@@ -69,8 +68,8 @@ class InfoDetailFragment : BaseFragment() {
      * The view cache is emptied here so later lookups search again instead of reusing earlier
      * entries.
      */
-    override fun S() {
-        super.S()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 
@@ -89,7 +88,7 @@ class InfoDetailFragment : BaseFragment() {
 
             override fun onProgress(body: String, num: Int) {
                 // A null parse result throws here because of the non-null assertion.
-                val jsonBean = SharedInstanceHolder.getInstance().parse<InfoDetailBean>(body, InfoDetailBean::class.java!!)!!
+                val jsonBean = SharedInstanceHolder.getInstance().fromJson<InfoDetailBean>(body, InfoDetailBean::class.java!!)!!
                 val status = jsonBean.status
                 // Only status 1 counts as success. Any other status leaves the screen as it was.
                 if (status == 1) {
@@ -107,13 +106,13 @@ class InfoDetailFragment : BaseFragment() {
     }
 
     override fun initViews(contentView: View) {
-        resourceId = l()?.getInt("id") ?: 0
-        val gridLayoutManager = GridLayoutManager(g(), 1)
-        (getCachedView(ViewIds.rv_detail) as RecyclerView).layoutManager = gridLayoutManager
-        (getCachedView(ViewIds.rv_detail) as RecyclerView).a(DividerItemDecoration(n(), 1, e_2.a(0.5f), Color.parseColor("#ffffff")))
+        resourceId = getArguments()?.getInt("id") ?: 0
+        val gridLayoutManager = GridLayoutManager(getActivity(), 1)
+        (getCachedView(R.id.rv_detail) as RecyclerView).layoutManager = gridLayoutManager
+        (getCachedView(R.id.rv_detail) as RecyclerView).addItemDecoration(DividerItemDecoration(getContext(), 1, e_2.a(0.5f), Color.parseColor("#ffffff")))
         adapter = CommentItemAdapter()
-        (getCachedView(ViewIds.rv_detail) as RecyclerView).adapter = adapter
-        adapter?.c()
+        (getCachedView(R.id.rv_detail) as RecyclerView).adapter = adapter
+        adapter?.notifyDataSetChanged()
         // Only taps on the rl_like child toggle a comment like. The adapter position is used
         // directly as the index into comments.
         adapter?.a(b.f.a.c.a.a_2.f_2 { adapter, view, position ->
@@ -121,19 +120,19 @@ class InfoDetailFragment : BaseFragment() {
                 updateCommentLike(position)
             }
         })
-        (getCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).a(com.scwang.smartrefresh.layout.i.d_2 {
-            (getCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).b(2000)
+        (getCachedView(R.id.refresh_layout) as SmartRefreshLayout).a(com.scwang.smartrefresh.layout.i.d_2 {
+            (getCachedView(R.id.refresh_layout) as SmartRefreshLayout).b(2000)
             // Pull-to-refresh reloads with the default page 1, which replaces the list.
             loadComments()
         })
-        (getCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).a(com.scwang.smartrefresh.layout.i.b_2 {
-            (getCachedView(ViewIds.refresh_layout) as SmartRefreshLayout).a(2000)
+        (getCachedView(R.id.refresh_layout) as SmartRefreshLayout).a(com.scwang.smartrefresh.layout.i.b_2 {
+            (getCachedView(R.id.refresh_layout) as SmartRefreshLayout).a(2000)
             // The counter advances before the request, so the first load-more asks for page 2 and
             // its results are appended.
             pageNum = pageNum + 1
             loadComments(pageNum)
         })
-        (getCachedView(ViewIds.et_search) as EditText).setOnEditorActionListener { view, actionId, keyEvent ->
+        (getCachedView(R.id.et_search) as EditText).setOnEditorActionListener { view, actionId, keyEvent ->
             // 4 is the "send" IME action
             if (actionId == 4) {
                 // Posts against detailItem.id from the detail response, not the resourceId
@@ -145,21 +144,21 @@ class InfoDetailFragment : BaseFragment() {
             }
             false
         }
-        (getCachedView(ViewIds.iv_like2) as ImageView).setOnClickListener { view -> requestLike() }
-        (getCachedView(ViewIds.iv_collect) as ImageView).setOnClickListener { view -> requestCollect() }
-        (getCachedView(ViewIds.iv_left) as ImageView).setOnClickListener { view ->
-            val activity = g()
+        (getCachedView(R.id.iv_like2) as ImageView).setOnClickListener { view -> requestLike() }
+        (getCachedView(R.id.iv_collect) as ImageView).setOnClickListener { view -> requestCollect() }
+        (getCachedView(R.id.iv_left) as ImageView).setOnClickListener { view ->
+            val activity = getActivity()
             activity?.finish()
         }
-        (getCachedView(ViewIds.iv_share) as ImageView).setOnClickListener { view ->
-            val shareLayer2 = getCachedView(ViewIds.rl_share) as RelativeLayout
+        (getCachedView(R.id.iv_share) as ImageView).setOnClickListener { view ->
+            val shareLayer2 = getCachedView(R.id.rl_share) as RelativeLayout
             // The share layer is shown by the share button and hidden by tapping the layer itself.
             shareLayer2.visibility = View.VISIBLE
         }
-        (getCachedView(ViewIds.iv_share_friend) as ImageView).setOnClickListener { view -> shareWebPage(0) }
-        (getCachedView(ViewIds.iv_share_circle) as ImageView).setOnClickListener { view -> shareWebPage(1) }
-        (getCachedView(ViewIds.rl_share) as RelativeLayout).setOnClickListener { view ->
-            val shareLayer = getCachedView(ViewIds.rl_share) as RelativeLayout
+        (getCachedView(R.id.iv_share_friend) as ImageView).setOnClickListener { view -> shareWebPage(0) }
+        (getCachedView(R.id.iv_share_circle) as ImageView).setOnClickListener { view -> shareWebPage(1) }
+        (getCachedView(R.id.rl_share) as RelativeLayout).setOnClickListener { view ->
+            val shareLayer = getCachedView(R.id.rl_share) as RelativeLayout
             shareLayer.visibility = View.GONE
         }
     }
@@ -176,10 +175,10 @@ class InfoDetailFragment : BaseFragment() {
         // every call.
         if (view == null) {
             // When E() returns null, null is returned and nothing is stored.
-            if (E() == null) {
+            if (getView() == null) {
                 return null
             }
-            view = E()!!.findViewById(viewId)
+            view = getView()!!.findViewById(viewId)
             mViewCache!!.put(viewId, view)
         }
         return view
@@ -193,7 +192,7 @@ class InfoDetailFragment : BaseFragment() {
 
     private fun updateCommentLike(position: Int) {
         // Returns early when a login redirect happened.
-        if (AppHelper.redirectToLoginIfNeeded(n())) return
+        if (AppHelper.redirectToLoginIfNeeded(getContext())) return
         val commentId = comments[position].id
         // Flips 0 to 1. Any other value becomes 0.
         val isLike = if (comments[position].ifLike === 0) 1 else 0
@@ -210,17 +209,17 @@ class InfoDetailFragment : BaseFragment() {
             }
 
             override fun onProgress(body: String, num: Int) {
-                val jsonBean = SharedInstanceHolder.getInstance().parse<CommonSimpleBean>(body, CommonSimpleBean::class.java!!)!!
+                val jsonBean = SharedInstanceHolder.getInstance().fromJson<CommonSimpleBean>(body, CommonSimpleBean::class.java!!)!!
                 val status = jsonBean.status
                 val msg = jsonBean.msg
                 if (status == 1) {
-                    ToastUtils.show(n(), msg)
+                    ToastUtils.show(getContext(), msg)
                     if (isLike !== 0) {
-                        (getCachedView(ViewIds.iv_like) as ImageView).setImageResource(R.mipmap.com_list_ic_praise_sel)
-                        (getCachedView(ViewIds.tv_like_count) as TextView).setText((likeCounts + 1).toString() + "")
+                        (getCachedView(R.id.iv_like) as ImageView).setImageResource(R.mipmap.com_list_ic_praise_sel)
+                        (getCachedView(R.id.tv_like_count) as TextView).setText((likeCounts + 1).toString() + "")
                     } else {
-                        (getCachedView(ViewIds.iv_like) as ImageView).setImageResource(R.mipmap.com_list_ic_praise_nor)
-                        (getCachedView(ViewIds.tv_like_count) as TextView).setText((likeCounts - 1).toString() + "")
+                        (getCachedView(R.id.iv_like) as ImageView).setImageResource(R.mipmap.com_list_ic_praise_nor)
+                        (getCachedView(R.id.tv_like_count) as TextView).setText((likeCounts - 1).toString() + "")
                     }
                     // The stored flag changes only after status 1, so a failed request keeps the
                     // old state for the next toggle.
@@ -234,7 +233,7 @@ class InfoDetailFragment : BaseFragment() {
      * Toggles the collected state of the resource, flipping 0 to 1 and anything else to 0.
      */
     private fun requestCollect() {
-        if (AppHelper.redirectToLoginIfNeeded(n())) return
+        if (AppHelper.redirectToLoginIfNeeded(getContext())) return
         val isCollect = if (detailItem.ifCollect === 0) 1 else 0
         val url = String.format(ApiUrls.collectUrl(), detailItem.id)
         val params = b.n.a.j.b_2()
@@ -245,11 +244,11 @@ class InfoDetailFragment : BaseFragment() {
             }
 
             override fun onProgress(body: String, num: Int) {
-                val jsonBean = SharedInstanceHolder.getInstance().parse<CommonSimpleBean>(body, CommonSimpleBean::class.java!!)!!
+                val jsonBean = SharedInstanceHolder.getInstance().fromJson<CommonSimpleBean>(body, CommonSimpleBean::class.java!!)!!
                 val status = jsonBean.status
                 val msg = jsonBean.msg
                 if (status == 1) {
-                    ToastUtils.show(n(), msg)
+                    ToastUtils.show(getContext(), msg)
                     // Local state and icon change only after status 1. A failed request leaves
                     // both untouched.
                     detailItem.ifCollect = if (isCollect !== 0) 1 else 0
@@ -263,12 +262,12 @@ class InfoDetailFragment : BaseFragment() {
      * Each call inflates a fresh header with no parent and passes it to the adapter.
      */
     private fun inflateHeader() {
-        headerView = LayoutInflater.from(n()).inflate(R.layout.info_detail_header, null)
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.info_detail_header, null)
         if (headerView != null) {
             headerView!!.findViewById<TextView>(R.id.tv_content).setText(detailItem.description)
             headerView!!.findViewById<TextView>(R.id.poster_name).setText(detailItem.username)
             headerView!!.findViewById<TextView>(R.id.post_time).setText(detailItem.createTime)
-            ImageLoader.getInstance().displayRounded(n(), detailItem.image, e_2.a(2f), headerView!!.findViewById<View>(R.id.iv_cover) as ImageView)
+            ImageLoader.getInstance().displayRounded(getContext(), detailItem.image, e_2.a(2f), headerView!!.findViewById<View>(R.id.iv_cover) as ImageView)
         }
         adapter?.a(headerView)
     }
@@ -277,7 +276,7 @@ class InfoDetailFragment : BaseFragment() {
      * Same toggle pattern as requestCollect, applied to the resource like flag.
      */
     private fun requestLike() {
-        if (AppHelper.redirectToLoginIfNeeded(n())) return
+        if (AppHelper.redirectToLoginIfNeeded(getContext())) return
         val isLike = if (detailItem.ifLike === 0) 1 else 0
         val url = String.format(ApiUrls.likeUrl(), detailItem.id)
         val params = b.n.a.j.b_2()
@@ -288,11 +287,11 @@ class InfoDetailFragment : BaseFragment() {
             }
 
             override fun onProgress(body: String, num: Int) {
-                val jsonBean = SharedInstanceHolder.getInstance().parse<CommonSimpleBean>(body, CommonSimpleBean::class.java!!)!!
+                val jsonBean = SharedInstanceHolder.getInstance().fromJson<CommonSimpleBean>(body, CommonSimpleBean::class.java!!)!!
                 val status = jsonBean.status
                 val msg = jsonBean.msg
                 if (status == 1) {
-                    ToastUtils.show(n(), msg)
+                    ToastUtils.show(getContext(), msg)
                     detailItem.ifLike = if (isLike !== 0) 1 else 0
                     updateLikeIcon(isLike !== 0)
                 }
@@ -304,27 +303,27 @@ class InfoDetailFragment : BaseFragment() {
     private fun shareWebPage(scene: Int) {
         // Builds a web-page share request sent through MyApplication.wxApi. The scene value passes
         // through unchanged.
-        val webPageObject = k()
+        val webPageObject = WXWebpageObject()
         // The link carries this screen's resourceId.
-        webPageObject.a = String.format("http://share.example/resource?id=%d", resourceId)
-        val remotePic = b.r.c.a.e.i_2(webPageObject)
+        webPageObject.webpageUrl = String.format("http://share.example/resource?id=%d", resourceId)
+        val remotePic = com.tencent.mm.opensdk.modelmsg.WXMediaMessage(webPageObject)
         // The same text is set into both fields.
-        remotePic.b = "分享一个视频给你，还是裸眼3D的，效果太赞了"
-        remotePic.c = "分享一个视频给你，还是裸眼3D的，效果太赞了"
-        remotePic.a(null)
-        val req = b.r.c.a.e.e_2()
-        req.a = "webpage"
-        req.c = remotePic
-        req.d = scene
-        MyApplication.wxApi.send(req)
+        remotePic.title = "分享一个视频给你，还是裸眼3D的，效果太赞了"
+        remotePic.description = "分享一个视频给你，还是裸眼3D的，效果太赞了"
+        remotePic.setThumbImage(null)
+        val req = com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req()
+        req.transaction = "webpage"
+        req.message = remotePic
+        req.scene = scene
+        MyApplication.wxApi.sendReq(req)
     }
 
     private fun updateCollectIcon(collected: Boolean) {
-        (getCachedView(ViewIds.iv_collect) as ImageView).setImageResource(if (collected) R.mipmap.details_bot_ic_collection_sel else R.mipmap.details_bot_ic_collection_nor)
+        (getCachedView(R.id.iv_collect) as ImageView).setImageResource(if (collected) R.mipmap.details_bot_ic_collection_sel else R.mipmap.details_bot_ic_collection_nor)
     }
 
     private fun updateLikeIcon(liked: Boolean) {
-        (getCachedView(ViewIds.iv_like2) as ImageView).setImageResource(if (liked) R.mipmap.details_bot_ic_praise_sel else R.mipmap.details_bot_ic_praise_nor)
+        (getCachedView(R.id.iv_like2) as ImageView).setImageResource(if (liked) R.mipmap.details_bot_ic_praise_sel else R.mipmap.details_bot_ic_praise_nor)
     }
 
     /**
@@ -341,7 +340,7 @@ class InfoDetailFragment : BaseFragment() {
             }
 
             override fun onProgress(body: String, num: Int) {
-                val jsonBean = SharedInstanceHolder.getInstance().parse<CommentBean>(body, CommentBean::class.java!!)!!
+                val jsonBean = SharedInstanceHolder.getInstance().fromJson<CommentBean>(body, CommentBean::class.java!!)!!
                 val status = jsonBean.status
                 if (status == 1) {
                     // Clearing only on page 1 keeps earlier pages when more are loaded.
@@ -361,20 +360,20 @@ class InfoDetailFragment : BaseFragment() {
         val url = String.format(ApiUrls.commentSubmitUrl(), resourceId)
         val params = b.n.a.j.b_2()
         // The text is read at send time, when the send action fires.
-        params.a("content", (getCachedView(ViewIds.et_search) as EditText).getText().toString())
+        params.a("content", (getCachedView(R.id.et_search) as EditText).getText().toString())
         params.a("token", PrefsStore.getToken())
         NetHelper.requestByMethodSimple(1, url, params, object : com.weltedor.liulu.c.StringCallback() {
             override fun onResult(response: b.n.a.j.d_2<String>) {
             }
 
             override fun onProgress(body: String, num: Int) {
-                val jsonBean = SharedInstanceHolder.getInstance().parse<MyCommentBean>(body, MyCommentBean::class.java!!)!!
+                val jsonBean = SharedInstanceHolder.getInstance().fromJson<MyCommentBean>(body, MyCommentBean::class.java!!)!!
                 val status = jsonBean.status
                 if (status == 1) {
                     // The new comment is appended to the end of the local list instead of
                     // reloading from the server.
                     comments.add(jsonBean.data)
-                    adapter?.c()
+                    adapter?.notifyDataSetChanged()
                 }
             }
         })

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.weltedor.liulu.R;
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.adapter.FlashSaleAdapter2;
 import com.weltedor.liulu.base.BaseFragment;
 import com.weltedor.liulu.camera.FileUtils;
@@ -76,8 +76,8 @@ public final class LocalFileListFragment extends BaseFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearCache();
     }
 
@@ -85,16 +85,16 @@ public final class LocalFileListFragment extends BaseFragment {
         if (this.type == 0 || this.type == 1) {
             // Types 0 and 1 open the image viewer and every other type the video player. The local
             // path goes in the second argument, and the first stays null.
-            ShowImageActivity.start(this.g(), null, this.mediaList.get(position).getPath(), this.mediaList.get(position).getTitle());
+            ShowImageActivity.start(this.getActivity(), null, this.mediaList.get(position).getPath(), this.mediaList.get(position).getTitle());
         } else {
-            VideoActivity.start(this.g(), null, this.mediaList.get(position).getPath(), this.mediaList.get(position).getTitle());
+            VideoActivity.start(this.getActivity(), null, this.mediaList.get(position).getPath(), this.mediaList.get(position).getTitle());
         }
 
     }
 
     @Override
     public void initViews(View view) {
-        Bundle args = this.l();
+        Bundle args = this.getArguments();
         // Missing args or a missing key both give type 0.
         this.type = args != null ? args.getInt("type", 0) : 0;
         // filterType stays 0 (images) for every type except 2, which lists videos.
@@ -113,16 +113,16 @@ public final class LocalFileListFragment extends BaseFragment {
             });
         }
 
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerview);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerview);
         recyclerView.setAdapter(this.adapter);
-        GridLayoutManager layoutManager = new GridLayoutManager(this.g(), 3);
-        recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerview);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity(), 3);
+        recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerview);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerview);
-        android.support.v4.app.h_2 dividerContext = this.g();
+        recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerview);
+        android.support.v4.app.FragmentActivity dividerContext = this.getActivity();
         int dividerSize = com.blankj.utilcode.util.e_2.a(0.5F);
         int dividerColor = Color.parseColor("#ffffff");
-        recyclerView.a(new DividerItemDecoration(dividerContext, 1, dividerSize, dividerColor));
+        recyclerView.addItemDecoration(new DividerItemDecoration(dividerContext, 1, dividerSize, dividerColor));
     }
 
     public View findCachedView(int id) {
@@ -132,7 +132,7 @@ public final class LocalFileListFragment extends BaseFragment {
 
         View cached = (View) this.viewCache.get(id);
         if (cached == null) {
-            View root = this.E();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -144,8 +144,8 @@ public final class LocalFileListFragment extends BaseFragment {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Rescans every time this is called with true.
             this.initData();
@@ -204,14 +204,14 @@ public final class LocalFileListFragment extends BaseFragment {
             Bundle args = new Bundle();
             args.putInt("type", type);
             LocalFileListFragment fragment = new LocalFileListFragment();
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         private Companion() {
         }
 
-        public Companion(d.h.b.b_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -31,7 +31,7 @@ public class MessageListFragment extends BaseFragment {
     public static MessageListFragment newInstance() {
         Bundle args = new Bundle();
         MessageListFragment fragment = new MessageListFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,8 +48,8 @@ public class MessageListFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         messageAdapter = new MessageNotifyAdapter();
-        rvMessage.a(new DividerItemDecoration(g(), LinearLayoutManager.VERTICAL, 1, y().getColor(R.color.colorTransparent)));
-        rvMessage.setLayoutManager(new LinearLayoutManager(g()));
+        rvMessage.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.colorTransparent)));
+        rvMessage.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvMessage.setAdapter(messageAdapter);
         refreshLayout.a(new com.scwang.smartrefresh.layout.i.d_2() {
             @Override
@@ -77,7 +77,7 @@ public class MessageListFragment extends BaseFragment {
                 if (item.getMsgMode()==1){
                     // For mode 1 the tag holds a numeric order id. A non-numeric tag makes
                     // parseInt throw NumberFormatException.
-                    AppHelper.startActivityWithId(g(), OrderDetailActivity.class,Integer.parseInt(item.getTag()));
+                    AppHelper.startActivityWithId(getActivity(), OrderDetailActivity.class,Integer.parseInt(item.getTag()));
                 }
             }
         });

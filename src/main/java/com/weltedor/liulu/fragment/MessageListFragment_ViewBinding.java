@@ -18,12 +18,12 @@ public class MessageListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both fields stay null until this constructor has run.
-    target.rvMessage = butterknife.a.b_2.b(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
-    target.refreshLayout = butterknife.a.b_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MessageListFragment target = this.target;
     // A second unbind fails here because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -37,7 +37,7 @@ public class ShopListFragment extends BaseListFragment<CircleShopsListBean, Circ
         args.putInt("type", type);
         args.putString("url", url);
         ShopListFragment f = new ShopListFragment();
-        f.m(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -45,7 +45,7 @@ public class ShopListFragment extends BaseListFragment<CircleShopsListBean, Circ
     @Override
     protected void onItemClick(b.f.a.c.a.a_2 adapter, View view, int position) {
         //商家详情界面
-        AppHelper.startActivityWithId(g(), ShopDetailActivity.class, items.get(position).getShopId());
+        AppHelper.startActivityWithId(getActivity(), ShopDetailActivity.class, items.get(position).getShopId());
     }
 
     public void searchByKeyword(String keyword, int index) {
@@ -68,11 +68,11 @@ public class ShopListFragment extends BaseListFragment<CircleShopsListBean, Circ
 
     @Override
     public void initViews(View v) {
-        orderBy = l().getInt("index");
-        targetId = l().getInt("id");
-        filterType = l().getInt("type");
-        url = l().getString("url");
-        searchKey = l().getString("searchKey");
+        orderBy = getArguments().getInt("index");
+        targetId = getArguments().getInt("id");
+        filterType = getArguments().getInt("type");
+        url = getArguments().getString("url");
+        searchKey = getArguments().getString("searchKey");
     }
 
 

@@ -15,9 +15,9 @@ public final class ThreeDGameFragment extends BaseFragment{
 
     private HashMap viewCache;
     @Override
-    public void S() {
+    public void onDestroyView() {
         // The view cache is emptied after the superclass call.
-        super.S();
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.weltedor.liulu.R
-import com.weltedor.liulu.ViewIds
 import com.weltedor.liulu.base.BaseTabFragment
 
 class ThreeDMediaFragment :BaseTabFragment(){
@@ -43,10 +42,10 @@ class ThreeDMediaFragment :BaseTabFragment(){
         setNormalColor(Color.parseColor("#9B9FAA"))
         setSelectedColor(Color.parseColor("#172434"))
         setupTabs()
-        (findView(ViewIds.iv_left) as ImageView).visibility = View.GONE
-        (findView(ViewIds.iv_right) as ImageView).visibility = View.GONE
-        (findView(ViewIds.rl_head) as RelativeLayout).setBackgroundResource(R.drawable.shape_rectangle_bg_white)
-        (findView(ViewIds.rl_head) as RelativeLayout).setPadding(0,0,0,0)
+        (findView(R.id.iv_left) as ImageView).visibility = View.GONE
+        (findView(R.id.iv_right) as ImageView).visibility = View.GONE
+        (findView(R.id.rl_head) as RelativeLayout).setBackgroundResource(R.drawable.shape_rectangle_bg_white)
+        (findView(R.id.rl_head) as RelativeLayout).setPadding(0,0,0,0)
         // Move the indicator from the horizontal center to the left edge
         val params = indicator?.layoutParams as RelativeLayout.LayoutParams
         params.removeRule(RelativeLayout.CENTER_HORIZONTAL)

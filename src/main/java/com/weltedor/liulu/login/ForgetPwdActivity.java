@@ -137,7 +137,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
             @Override
             public void onProgress(String s, int what) {
-                CommonSimpleBean commonSimpleBean = SharedInstanceHolder.getInstance().a(s, CommonSimpleBean.class);
+                CommonSimpleBean commonSimpleBean = SharedInstanceHolder.getInstance().fromJson(s, CommonSimpleBean.class);
                 if (commonSimpleBean.getStatus() == 1) {
                     ToastUtils.show(ForgetPwdActivity.this,"修改密码成功！");
                     new Handler().postDelayed(new Runnable() {

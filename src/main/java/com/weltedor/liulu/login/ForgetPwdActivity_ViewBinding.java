@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.weltedor.liulu.R;
 
@@ -24,42 +24,42 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
   public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target, View source) {
     this.target = target;
 
-    target.etPhone = b_2.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     View view;
-    view = b_2.a(source, R.id.tv_get_yzm, "field 'tvGetYzm' and method 'onViewClicked'");
-    target.tvGetYzm = b_2.a(view, R.id.tv_get_yzm, "field 'tvGetYzm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_yzm, "field 'tvGetYzm' and method 'onViewClicked'");
+    target.tvGetYzm = Utils.castView(view, R.id.tv_get_yzm, "field 'tvGetYzm'", TextView.class);
     tvGetYzmView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.etYzm = b_2.b(source, R.id.et_yzm, "", EditText.class);
-    target.etPwd = b_2.b(source, R.id.et_pwd, "", EditText.class);
-    target.etPwdConfirm = b_2.b(source, R.id.et_pwd_confirm, "field 'etPwdConfirm'", EditText.class);
-    view = b_2.a(source, R.id.btn_queding, "field 'btnQueding' and method 'onViewClicked'");
-    target.btnQueding = b_2.a(view, R.id.btn_queding, "field 'btnQueding'", Button.class);
+    target.etYzm = Utils.findRequiredViewAsType(source, R.id.et_yzm, "", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "", EditText.class);
+    target.etPwdConfirm = Utils.findRequiredViewAsType(source, R.id.et_pwd_confirm, "field 'etPwdConfirm'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_queding, "field 'btnQueding' and method 'onViewClicked'");
+    target.btnQueding = Utils.castView(view, R.id.btn_queding, "field 'btnQueding'", Button.class);
     btnQuedingView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = b_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ForgetPwdActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    private com.tencent.tauth.b_2 qqLoginListener;
+    private com.tencent.tauth.IUiListener qqLoginListener;
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onProgress(String s, int what) {
-                RegisterBean result = SharedInstanceHolder.getInstance().a(s, RegisterBean.class);
+                RegisterBean result = SharedInstanceHolder.getInstance().fromJson(s, RegisterBean.class);
                 if (result.getStatus() == 1) {
                     RegisterBean.DataBean data = result.getData();
                     PrefsStore.setToken(data.getToken());
@@ -154,10 +154,10 @@ public class LoginActivity extends BaseActivity {
             PermissionUtils.requestWxPermissions(this, new PermissionUtils.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    b.r.c.a.e.c_2 req = new b.r.c.a.e.c_2();
-                    req.c = "snsapi_userinfo";
-                    req.d = "wechat_sdk_demo_test";
-                    MyApplication.wxApi.a(req);
+                    com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+                    req.scope = "snsapi_userinfo";
+                    req.state = "wechat_sdk_demo_test";
+                    MyApplication.wxApi.sendReq(req);
                 }
             });
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import com.weltedor.liulu.utils.PasswordValidator;
 import com.weltedor.liulu.utils.PhoneUtils;
 import com.weltedor.liulu.utils.PrefsStore;
 import com.weltedor.liulu.utils.SharedInstanceHolder;
-import com.weltedor.liulu.utils.Extra;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
 
 public class RegisterActivity extends BaseActivity {
 

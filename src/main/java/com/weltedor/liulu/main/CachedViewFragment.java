@@ -3,7 +3,7 @@ package com.weltedor.liulu.main;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.main.category.CategoryFragment;
 
 import java.util.HashMap;
@@ -16,8 +16,8 @@ public final class CachedViewFragment extends CategoryFragment {
    private HashMap viewCache2;
 
    @Override
-   public void S() {
-      super.S();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.loadData();
    }
 
@@ -32,7 +32,7 @@ public final class CachedViewFragment extends CategoryFragment {
       // A stored null reads the same as a missing key, so an id absent from the root is looked up
       // again on the next call.
       if(view == null) {
-         View root = this.E();
+         View root = this.getView();
          // With no root view it returns null and caches nothing.
          if(root == null) {
             return null;
@@ -62,7 +62,7 @@ public final class CachedViewFragment extends CategoryFragment {
    @Override
    public void setupTabs() {
       super.setupTabs();
-      ImageView ivLeft = (ImageView)this.findCachedView(ViewIds.iv_left);
+      ImageView ivLeft = (ImageView)this.findCachedView(R.id.iv_left);
       // 8 is View.GONE, so the left icon takes no space.
       ivLeft.setVisibility(8);
    }

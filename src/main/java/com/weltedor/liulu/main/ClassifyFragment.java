@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.activity.SearchActivity;
 import com.weltedor.liulu.base.BaseTabFragment;
 import com.weltedor.liulu.bean.HomeClassBean;
@@ -49,8 +49,8 @@ public final class ClassifyFragment extends BaseTabFragment {
    }
 
    @Override
-   public void S() {
-      super.S();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.loadData();
    }
 
@@ -64,26 +64,26 @@ public final class ClassifyFragment extends BaseTabFragment {
    @Override
    public void initViews(View view) {
       super.initViews(view);
-      Bundle arguments = this.l();
+      Bundle arguments = this.getArguments();
       // Without arguments, classId stays 7 and the back icon stays hidden.
       if(arguments != null) {
          this.classId = arguments.getInt("id");
          this.needBack = arguments.getBoolean("need_back");
       }
 
-      ((ImageView)this.findCachedView(ViewIds.iv_right)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView)this.findCachedView(R.id.iv_right)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
             ClassifyFragment.this.openActivity(SearchActivity.class);
          }
       });
-      ImageView ivLeft = (ImageView)this.findCachedView(ViewIds.iv_left);
+      ImageView ivLeft = (ImageView)this.findCachedView(R.id.iv_left);
       // 0 is View.VISIBLE and 8 is View.GONE. The icon shows only when the caller asked for it.
       ivLeft.setVisibility(this.needBack ? 0 : 8);
-      ((ImageView)this.findCachedView(ViewIds.iv_left)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView)this.findCachedView(R.id.iv_left)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            Activity activity = ClassifyFragment.this.g();
+            Activity activity = ClassifyFragment.this.getActivity();
             // g() can return null, in which case the click does nothing.
             if(activity != null) {
                activity.finish();
@@ -101,7 +101,7 @@ public final class ClassifyFragment extends BaseTabFragment {
 
       View view = (View)this.viewCache.get(Integer.valueOf(id));
       if(view == null) {
-         View root = this.E();
+         View root = this.getView();
          // With no root view it returns null and caches nothing.
          if(root == null) {
             return null;
@@ -127,7 +127,7 @@ public final class ClassifyFragment extends BaseTabFragment {
          @Override
          public void onProgress(String body, int status) {
             // The parsed list replaces classes outright.
-            ArrayList<HomeClassBean.DataBean> list = SharedInstanceHolder.getInstance().a(body, HomeClassBean.class).component2();
+            ArrayList<HomeClassBean.DataBean> list = SharedInstanceHolder.getInstance().fromJson(body, HomeClassBean.class).component2();
             ClassifyFragment.this.classes = list;
             // An empty list leaves the pager unset. Titles and pages are appended in the same
             // order, so title i matches page i. Both lists are filled before setupTabs.
@@ -181,7 +181,7 @@ public final class ClassifyFragment extends BaseTabFragment {
          bundle.putInt("id", id);
          bundle.putBoolean("need_back", needBack);
          ClassifyFragment fragment = new ClassifyFragment();
-         fragment.m(bundle);
+         fragment.setArguments(bundle);
          return fragment;
       }
    }

@@ -3,7 +3,7 @@ package com.weltedor.liulu.main;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.activity.SearchActivity;
 import com.weltedor.liulu.base.BaseTabFragment;
 import com.weltedor.liulu.fragment.CameraDemoFragment;
@@ -18,15 +18,15 @@ public final class DebugTabFragment extends BaseTabFragment {
    private HashMap viewCache;
 
    @Override
-   public void S() {
-      super.S();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.loadData();
    }
 
    @Override
    public void initViews(View view) {
       super.initViews(view);
-      ((ImageView)this.findCachedView(ViewIds.iv_right)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView)this.findCachedView(R.id.iv_right)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
             DebugTabFragment.this.openActivity(SearchActivity.class);
@@ -42,7 +42,7 @@ public final class DebugTabFragment extends BaseTabFragment {
 
       View view = (View)this.viewCache.get(Integer.valueOf(id));
       if(view == null) {
-         View root = this.E();
+         View root = this.getView();
          // With no root view it returns null and caches nothing.
          if(root == null) {
             return null;
@@ -64,7 +64,7 @@ public final class DebugTabFragment extends BaseTabFragment {
       this.getFragments().add(new CameraDemoFragment());
       this.getFragments().add(new ThreeDMediaFragment());
       this.setupTabs();
-      ImageView ivLeft = (ImageView)this.findCachedView(ViewIds.iv_left);
+      ImageView ivLeft = (ImageView)this.findCachedView(R.id.iv_left);
       // Hidden with View.GONE after the tabs are set up.
       ivLeft.setVisibility(8);
    }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.i.a.r;
+import com.google.gson.JsonSyntaxException;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.activity.DetailMovieActivity;
@@ -67,8 +67,8 @@ public class HomeFragment extends BaseFragment {
     private ArrayList<BannerBean.Banner> bannerList = new ArrayList<>();
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
 
         // The user info is fetched each time this runs, and onFragmentReady starts the same fetch,
         // so it can run more than once per display.
@@ -140,10 +140,10 @@ public class HomeFragment extends BaseFragment {
                     switch (code) {
                         case 0:
                             try {
-                                UserInfosBean userInfos = SharedInstanceHolder.getInstance().a(json, UserInfosBean.class);
+                                UserInfosBean userInfos = SharedInstanceHolder.getInstance().fromJson(json, UserInfosBean.class);
                                 userInfo = userInfos.getUserInfo();
                                 UserInfosBean.UserInfoBean currentUser = userInfo;
-                            } catch (r e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
                             break;
@@ -157,10 +157,10 @@ public class HomeFragment extends BaseFragment {
 
     private void initMovieList() {
         // Three movies per row.
-        rvQianggou.setLayoutManager(new GridLayoutManager(g(), 3));
-        rvQianggou.a(new DividerItemDecoration(g(), 1,
+        rvQianggou.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        rvQianggou.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
                 com.blankj.utilcode.util.e_2.a(0.5f), Color.parseColor("#ffffff")));
-        movieAdapter = new HomeFlashSaleAdapter(g());
+        movieAdapter = new HomeFlashSaleAdapter(getActivity());
         rvQianggou.setAdapter(movieAdapter);
         movieAdapter.a(new b.f.a.c.a.a_2.g_2() {
             @Override
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment {
                 // position is read from movieList, not from the adapter, so both must stay in
                 // step.
                 AppHelper.nonNull(movieList.get(position).getId());
-                VideoActivity.start2(g(), movieList.get(position).getVideoAddress(), null, movieList.get(position).getName());
+                VideoActivity.start2(getActivity(), movieList.get(position).getVideoAddress(), null, movieList.get(position).getName());
             }
         });
     }
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment {
 
                 //存在视频的才跳转
                 if (videoAddress != null && !videoAddress.isEmpty()) {
-                    VideoActivity.start2(g(), bannerList.get(i).getLink(), null, bannerList.get(i).getName());
+                    VideoActivity.start2(getActivity(), bannerList.get(i).getLink(), null, bannerList.get(i).getName());
                 }
 
             }
@@ -214,9 +214,9 @@ public class HomeFragment extends BaseFragment {
 
     private void initClassList() {
         // Five categories per row.
-        rvFenlei.setLayoutManager(new GridLayoutManager(g(), 5));
-        rvFenlei.a(new DividerItemDecoration(g(), 0,
-                10, y().getColor(R.color.colorPrimary)));
+        rvFenlei.setLayoutManager(new GridLayoutManager(getActivity(), 5));
+        rvFenlei.addItemDecoration(new DividerItemDecoration(getActivity(), 0,
+                10, getResources().getColor(R.color.colorPrimary)));
         classAdapter = new HomeClassAdapter();
         rvFenlei.setAdapter(classAdapter);
         classAdapter.a(new b.f.a.c.a.a_2.g_2() {
@@ -228,11 +228,11 @@ public class HomeFragment extends BaseFragment {
                 //热点
                 if (classList.get(position).getId() == 3) {
                     builder = IntentHelper.IntentBuilder.create();
-                    builder.setClass(g(), HotspotActivity.class);
+                    builder.setClass(getActivity(), HotspotActivity.class);
 
                 } else {
                     builder = IntentHelper.IntentBuilder.create();
-                    builder.setClass(g(), DetailMovieActivity.class);
+                    builder.setClass(getActivity(), DetailMovieActivity.class);
                     builder.putExtra("id", classList.get(position).getId());
                     builder.putExtra("title", classList.get(position).getName());
                 }
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment {
 
                 // classList is replaced by the parsed list rather than refilled, so the click
                 // handler sees exactly the list the adapter received.
-                HomeClassBean homeClassBean = SharedInstanceHolder.getInstance().a(json, HomeClassBean.class);
+                HomeClassBean homeClassBean = SharedInstanceHolder.getInstance().fromJson(json, HomeClassBean.class);
                 classList = homeClassBean.getData();
                 classAdapter.a(classList);
 
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onProgress(String json, int code) {
 
-                BannerBean bannerBean = SharedInstanceHolder.getInstance().a(json, BannerBean.class);
+                BannerBean bannerBean = SharedInstanceHolder.getInstance().fromJson(json, BannerBean.class);
 
                 if (bannerBean.getStatus() == 1) {
                     if (1 == type) {
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onProgress(String json, int code) {
 
-                HomeMovieBean homeMovieBean = SharedInstanceHolder.getInstance().a(json, HomeMovieBean.class);
+                HomeMovieBean homeMovieBean = SharedInstanceHolder.getInstance().fromJson(json, HomeMovieBean.class);
                 // The list is cleared before the status check, so a response with status other
                 // than 1 empties the grid. On status 1 the field is replaced by the server's list.
                 if (movieList == null) {
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_sousuo:
-                a(new Intent(g(), SearchActivity.class));
+                startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
         }
     }

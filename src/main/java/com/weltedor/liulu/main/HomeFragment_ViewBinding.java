@@ -25,25 +25,25 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
 
-        target.nestedScrollview = butterknife.a.b_2.b(source, R.id.nested_scrollview, "field 'nestedScrollview'", NestedScrollView.class);
-        target.llTitle = butterknife.a.b_2.b(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-        target.bannerView = butterknife.a.b_2.b(source, R.id.banner_view, "field 'bannerView'", Banner.class);
+        target.nestedScrollview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nested_scrollview, "field 'nestedScrollview'", NestedScrollView.class);
+        target.llTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+        target.bannerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", Banner.class);
         View view;
         // The search row is both a field and a click target. viewSousuo keeps the view so that
         // unbind can remove the listener.
-        view = butterknife.a.b_2.a(source, R.id.rl_sousuo, "field 'rlSousuo' and method 'onViewClicked'");
-        target.rlSousuo = butterknife.a.b_2.a(view, R.id.rl_sousuo, "field 'rlSousuo'", RelativeLayout.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_sousuo, "field 'rlSousuo' and method 'onViewClicked'");
+        target.rlSousuo = butterknife.internal.Utils.castView(view, R.id.rl_sousuo, "field 'rlSousuo'", RelativeLayout.class);
         viewSousuo = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rvFenlei = butterknife.a.b_2.b(source, R.id.rv_fenlei, "field 'rvFenlei'", RecyclerView.class);
-        target.rvQianggou = butterknife.a.b_2.b(source, R.id.rv_qianggou, "field 'rvQianggou'", RecyclerView.class);
-        target.ivBanner = butterknife.a.b_2.b(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
-        target.shopCartRefresh = butterknife.a.b_2.b(source, R.id.shop_cart_refresh, "field 'shopCartRefresh'", SwipeRefreshLayout.class);
+        target.rvFenlei = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_fenlei, "field 'rvFenlei'", RecyclerView.class);
+        target.rvQianggou = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_qianggou, "field 'rvQianggou'", RecyclerView.class);
+        target.ivBanner = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+        target.shopCartRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.shop_cart_refresh, "field 'shopCartRefresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -53,15 +53,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     List<String> deniedPermissions = new ArrayList<>();
 
     /**
-     * Copies the bundled "demos" asset folder to "/3DMedia/DemoRes" and stores the result under
-     * "demores". Nothing is copied when "iscopydemores" is true.
+     * Copies the bundled "demos" asset folder to "/3DMedia/DemoRes" and stores the result under "iscopydemores":
+     * nothing is copied once that is true.
      */
     private void applyEnterTransition() {
         if (SpUtils.getBoolean(this, "iscopydemores", false)) {
             return;
         }
         boolean isSuccess = FileUtils.copyAssetDir(this, "demos", "/3DMedia/DemoRes");
-        SpUtils.putBoolean(this, "demores", isSuccess);
+        SpUtils.putBoolean(this, "iscopydemores", isSuccess);
         Log.d("copyRes", "copy :" + isSuccess);
     }
 
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void applyExitTransition() {
         deniedPermissions.clear();
         for (int i = 0; i < permissions.length; i++) {
-            if (android.support.v4.content.c_2.a(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permissions[i]);
             }
         }

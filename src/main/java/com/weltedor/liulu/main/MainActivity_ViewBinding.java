@@ -19,13 +19,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.firstTabContainer = butterknife.a.b_2.b(source, R.id.first_tab_container, "field 'firstTabContainer'", FrameLayout.class);
-        target.mainHomeHomeRadioButton = butterknife.a.b_2.b(source, R.id.main_home_home_radioButton, "field 'mainHomeHomeRadioButton'", RadioButton.class);
-        target.mainHomeClassRadioButton = butterknife.a.b_2.b(source, R.id.main_home_class_radioButton, "field 'mainHomeClassRadioButton'", RadioButton.class);
-        target.mainHomeCircleRadioButton = butterknife.a.b_2.b(source, R.id.main_home_circle_radioButton, "field 'mainHomeCircleRadioButton'", RadioButton.class);
-        target.mainHomeShopcarRadioButton = butterknife.a.b_2.b(source, R.id.main_home_shopcar_radioButton, "field 'mainHomeShopcarRadioButton'", RadioButton.class);
-        target.mainHomeMyRadioButton = butterknife.a.b_2.b(source, R.id.main_home_my_radioButton, "field 'mainHomeMyRadioButton'", RadioButton.class);
-        target.mainHomeBottomLayout = butterknife.a.b_2.b(source, R.id.main_home_bottom_layout, "field 'mainHomeBottomLayout'", RadioGroup.class);
+        target.firstTabContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.first_tab_container, "field 'firstTabContainer'", FrameLayout.class);
+        target.mainHomeHomeRadioButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_home_home_radioButton, "field 'mainHomeHomeRadioButton'", RadioButton.class);
+        target.mainHomeClassRadioButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_home_class_radioButton, "field 'mainHomeClassRadioButton'", RadioButton.class);
+        target.mainHomeCircleRadioButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_home_circle_radioButton, "field 'mainHomeCircleRadioButton'", RadioButton.class);
+        target.mainHomeShopcarRadioButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_home_shopcar_radioButton, "field 'mainHomeShopcarRadioButton'", RadioButton.class);
+        target.mainHomeMyRadioButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_home_my_radioButton, "field 'mainHomeMyRadioButton'", RadioButton.class);
+        target.mainHomeBottomLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_home_bottom_layout, "field 'mainHomeBottomLayout'", RadioGroup.class);
     }
 
     @Override

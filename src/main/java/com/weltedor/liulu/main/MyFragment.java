@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.a.r;
+import com.google.gson.JsonSyntaxException;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -68,16 +68,16 @@ public class MyFragment extends BaseFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbind throws IllegalStateException on a second call, so this must run only once per
         // bind.
         unbinder.unbind();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         // The token is read from PrefsStore on every call, so each reload reflects a token set or
         // cleared since the last one.
         loadUserInfo();
@@ -125,7 +125,7 @@ public class MyFragment extends BaseFragment {
 
             tvUserName.setText("用户昵称");
             tvUserPhone.setText("账号:");
-            ImageLoader.getInstance().display(g(), R.mipmap.icon, ivUserHead);
+            ImageLoader.getInstance().display(getActivity(), R.mipmap.icon, ivUserHead);
             tvFollowNum.setText("0");
             tvFansNum.setText("0");
             return;
@@ -145,7 +145,7 @@ public class MyFragment extends BaseFragment {
                 if (status == 0) {
 
                     try {
-                        MyInfoBean myInfoBean = SharedInstanceHolder.getInstance().a(result, MyInfoBean.class);
+                        MyInfoBean myInfoBean = SharedInstanceHolder.getInstance().fromJson(result, MyInfoBean.class);
                         MyInfoBean.DataBean data = myInfoBean.getData();
                         // Fields are written only when the body's status is 1. The data object is
                         // read before this check but used only inside it.
@@ -156,11 +156,11 @@ public class MyFragment extends BaseFragment {
                             // numbers.
                             tvUserName.setText(data.getUsername() + "");
                             tvUserPhone.setText(data.getMobile() + "");
-                            ImageLoader.getInstance().display(g(), data.getProfilePhoto(), ivUserHead);
+                            ImageLoader.getInstance().display(getActivity(), data.getProfilePhoto(), ivUserHead);
                             tvFollowNum.setText(data.getFollowCounts() + "");
                             tvFansNum.setText(data.getFansCounts() + "");
                         }
-                    } catch (r e) {
+                    } catch (JsonSyntaxException e) {
                         // If parsing throws, the trace is printed and the header is left as it
                         // was.
                         e.printStackTrace();
@@ -196,7 +196,7 @@ public class MyFragment extends BaseFragment {
             // Settings opens through IntentHelper instead of openActivity.
             case R.id.rl_setting: {
                 IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
-                builder.target(n(), SettingActivity.class);
+                builder.target(getContext(), SettingActivity.class);
                 builder.start();
                 break;
             }

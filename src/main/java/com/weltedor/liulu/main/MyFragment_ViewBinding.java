@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.weltedor.liulu.R;
 
@@ -44,98 +44,98 @@ public class MyFragment_ViewBinding implements Unbinder {
     // Reused for each clickable view. After each lookup the view is saved in its own field so that
     // unbind can detach its listener.
     View view;
-    view = b_2.a(source, R.id.iv_user_head, "field 'ivUserHead' and method 'onViewClicked'");
-    fragment.ivUserHead = b_2.a(view, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_user_head, "field 'ivUserHead' and method 'onViewClicked'");
+    fragment.ivUserHead = Utils.castView(view, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
     viewUserHead = view;
     // Every listener forwards to onViewClicked, which picks the action by view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.ll_shoucangjia, "field 'llShoucangjia' and method 'onViewClicked'");
-    fragment.llShoucangjia = b_2.a(view, R.id.ll_shoucangjia, "field 'llShoucangjia'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_shoucangjia, "field 'llShoucangjia' and method 'onViewClicked'");
+    fragment.llShoucangjia = Utils.castView(view, R.id.ll_shoucangjia, "field 'llShoucangjia'", LinearLayout.class);
     viewCollect = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.ll_guanzhu, "field 'llGuanzhu' and method 'onViewClicked'");
-    fragment.llGuanzhu = b_2.a(view, R.id.ll_guanzhu, "field 'llGuanzhu'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_guanzhu, "field 'llGuanzhu' and method 'onViewClicked'");
+    fragment.llGuanzhu = Utils.castView(view, R.id.ll_guanzhu, "field 'llGuanzhu'", LinearLayout.class);
     viewFollow = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.ll_zuji, "field 'llZuji' and method 'onViewClicked'");
-    fragment.llZuji = b_2.a(view, R.id.ll_zuji, "field 'llZuji'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_zuji, "field 'llZuji' and method 'onViewClicked'");
+    fragment.llZuji = Utils.castView(view, R.id.ll_zuji, "field 'llZuji'", LinearLayout.class);
     viewFootprint = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
     // The views from here on are only assigned and get no click handler.
-    fragment.llTitle = b_2.b(source, R.id.ll_title, "field 'llTitle'", RelativeLayout.class);
-    fragment.tvUserName = b_2.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    fragment.tvUserPhone = b_2.b(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
-    fragment.shopCartRefresh = b_2.b(source, R.id.shop_cart_refresh, "field 'shopCartRefresh'", SwipeRefreshLayout.class);
+    fragment.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", RelativeLayout.class);
+    fragment.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    fragment.tvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
+    fragment.shopCartRefresh = Utils.findRequiredViewAsType(source, R.id.shop_cart_refresh, "field 'shopCartRefresh'", SwipeRefreshLayout.class);
     // rlRuzhu is bound to rl_history, so a click on it opens MyHistoryActivity.
-    view = b_2.a(source, R.id.rl_history, "field 'rlRuzhu' and method 'onViewClicked'");
-    fragment.rlRuzhu = b_2.a(view, R.id.rl_history, "field 'rlRuzhu'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_history, "field 'rlRuzhu' and method 'onViewClicked'");
+    fragment.rlRuzhu = Utils.castView(view, R.id.rl_history, "field 'rlRuzhu'", RelativeLayout.class);
     viewHistory = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
     // rlJiaoyi is bound to rl_cache; onViewClicked has no case for that id.
-    view = b_2.a(source, R.id.rl_cache, "field 'rlJiaoyi' and method 'onViewClicked'");
-    fragment.rlJiaoyi = b_2.a(view, R.id.rl_cache, "field 'rlJiaoyi'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_cache, "field 'rlJiaoyi' and method 'onViewClicked'");
+    fragment.rlJiaoyi = Utils.castView(view, R.id.rl_cache, "field 'rlJiaoyi'", RelativeLayout.class);
     viewCache = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
     // rlTuijian is bound to rl_feedback; no case in onViewClicked handles it.
-    view = b_2.a(source, R.id.rl_feedback, "field 'rlTuijian' and method 'onViewClicked'");
-    fragment.rlTuijian = b_2.a(view, R.id.rl_feedback, "field 'rlTuijian'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_feedback, "field 'rlTuijian' and method 'onViewClicked'");
+    fragment.rlTuijian = Utils.castView(view, R.id.rl_feedback, "field 'rlTuijian'", RelativeLayout.class);
     viewFeedback = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
     // rlLiuyan is bound to rl_setting, so a click on it opens SettingActivity.
-    view = b_2.a(source, R.id.rl_setting, "field 'rlLiuyan' and method 'onViewClicked'");
-    fragment.rlLiuyan = b_2.a(view, R.id.rl_setting, "field 'rlLiuyan'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_setting, "field 'rlLiuyan' and method 'onViewClicked'");
+    fragment.rlLiuyan = Utils.castView(view, R.id.rl_setting, "field 'rlLiuyan'", RelativeLayout.class);
     viewSetting = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });
-    fragment.tvFansNum = b_2.b(source, R.id.tv_fans_num, "field 'tvFansNum'", TextView.class);
-    fragment.tvFollowNum = b_2.b(source, R.id.tv_follow_num, "field 'tvFollowNum'", TextView.class);
-    fragment.tvFootNum = b_2.b(source, R.id.tv_foot_num, "field 'tvFootNum'", TextView.class);
+    fragment.tvFansNum = Utils.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tvFansNum'", TextView.class);
+    fragment.tvFollowNum = Utils.findRequiredViewAsType(source, R.id.tv_follow_num, "field 'tvFollowNum'", TextView.class);
+    fragment.tvFootNum = Utils.findRequiredViewAsType(source, R.id.tv_foot_num, "field 'tvFootNum'", TextView.class);
     // rlHaggle is bound to rl_collect, so a click on it opens MyCollectActivity.
-    view = b_2.a(source, R.id.rl_collect, "field 'rlHaggle' and method 'onViewClicked'");
-    fragment.rlHaggle = b_2.a(view, R.id.rl_collect, "field 'rlHaggle'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_collect, "field 'rlHaggle' and method 'onViewClicked'");
+    fragment.rlHaggle = Utils.castView(view, R.id.rl_collect, "field 'rlHaggle'", RelativeLayout.class);
     viewCollectRl = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onViewClicked(v);
       }
     });

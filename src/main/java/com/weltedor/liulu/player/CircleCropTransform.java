@@ -29,7 +29,7 @@ public class CircleCropTransform extends BitmapTransformation {
         int m = width / 2;
         int length = Math.min(height, m);
         Bitmap bitmap = Bitmap.createBitmap(toTransform, m > height ? (m - height) / 2 : 0, height > m ? (height - m) / 2 : 0, length, length);
-        Bitmap result = pool.a(length, length, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(length, length, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.e.a.j;
-import b.e.a.o.o.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import butterknife.ButterKnife;
 
@@ -34,7 +34,7 @@ public class DemotestActivity extends AppCompatActivity {
     Button read;
     Button transform;
     public ArrayList<VideoItem> items = new ArrayList<>();
-    b.e.a.s.g_2 options;
+    com.bumptech.glide.request.RequestOptions options;
     VideoItem selected;
 
 
@@ -57,13 +57,13 @@ public class DemotestActivity extends AppCompatActivity {
 
     private void initOptions(int w,int h){
 
-        options = new b.e.a.s.g_2()
-                .b()
-                .a(w, h)
-                .b(R.mipmap.redian_nav_ic_upload_nor)
-                .a(i_2.d);
+        options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .override(w, h)
+                .placeholder(R.mipmap.redian_nav_ic_upload_nor)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
        // The options are built once in onCreate for 400x400 and reused by every transform click.
-       options.b(new CircleCropTransform(400));
+       options.transform(new CircleCropTransform(400));
 
 
     }
@@ -113,12 +113,12 @@ public class DemotestActivity extends AppCompatActivity {
             case R.id.transform:
                 if(selected !=null){
 
-                    j<Drawable> request =b.e.a.c_2.a(this).a(selected.getPath());
+                    RequestBuilder<Drawable> request =com.bumptech.glide.Glide.with(this).load(selected.getPath());
 
-                    request.a(options);
+                    request.apply(options);
 
-                    request.a(b.e.a.o.q.e.c_2.c());
-                    request.a(image2);
+                    request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                    request.into(image2);
                 }
 
                 break;

@@ -23,10 +23,10 @@ public class OpenCVUtils {
         Utils.bitmapToMat(bmp_main, mainMat);
         Mat subMat = new Mat();
         Utils.bitmapToMat(bmp_part, subMat);
-        Mat result_mat = new Mat(mainMat.g() - subMat.g() + 1, mainMat.a() - subMat.a() + 1, CvType.c);
-        Imgproc.a(mainMat, subMat, result_mat, 1);
+        Mat result_mat = new Mat(mainMat.rows() - subMat.rows() + 1, mainMat.cols() - subMat.cols() + 1, CvType.CV_32FC1);
+        Imgproc.matchTemplate(mainMat, subMat, result_mat, 1);
         Core.normalize(result_mat, result_mat, 0.0d, 1.0d, 32, -1, new Mat());
-        return Core.a(result_mat).a;
+        return Core.minMaxLoc(result_mat).minLoc;
     }
 
     public static Boolean isStereoImage(Bitmap bmp) {
@@ -38,10 +38,10 @@ public class OpenCVUtils {
         int s_height = m_left_h / 3;
         Bitmap bmp_right_part = Bitmap.createBitmap(bmp, m_left_w + s_width, s_height, s_width, s_height, null, true);
         Point loc_result = matchTemplate(bmp_left_part, bmp_right_part);
-        Log.i("OpenCVUtils", "loc_result:" + loc_result.a + ", " + loc_result.b);
+        Log.i("OpenCVUtils", "loc_result:" + loc_result.x + ", " + loc_result.y);
         bmp_left_part.recycle();
         bmp_right_part.recycle();
-        if (Math.abs(loc_result.a - ((double) s_width)) <= ((double) (m_left_w / 6)) && Math.abs(loc_result.b - ((double) s_height)) <= 10.0d) {
+        if (Math.abs(loc_result.x - ((double) s_width)) <= ((double) (m_left_w / 6)) && Math.abs(loc_result.y - ((double) s_height)) <= 10.0d) {
             isthreedim = true;
         }
         if (isthreedim) {

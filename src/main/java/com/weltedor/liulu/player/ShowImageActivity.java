@@ -265,9 +265,9 @@ public class ShowImageActivity extends PlayerActivity {
                         Log.e("ShowImageActivity", "url:" + url);
                         RequestBuilder<Bitmap> glideRequest = Glide.with(ShowImageActivity.this).asBitmap();
                         glideRequest.load(url);
-                        glideRequest.apply(new RequestOptions().a(true).diskCacheStrategy(DiskCacheStrategy.d));
-                        glideRequest.a(new ImageLoadListener(url));
-                        glideRequest.b();
+                        glideRequest.apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE));
+                        glideRequest.listener(new ImageLoadListener(url));
+                        glideRequest.submit();
                         break;
                 }
             }

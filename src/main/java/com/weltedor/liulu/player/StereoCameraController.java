@@ -130,7 +130,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
         rotatedRect.points(p);
         List<MatOfPoint> contours = new ArrayList<>();
         contours.add(new MatOfPoint(p));
-        Imgproc.a(drawMat, contours, white, 1);
+        Imgproc.fillPoly(drawMat, contours, white, 1);
 
     }
     /**
@@ -270,10 +270,10 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
 
     //进行预处理.
     private void preprocess(Mat im,Mat im2,int thresh){
-        Imgproc.a(im, im2,
+        Imgproc.GaussianBlur(im, im2,
                 new Size(3, 3),
                 0, 0);
-        Imgproc.a(im2, im2, 40, 120, 3);
+        Imgproc.Canny(im2, im2, 40, 120, 3);
 
     }
     /**
@@ -485,11 +485,11 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
                 // Imgproc.a value is within 400 of getContourLength(), its width/height ratio is
                 // within 0.3 of 4:3, and measureDistance is within 40 of 300. The last match in
                 // contour order wins.
-                RotatedRect m = Imgproc.b(cHull1);
+                RotatedRect m = Imgproc.minAreaRect(cHull1);
                 Size edge=measureEdges(m);
                 if(edge.height>=edge.width)continue;
 
-                if (Math.abs(Imgproc.a(cHull1,true)-circleLen)<400) {
+                if (Math.abs(Imgproc.arcLength(cHull1,true)-circleLen)<400) {
                     Imgproc.drawContours(tempsa, conL, index, new Scalar(255, 255, 255), -1);
                     // Folds the angle into [-45, 45] and swaps the sizes so width lies along the
                     // near-horizontal axis. For example, 100 becomes -80, then swaps to 10, and 60
@@ -604,7 +604,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
 
         DecimalFormat doubleFormat=new DecimalFormat("0.0000");
 
-        Imgproc.a(grayFrameMat, grayFrameMat);
+        Imgproc.equalizeHist(grayFrameMat, grayFrameMat);
         grayFrameMat.get(0, 0, pixels_copy);
         for (int j = 0; j < (int) previewHeight; j++)
             for (int i = 0; i < (int) previewWidth; i++) {
@@ -636,7 +636,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
             MatOfPoint tempCnt = conL.get(index);
             MatOfPoint2f char_matOfPoint2F = new MatOfPoint2f(
                     tempCnt.toArray());
-            RotatedRect m = Imgproc.b(char_matOfPoint2F);
+            RotatedRect m = Imgproc.minAreaRect(char_matOfPoint2F);
             double dx = Math.abs(m.center.x - targetRect.center.x);
             double dy = Math.abs(m.center.y - targetRect.center.y);
             // Only contours centered within half the target width of the target center, on both
@@ -661,7 +661,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
                 if (m.size.width + 10 > m.size.height && m.size.width + 10 > targetRect.size.width){
                     // m1 gets the same angle fold without the size swap, since only its angle and
                     // center are used.
-                    RotatedRect m1 = Imgproc.a(char_matOfPoint2F);
+                    RotatedRect m1 = Imgproc.fitEllipse(char_matOfPoint2F);
                     if (m1.angle > 90) m1.angle -= 180;
                     if (Math.abs(m1.angle) > 45) {
                         if (m1.angle < 0) {
@@ -990,13 +990,13 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
                 MatOfPoint cHull = conL.get(index);
                 MatOfPoint2f cHull1 = new MatOfPoint2f(cHull.toArray());
 
-                RotatedRect m = Imgproc.b(cHull1);
+                RotatedRect m = Imgproc.minAreaRect(cHull1);
                 double s=ellipseSlope(m);
                 if(Math.abs(s)>0.8)continue;
                 Size edge=measureEdges(m);
                 if(edge.height>=edge.width)continue;
 
-                if (Math.abs(Imgproc.a(cHull1,true)-circleLen)< 60) {
+                if (Math.abs(Imgproc.arcLength(cHull1,true)-circleLen)< 60) {
                     drawRotatedRect(drawing, m);
                     if (m.angle > 90)
                         m.angle = m.angle - 180;

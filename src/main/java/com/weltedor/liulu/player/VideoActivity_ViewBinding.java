@@ -26,12 +26,12 @@ public class VideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGLSurfaceView = Utils.b(source, R.id.glsurface_videoplay, "field 'mGLSurfaceView'", GLSurfaceView.class);
-    target.playSeekbar = Utils.b(source, R.id.play_seekbar, "field 'playSeekbar'", SeekBar.class);
+    target.mGLSurfaceView = Utils.findRequiredViewAsType(source, R.id.glsurface_videoplay, "field 'mGLSurfaceView'", GLSurfaceView.class);
+    target.playSeekbar = Utils.findRequiredViewAsType(source, R.id.play_seekbar, "field 'playSeekbar'", SeekBar.class);
     // playButton is both a bound field and a click target. The view is kept so unbind can remove
     // its listener.
     view = Utils.findRequiredView(source, R.id.playbutton_play, "field 'playButton' and method 'onViewClicked'");
-    target.playButton = Utils.a(view, R.id.playbutton_play, "field 'playButton'", ImageButton.class);
+    target.playButton = Utils.castView(view, R.id.playbutton_play, "field 'playButton'", ImageButton.class);
     viewPlaybuttonPlay = view;
     // Both buttons route to onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,8 +40,8 @@ public class VideoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.playTime = Utils.b(source, R.id.play_time, "field 'playTime'", TextView.class);
-    target.playTotaltime = Utils.b(source, R.id.play_totaltime, "field 'playTotaltime'", TextView.class);
+    target.playTime = Utils.findRequiredViewAsType(source, R.id.play_time, "field 'playTime'", TextView.class);
+    target.playTotaltime = Utils.findRequiredViewAsType(source, R.id.play_totaltime, "field 'playTotaltime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.moreset, "method 'onViewClicked'");
     viewMoreset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -9,6 +9,6 @@ import android.widget.ImageView;
 public class BannerImageLoader extends com.youth.banner.h.a_2 {
     @Override
     public void a(Context context, Object path, ImageView imageView) {
-        b.e.a.c_2.e(context).a(path).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(path).into(imageView);
     }
 }

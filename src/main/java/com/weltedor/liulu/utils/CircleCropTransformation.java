@@ -8,18 +8,18 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-public class CircleCropTransformation extends b.e.a.o.q.c.e_2 {
+public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     //指定该转换类型的唯一标识
     private final String cacheKey = CircleCropTransformation.class.getName();
 
     @Override
-    protected Bitmap a(b.e.a.o.o.z.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         //取小宽高，拟画成圆
         int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
         //创建裁剪后的图片BitMap
         Bitmap squared = Bitmap.createBitmap(toTransform, (toTransform.getWidth() - size) / 2, (toTransform.getHeight() - size) / 2, size, size);
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         //创建一个画布
         Canvas canvas = new Canvas(result);
         //初始化着色器
@@ -33,14 +33,14 @@ public class CircleCropTransformation extends b.e.a.o.q.c.e_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
-        messageDigest.update(cacheKey.getBytes(b.e.a.o.h_2.a));
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(cacheKey.getBytes(com.bumptech.glide.load.Key.CHARSET));
 
     }
 
     @Override
     public int hashCode() {
-        return b.e.a.u.i_2.b(cacheKey.hashCode());
+        return com.bumptech.glide.util.Util.hashCode(cacheKey.hashCode());
     }
 
 

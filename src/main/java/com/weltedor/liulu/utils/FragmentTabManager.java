@@ -1,8 +1,8 @@
 package com.weltedor.liulu.utils;
 
-import android.support.v4.app.g_2;
-import android.support.v4.app.l;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.weltedor.liulu.base.BaseFragment;
@@ -16,16 +16,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * After any successful switchTo, the list holds exactly one entry: the fragment now shown.
  */
 public final class FragmentTabManager {
-    private final android.support.v4.app.l fragmentManager;
+    private final android.support.v4.app.FragmentManager fragmentManager;
     private List<BaseFragment> fragments;
     private String currentTag;
     private int currentIndex;
 
-    public FragmentTabManager(android.support.v4.app.h_2 mainActivity) {
+    public FragmentTabManager(android.support.v4.app.FragmentActivity mainActivity) {
         // removeFragment removes from this list while switchTo walks it by index. Those loops
         // re-read size() on every pass.
         this.fragments = new CopyOnWriteArrayList<>();
-        this.fragmentManager = mainActivity.f();//初始化FragmentManager
+        this.fragmentManager = mainActivity.getSupportFragmentManager();//初始化FragmentManager
     }
 
     // <editor-fold defaultstate="collapsed" desc="1.内部方法">
@@ -48,8 +48,8 @@ public final class FragmentTabManager {
     }
 
     private void setFragmentVisible(BaseFragment fragment, boolean visible) {
-        if (null != fragment && fragment.H()) {
-            fragment.a(visible);
+        if (null != fragment && fragment.isAdded()) {
+            fragment.onHiddenChanged(visible);
         }
     }
 
@@ -72,14 +72,14 @@ public final class FragmentTabManager {
     public List<BaseFragment> findFragments(Class<? extends BaseFragment> clz) {
         // 不管页面是否被打开过，都返回
         final String clazzKeyPrev = clz.getName() + "-";
-        final List<g_2> fs = this.fragmentManager.d();//获取已经存在的Fragment
+        final List<Fragment> fs = this.fragmentManager.getFragments();//获取已经存在的Fragment
         List<BaseFragment> traversalFs = new ArrayList<>();
         if (null != fs) {
             int size = fs.size();
             for (int i = 0; i < size; i++) {
-                g_2 f = fs.get(i);
-                if (null != f && null != f.D() &&
-                        f.D().startsWith(clazzKeyPrev)) {
+                Fragment f = fs.get(i);
+                if (null != f && null != f.getTag() &&
+                        f.getTag().startsWith(clazzKeyPrev)) {
                     traversalFs.add((BaseFragment) f);
                 }
             }
@@ -92,13 +92,13 @@ public final class FragmentTabManager {
         if (null == fragment) return;
         try {
             // 如果有在等待执行的那么先提交
-            this.fragmentManager.g();
-            final s ft = this.fragmentManager.a();
-            ft.d(fragment);
-            ft.b();
+            this.fragmentManager.popBackStackImmediate();
+            final FragmentTransaction ft = this.fragmentManager.beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
             if (null != fragment) {
                 for (int i = 0; i < fragments.size(); i++) {
-                    g_2 f = fragments.get(i);
+                    Fragment f = fragments.get(i);
                     if (null != f && TextUtils.equals(f.getClass().getName(), fragment.getClass().getName())) {
                         fragments.remove(fragment);
                         break;
@@ -122,7 +122,7 @@ public final class FragmentTabManager {
         return index == this.currentIndex;
     }
 
-    public l getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         return fragmentManager;
     }
 
@@ -139,13 +139,13 @@ public final class FragmentTabManager {
             return;
         }
         // 2.开始切换
-        final s ft = fragmentManager.a();
+        final FragmentTransaction ft = fragmentManager.beginTransaction();
         // 2.1 切换之前把currentTag隐藏
 
         if (this.currentTag != null) {
-            final BaseFragment currentFragment = (BaseFragment) fragmentManager.a(currentTag);
+            final BaseFragment currentFragment = (BaseFragment) fragmentManager.findFragmentByTag(currentTag);
             if (null != currentFragment) {
-                ft.c(currentFragment);//隐藏
+                ft.hide(currentFragment);//隐藏
             }
         }
         // 2.2 移除无关的Fragment
@@ -157,7 +157,7 @@ public final class FragmentTabManager {
             if (null != fragmentWannaShow) {
                 // currentIndex is used here and as the stored container id, so setCurrentIndex
                 // must run before switchTo.
-                ft.a(currentIndex, (g_2) fragmentWannaShow, getFragmentTag(fragmentWannaShow));
+                ft.add(currentIndex, (Fragment) fragmentWannaShow, getFragmentTag(fragmentWannaShow));
                 // i advances only when nothing was removed, because a removal shifts later items
                 // down one slot.
                 for (int i = 0; fragments.size() > i; ) {
@@ -194,7 +194,7 @@ public final class FragmentTabManager {
             //赋上新的item
             fragments.add(fragmentWannaShow);
             //只是取出来后显示
-            ft.e(fragmentWannaShow);
+            ft.show(fragmentWannaShow);
         }
         // 将当前tag改变
         this.currentTag = getFragmentTag(fragmentWannaShow);
@@ -203,12 +203,12 @@ public final class FragmentTabManager {
         try {
             // An IllegalStateException is printed and swallowed. currentTag and the list are
             // already updated by this point.
-            ft.b();
+            ft.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
 
-        fragmentManager.b();
+        fragmentManager.executePendingTransactions();
     }
 
 }

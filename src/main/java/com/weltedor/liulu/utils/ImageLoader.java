@@ -9,7 +9,7 @@ import com.weltedor.liulu.R;
 public class ImageLoader {
 
     private static ImageLoader instance;
-    private static b.e.a.s.g_2 requestOptions;
+    private static com.bumptech.glide.request.RequestOptions requestOptions;
 
     /**
      * requestOptions is first set only here, so the display methods depend on getInstance having
@@ -21,7 +21,7 @@ public class ImageLoader {
                 if (instance == null) {
                     instance = new ImageLoader();
                     // 只需要创建一次RequestOptions对象
-                    requestOptions = new b.e.a.s.g_2();
+                    requestOptions = new com.bumptech.glide.request.RequestOptions();
                 }
             }
         }
@@ -35,9 +35,9 @@ public class ImageLoader {
         }
 
         try {
-            b.e.a.j<Drawable> requestBuilder = b.e.a.c_2.e(context).a(url);
-            requestBuilder.a(requestOptions);
-            requestBuilder.a(imageView);
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(url);
+            requestBuilder.apply(requestOptions);
+            requestBuilder.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,28 +47,28 @@ public class ImageLoader {
         int mImageRadius = cornerRadius;
         // Replaces the shared static requestOptions, so later display and displayDefault calls
         // start from these options.
-        requestOptions = b.e.a.s.g_2.c(new b.e.a.o.q.c.t(mImageRadius))
-                .b(R.mipmap.img_default_wz)
-                .a(R.mipmap.img_default_wz)
-                .b(new RoundedCornersTransformation(context, mImageRadius));
+        requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(mImageRadius))
+                .placeholder(R.mipmap.img_default_wz)
+                .error(R.mipmap.img_default_wz)
+                .transform(new RoundedCornersTransformation(context, mImageRadius));
 
         loadImage(context, url, imageView);
     }
 
 
     public void display(Context context, Object url, ImageView imageView) {
-        requestOptions.c().b(R.mipmap.img_default_wz).a(R.mipmap.img_default_wz);
-        b.e.a.j<Drawable> requestBuilder = b.e.a.c_2.e(context).a(url);
-        requestBuilder.a(requestOptions);
-        requestBuilder.a(imageView);
+        requestOptions.centerInside().placeholder(R.mipmap.img_default_wz).error(R.mipmap.img_default_wz);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(url);
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(imageView);
     }
 
     public void displayDefault(Context context, Object url, ImageView imageView) {
         try {
-            requestOptions.b().b(R.mipmap.img_default_wz).a(R.mipmap.img_default_wz);
-            b.e.a.j<Drawable> requestBuilder = b.e.a.c_2.e(context).a(url);
-            requestBuilder.a(requestOptions);
-            requestBuilder.a(imageView);
+            requestOptions.centerCrop().placeholder(R.mipmap.img_default_wz).error(R.mipmap.img_default_wz);
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(url);
+            requestBuilder.apply(requestOptions);
+            requestBuilder.into(imageView);
         } catch (Exception e) {
             com.blankj.utilcode.util.c_2.a("e:" + e.toString());
             e.printStackTrace();
@@ -80,6 +80,6 @@ public class ImageLoader {
      * Uses no shared options: no placeholder, no error image, no transformation.
      */
     public void displayDirect(Context context, Object url, ImageView imageView) {
-        b.e.a.c_2.e(context).a(url).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).into(imageView);
     }
 }

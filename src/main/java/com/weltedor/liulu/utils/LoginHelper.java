@@ -154,7 +154,7 @@ public class LoginHelper {
             }
         }
 
-        private class MachCaptchaCallback implements StringCallback {
+        private class MachCaptchaCallback extends StringCallback {
             private final CaptchaFlow flow;
             private final String machCode;
 

@@ -61,8 +61,8 @@ public class NetHelper {
         request.a(params);
         request.a(new b.n.a.d.b_2<String>() {
             @Override
-            public String a(e.c0 response) throws e.h0.i.o, EOFException, InterruptedIOException, ProtocolException {
-                String result = response.j().n();
+            public String a(okhttp3.Response response) throws java.io.IOException, EOFException, InterruptedIOException, ProtocolException {
+                String result = response.body().string();
                 return result;
             }
 
@@ -127,8 +127,8 @@ public class NetHelper {
         request.a(params);
         request.a(new b.n.a.d.b_2<String>() {
             @Override
-            public String a(e.c0 response) throws e.h0.i.o, EOFException, InterruptedIOException, ProtocolException {
-                String result = response.j().n();
+            public String a(okhttp3.Response response) throws java.io.IOException, EOFException, InterruptedIOException, ProtocolException {
+                String result = response.body().string();
                 return result;
             }
 
@@ -228,8 +228,8 @@ public class NetHelper {
         request.a(params);
         request.a(new b.n.a.d.b_2<String>() {
             @Override
-            public String a(e.c0 response) throws e.h0.i.o, EOFException, InterruptedIOException, ProtocolException {
-                String result = response.j().n();
+            public String a(okhttp3.Response response) throws java.io.IOException, EOFException, InterruptedIOException, ProtocolException {
+                String result = response.body().string();
                 return result;
             }
 
@@ -275,8 +275,8 @@ public class NetHelper {
         request.a(params);
         request.a(new b.n.a.d.b_2<String>() {
             @Override
-            public String a(e.c0 response) throws e.h0.i.o, EOFException, InterruptedIOException, ProtocolException {
-                String result = response.j().n();
+            public String a(okhttp3.Response response) throws java.io.IOException, EOFException, InterruptedIOException, ProtocolException {
+                String result = response.body().string();
                 return result;
             }
 
@@ -325,8 +325,8 @@ public class NetHelper {
         request.a(5000L);
         request.a(new b.n.a.d.b_2<String>() {
             @Override
-            public String a(e.c0 response) throws e.h0.i.o, EOFException, InterruptedIOException, ProtocolException {
-                String result = response.j().n();
+            public String a(okhttp3.Response response) throws java.io.IOException, EOFException, InterruptedIOException, ProtocolException {
+                String result = response.body().string();
                 return result;
             }
 

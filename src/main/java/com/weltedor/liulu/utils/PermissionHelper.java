@@ -33,7 +33,7 @@ public class PermissionHelper {
             //API 大于等于 23 (Android 6.0)，检查该权限是否已经获取
             List<String> mPermissionList = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {
-                int grantResult = android.support.v4.content.c_2.a(activity, permissions[i]);
+                int grantResult = android.support.v4.content.ContextCompat.checkSelfPermission(activity, permissions[i]);
                 // 权限是否已经 授权 GRANTED---授权  DINIED---拒绝
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     //如果没有授予该权限，就添加到列表中

@@ -10,29 +10,29 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-public class RoundedCornersTransformation extends b.e.a.o.q.c.e_2 {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
      * Static, so the radius from the most recently constructed instance applies to every instance.
      */
     private static float radius;
 
     public RoundedCornersTransformation(Context context, int radius) {
-        super(context);
+        super();
         RoundedCornersTransformation.radius = radius;
     }
 
     @Override
-    protected Bitmap a(b.e.a.o.o.z.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // v.a runs first with the target size, and corners are rounded on its output.
-        toTransform = applyRoundCorners(pool, b.e.a.o.q.c.v.a(pool, toTransform, outWidth, outHeight));
+        toTransform = applyRoundCorners(pool, com.bumptech.glide.load.resource.bitmap.TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
         return toTransform;
     }
 
-    private static Bitmap applyRoundCorners(b.e.a.o.o.z.e_2 mBitmapPool,Bitmap bitmap) {
+    private static Bitmap applyRoundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool mBitmapPool,Bitmap bitmap) {
         if (bitmap == null){
             return null;
         }
-        Bitmap outBitmap = mBitmapPool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = mBitmapPool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap when the pool gives none.
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -53,7 +53,7 @@ public class RoundedCornersTransformation extends b.e.a.o.q.c.e_2 {
      * content.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 

@@ -7,8 +7,8 @@ public class SharedInstanceHolder {
     /**
      * Created when the class loads, and shared by every caller.
      */
-    private static b.i.a.e_2 instance = new b.i.a.e_2();
-    public static b.i.a.e_2 getInstance() {
+    private static com.google.gson.Gson instance = new com.google.gson.Gson();
+    public static com.google.gson.Gson getInstance() {
         return instance;
     }
 }

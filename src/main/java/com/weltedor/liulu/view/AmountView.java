@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.weltedor.liulu.AmountViewStyleable;
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.utils.ToastUtils;
 
@@ -56,7 +55,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener,
         amountInput.addTextChangedListener(this);
         // Attribute indices are 0 button text size, 1 button width, 2 input text size and 3 input
         // width. A text size of 0 keeps the layout's own size.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, AmountViewStyleable.AmountView);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
         int buttonWidth = ta.getDimensionPixelSize(1, LayoutParams.WRAP_CONTENT);
         int editWidth = ta.getDimensionPixelSize(3, 80);
         int tvTextSize = ta.getDimensionPixelSize(2, 0);

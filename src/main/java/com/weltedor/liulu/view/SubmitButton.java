@@ -1,7 +1,7 @@
 package com.weltedor.liulu.view;
 
 import android.content.Context;
-import android.support.v7.widget.g_2;
+import android.support.v7.widget.AppCompatButton;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -14,7 +14,7 @@ import com.weltedor.liulu.R;
  * Button whose background turns red only when every related TextView holds text, and gray
  * otherwise.
  */
-public class SubmitButton extends g_2 {
+public class SubmitButton extends AppCompatButton {
 
     private TextView[] relaViews;
     /**

@@ -1,7 +1,7 @@
 package com.weltedor.liulu.view;
 
 import android.content.Context;
-import android.support.v7.widget.g_2;
+import android.support.v7.widget.AppCompatButton;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -13,7 +13,7 @@ import com.weltedor.liulu.R;
 /**
  * Same filling rule as SubmitButton, with square drawables and no switch to turn the coloring off.
  */
-public class SubmitButton0 extends g_2 {
+public class SubmitButton0 extends AppCompatButton {
 
     private int filledCount = 0;
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.model.Response;
+import b.n.a.j.b_2;
+import b.n.a.j.d_2;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.f_2;
 import com.weltedor.liulu.activity.personal.set.BindAccountActivity;
 import com.weltedor.liulu.app.MyApplication;
 import com.weltedor.liulu.base.BaseActivity;
@@ -42,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case -4:
             case -2:
-                ToastUtils.showShort("");
+                f_2.showShort("");
                 finish();
                 break;
             case 0:
@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         + "&secret=" + APP_SECRET + "&code=" + code + "&grant_type=authorization_code";
                 NetHelper.getRequest(url.trim(), new StringCallback() {
                     @Override
-                    public void onResult(Response<String> response) {
+                    public void onResult(d_2<String> response) {
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             openId = jsonObject.getString("openid").toString().trim();
                             unionId = jsonObject.getString("unionid").toString().trim();
                             String accessToken = jsonObject.getString("access_token").toString().trim(); // 获取用户头像和昵称 上传后台登录、注册流程
-                            LogUtils.i(openId + "" + " unionid " + unionId);
+                            c_2.i(openId + "" + " unionid " + unionId);
                             fetchUserInfo(accessToken, openId, callback);
                         } catch (JSONException e1) {
                             e1.printStackTrace();
@@ -77,19 +77,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void bindAccount(String openId, String nickname) {
-        HttpParams params = new HttpParams();
+        b_2 params = new b_2();
         params.put("wxid", openId);
         params.put("", nickname);
         NetHelper.postRequest(ApiUrls.INSTANCE.getBindUrl(), params, new StringCallback() {
             @Override
-            public void onResult(Response<String> response) {
+            public void onResult(d_2<String> response) {
 
             }
 
             @Override
             public void onProgress(String bean, int code) {
                 if (code == 0) {
-                    ToastUtils.showShort("");
+                    f_2.showShort("");
                     BaseActivity activity = ActivityUtils.openActivity(BindAccountActivity.class);
                     if (activity != null && activity instanceof BindAccountActivity) {
                         ((BindAccountActivity) activity).applyEnterTransition();
@@ -104,7 +104,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
         NetHelper.getRequest(url, new StringCallback() {
             @Override
-            public void onResult(Response<String> response) {
+            public void onResult(d_2<String> response) {
             }
 
             @Override
@@ -124,13 +124,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private String headImgUrl;
 
     private void loginByWechat(final String unionId, String nickname, String headImg) {
-        HttpParams params = new HttpParams();
+        b_2 params = new b_2();
         params.put("unionid", unionId);
         params.put("nickname", nickname);
         params.put("headImgUrl", headImg);
         NetHelper.requestByMethodSimple(1, ApiUrls.INSTANCE.getWechatLoginUrl(), params, new StringCallback() {
             @Override
-            public void onResult(Response<String> response) {
+            public void onResult(d_2<String> response) {
             }
 
             @Override
@@ -143,7 +143,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     PrefsStore.setUserPhone(data.getUserMobile());
                     PrefsStore.setUserId(Integer.toString(data.getUserId()));
                     PrefsStore.setUserImg(data.getProfilePhoto());
-                    ToastUtils.showShort("");
+                    f_2.showShort("");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() { //延时执行的代码
@@ -188,7 +188,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        LogUtils.i(resp + "");
+        c_2.i(resp + "");
         if (resp instanceof SendAuth.Resp) {
             handleAuthResp(resp);
         } else {
@@ -199,10 +199,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LogUtils.i("WXPayEntryActivity");
+        c_2.i("WXPayEntryActivity");
         api = MyApplication.wxApi;
         api.handleIntent(getIntent(), this);
         super.onCreate(savedInstanceState);
-        LogUtils.i("Entry    = == = =   ========= == = = = ");
+        c_2.i("Entry    = == = =   ========= == = = = ");
     }
 }

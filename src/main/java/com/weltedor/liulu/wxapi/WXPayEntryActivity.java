@@ -9,8 +9,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.f_2;
 import com.weltedor.liulu.app.MyApplication;
 import com.weltedor.liulu.base.BaseActivity;
 
@@ -22,7 +22,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == 5) {
-            LogUtils.i("\n\u5fae\u4fe1transaction\uff1a" + resp.transaction + "" + resp.errStr + ""
+            c_2.i("\n\u5fae\u4fe1transaction\uff1a" + resp.transaction + "" + resp.errStr + ""
                     + resp.openId + "" + resp.errCode);
             switch (resp.errCode) {
                 case 0:
@@ -31,10 +31,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                     break;
                 case -2:
-                    ToastUtils.showShort("");
+                    f_2.showShort("");
                     break;
                 default:
-                    ToastUtils.showShort("");
+                    f_2.showShort("");
                     break;
             }
         }
@@ -49,7 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.i("WXPayEntryActivity");
+        c_2.i("WXPayEntryActivity");
         api = MyApplication.wxApi;
         api.handleIntent(getIntent(), this);
     }

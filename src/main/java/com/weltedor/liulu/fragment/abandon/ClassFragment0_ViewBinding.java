@@ -7,8 +7,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.weltedor.liulu.R;
 
@@ -30,33 +30,33 @@ public class ClassFragment0_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.lvMenu = b_2.b(source, R.id.lv_menu, "field 'lvMenu'", ListView.class);
-        target.lvHome = b_2.b(source, R.id.lv_home, "field 'lvHome'", ListView.class);
-        target.lvHome2 = b_2.b(source, R.id.lv_home2, "field 'lvHome2'", RecyclerView.class);
+        target.lvMenu = Utils.findRequiredViewAsType(source, R.id.lv_menu, "field 'lvMenu'", ListView.class);
+        target.lvHome = Utils.findRequiredViewAsType(source, R.id.lv_home, "field 'lvHome'", ListView.class);
+        target.lvHome2 = Utils.findRequiredViewAsType(source, R.id.lv_home2, "field 'lvHome2'", RecyclerView.class);
         // The view is found first and cast after, because the same view needs both the field and
         // the listener.
-        view = b_2.a(source, R.id.iv_sousuo, "field 'ivSousuo' and method 'onViewClicked'");
-        target.ivSousuo = b_2.a(view, R.id.iv_sousuo, "field 'ivSousuo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_sousuo, "field 'ivSousuo' and method 'onViewClicked'");
+        target.ivSousuo = Utils.castView(view, R.id.iv_sousuo, "field 'ivSousuo'", ImageView.class);
         ivSousuoView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b_2.a(source, R.id.rl_sousuo, "field 'rlSousuo' and method 'onViewClicked'");
-        target.rlSousuo = b_2.a(view, R.id.rl_sousuo, "field 'rlSousuo'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_sousuo, "field 'rlSousuo' and method 'onViewClicked'");
+        target.rlSousuo = Utils.castView(view, R.id.rl_sousuo, "field 'rlSousuo'", RelativeLayout.class);
         rlSousuoView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ClassFragment0 target = this.target;
         // a() runs once only. target is nulled right after this check, so a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

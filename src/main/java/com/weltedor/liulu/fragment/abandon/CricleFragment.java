@@ -6,14 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amap.api.location.d_2;
 import com.weltedor.liulu.base.BaseFragment;
 
 /**
  * Its fields are set and cleared by CricleFragment_ViewBinding. ivGuanggao1 and iv_location send
  * clicks to onViewClicked.
  */
-public class CricleFragment extends BaseFragment implements d_2 {
+public class CricleFragment extends BaseFragment {
     ImageView ivGuanggao1;
     ImageView ivGuanggao2;
     ImageView ivGuanggao3;

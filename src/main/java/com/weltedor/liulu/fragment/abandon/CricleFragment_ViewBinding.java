@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.weltedor.liulu.R;
 
@@ -28,38 +28,38 @@ public class CricleFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.iv_guanggao1, "field 'ivGuanggao1' and method 'onViewClicked'");
-        target.ivGuanggao1 = b_2.a(view, R.id.iv_guanggao1, "field 'ivGuanggao1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_guanggao1, "field 'ivGuanggao1' and method 'onViewClicked'");
+        target.ivGuanggao1 = Utils.castView(view, R.id.iv_guanggao1, "field 'ivGuanggao1'", ImageView.class);
         ivGuanggao1View = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // These views are only assigned to fields and get no listener.
-        target.ivGuanggao2 = b_2.b(source, R.id.iv_guanggao2, "field 'ivGuanggao2'", ImageView.class);
-        target.ivGuanggao3 = b_2.b(source, R.id.iv_guanggao3, "field 'ivGuanggao3'", ImageView.class);
-        target.rvcricle = b_2.b(source, R.id.rv_cricle, "field 'rvcricle'", RecyclerView.class);
-        target.rvList = b_2.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.rvList2 = b_2.b(source, R.id.rv_list2, "field 'rvList2'", RecyclerView.class);
-        target.rvList3 = b_2.b(source, R.id.rv_list3, "field 'rvList3'", RecyclerView.class);
-        target.tvCity = b_2.b(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-        target.tvDate = b_2.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.shopCartRefresh = b_2.b(source, R.id.shop_cart_refresh, "field 'shopCartRefresh'", SwipeRefreshLayout.class);
+        target.ivGuanggao2 = Utils.findRequiredViewAsType(source, R.id.iv_guanggao2, "field 'ivGuanggao2'", ImageView.class);
+        target.ivGuanggao3 = Utils.findRequiredViewAsType(source, R.id.iv_guanggao3, "field 'ivGuanggao3'", ImageView.class);
+        target.rvcricle = Utils.findRequiredViewAsType(source, R.id.rv_cricle, "field 'rvcricle'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.rvList2 = Utils.findRequiredViewAsType(source, R.id.rv_list2, "field 'rvList2'", RecyclerView.class);
+        target.rvList3 = Utils.findRequiredViewAsType(source, R.id.rv_list3, "field 'rvList3'", RecyclerView.class);
+        target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.shopCartRefresh = Utils.findRequiredViewAsType(source, R.id.shop_cart_refresh, "field 'shopCartRefresh'", SwipeRefreshLayout.class);
         // iv_location gets only a listener and no field. The view is kept here alone, for a().
-        view = b_2.a(source, R.id.iv_location, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_location, "method 'onViewClicked'");
         ivLocationView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CricleFragment target = this.target;
         // The binding can be cleared once only. A second a() throws because target is already
         // null.

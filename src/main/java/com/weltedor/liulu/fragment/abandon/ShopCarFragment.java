@@ -64,8 +64,8 @@ public class ShopCarFragment extends BaseFragment {
     ImageView ivEmpty;
     @Override
     public void initViews(View v){
-        rvCart.setLayoutManager(new LinearLayoutManager(g()));
-        cartAdapter = new ShopCartAdapter(g());
+        rvCart.setLayoutManager(new LinearLayoutManager(getActivity()));
+        cartAdapter = new ShopCartAdapter(getActivity());
         rvCart.setAdapter(cartAdapter);
         bindListeners();
     }
@@ -73,9 +73,9 @@ public class ShopCarFragment extends BaseFragment {
     SwipeRefreshLayout shopCartRefresh;
 
     private void bindListeners() {
-        shopCartRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        shopCartRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The spinner is hidden after a fixed 2000 ms, whether or not the cart response
                 // has arrived.
                 new Handler().postDelayed(new Runnable() {
@@ -91,7 +91,7 @@ public class ShopCarFragment extends BaseFragment {
 
             @Override
             public void onGoodsSelected(View view, int position, ShoppingCartBean.ShopCarBean.GoodsBean goods) {
-                AppHelper.startActivityWithId(g(), GoodsDetailActivity.class, goods.getGoodsId());
+                AppHelper.startActivityWithId(getActivity(), GoodsDetailActivity.class, goods.getGoodsId());
             }
 
             @Override
@@ -120,7 +120,7 @@ public class ShopCarFragment extends BaseFragment {
 
             @Override
             public void onShopClick(View view, int position, ShoppingCartBean.ShopCarBean shopCar) {
-                AppHelper.startActivityWithId(g(), ShopDetailActivity.class, shopCar.getShopId());
+                AppHelper.startActivityWithId(getActivity(), ShopDetailActivity.class, shopCar.getShopId());
             }
         });
 
@@ -136,7 +136,7 @@ public class ShopCarFragment extends BaseFragment {
         requestHelper.a("shopCarId", goods.getShopCarId());
         requestHelper.a("type", type);
 
-        NetHelper.postWithDialog(ApiUrls.Companion.getChangeCartNumUrl(), g(), requestHelper, new StringCallback() {
+        NetHelper.postWithDialog(ApiUrls.Companion.getChangeCartNumUrl(), getActivity(), requestHelper, new StringCallback() {
             @Override
             public void onProgress(String data, int code) {
                 if (code == 0) {
@@ -230,7 +230,7 @@ public class ShopCarFragment extends BaseFragment {
 
                 return;
             case R.id.tv_go:
-                AppHelper.startActivity(g(), SearchGoodsListActivity.class);
+                AppHelper.startActivity(getActivity(), SearchGoodsListActivity.class);
                 return;
             case R.id.tv_manage:
                 if (llPrice.getVisibility() == View.VISIBLE) {
@@ -254,8 +254,8 @@ public class ShopCarFragment extends BaseFragment {
     TextView tvManage;
     LinearLayout llPrice;
     @Override
-    public void W() {
-        super.W();
+    public void onStart() {
+        super.onStart();
         // The cart is reloaded every time W() runs.
         loadCart();
     }
@@ -347,7 +347,7 @@ public class ShopCarFragment extends BaseFragment {
             }
         }
         if (TextUtils.isEmpty(ids)) {
-            ToastUtils.show(g(), "您还没有选择商品");
+            ToastUtils.show(getActivity(), "您还没有选择商品");
             return;
         }
         ids = ids.substring(0, ids.length() - 1);
@@ -365,7 +365,7 @@ public class ShopCarFragment extends BaseFragment {
      * On code 0 the raw response JSON goes to SettleActivity as "jsonStr".
      */
     private void settleCart(b_2 params) {
-        NetHelper.postWithDialog(ApiUrls.Companion.getSettleCartUrl(), g(), params, new StringCallback() {
+        NetHelper.postWithDialog(ApiUrls.Companion.getSettleCartUrl(), getActivity(), params, new StringCallback() {
             @Override
             public void onResult(d_2<String> result) {
 
@@ -378,7 +378,7 @@ public class ShopCarFragment extends BaseFragment {
                     com.blankj.utilcode.util.c_2.a("code:"+code);
 
                     IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
-                    builder.setClass(g(), SettleActivity.class);
+                    builder.setClass(getActivity(), SettleActivity.class);
                     builder.putExtra("jsonStr", data);
                     builder.start();
                 }
@@ -387,7 +387,7 @@ public class ShopCarFragment extends BaseFragment {
     }
 
     private void deleteCart(b_2 params) {
-        NetHelper.postWithDialog(ApiUrls.Companion.getDeleteCartUrl(), g(), params, new StringCallback() {
+        NetHelper.postWithDialog(ApiUrls.Companion.getDeleteCartUrl(), getActivity(), params, new StringCallback() {
             @Override
             public void onResult(d_2<String> result) {
 
@@ -396,7 +396,7 @@ public class ShopCarFragment extends BaseFragment {
             @Override
             public void onProgress(String data, int code) {
                 if (code == 0) {
-                    ToastUtils.show(g(), "删除成功");
+                    ToastUtils.show(getActivity(), "删除成功");
                 }
                 // The cart is reloaded whatever the code, so the list follows the server.
                 loadCart();

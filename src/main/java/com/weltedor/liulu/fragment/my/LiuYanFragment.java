@@ -1,7 +1,7 @@
 package com.weltedor.liulu.fragment.my;
 
 import android.os.Handler;
-import android.support.v4.app.h_2;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -70,7 +70,7 @@ public class LiuYanFragment extends BaseFragment {
             case R.id.btn_commit:
                 b_2 params = new b_2();
                 String url;
-                h_2 context;
+                FragmentActivity context;
                 StringCallback callback;
 
                 // This must match the check in initData, so the fields that are shown are the ones
@@ -83,12 +83,12 @@ public class LiuYanFragment extends BaseFragment {
                     // any request is made.
                     if (AppHelper.hasEmptyFieldWithMessages(msgs, ets)) return;
 
-                    com.blankj.utilcode.util.b_2.a(g());
+                    com.blankj.utilcode.util.b_2.a(getActivity());
 
                     // Text is trimmed before sending. The appended "" adds nothing.
                     params.a("content", etContent.getText().toString().trim() + "");
                     url = ApiUrls.INSTANCE.leaveMessageUrl();
-                    context = g();
+                    context = getActivity();
                     callback = new StringCallback() {
                         @Override
                         public void onResult(d_2<String> response) {}
@@ -98,14 +98,14 @@ public class LiuYanFragment extends BaseFragment {
                             // Only status 0 counts as success. Any other status leaves the typed
                             // input in place.
                             if (status == 0) {
-                                ToastUtils.show(g(), "留言成功!");
+                                ToastUtils.show(getActivity(), "留言成功!");
                                 etContent.setText("");
                                 // The record screen opens 500 ms after success, with tabIndex as
                                 // its type.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        AppHelper.startActivityWithType(g(), LiuYanReplyActivity.class, tabIndex);
+                                        AppHelper.startActivityWithType(getActivity(), LiuYanReplyActivity.class, tabIndex);
                                     }
                                 }, 500);
                             }
@@ -120,7 +120,7 @@ public class LiuYanFragment extends BaseFragment {
                     params.a("shopName", etShopName.getText().toString().trim() + "");
                     params.a("repReason", etContent.getText().toString().trim() + "");
                     url = ApiUrls.INSTANCE.complaintUrl();
-                    context = g();
+                    context = getActivity();
 
                     callback = new StringCallback() {
                         @Override
@@ -129,13 +129,13 @@ public class LiuYanFragment extends BaseFragment {
                         @Override
                         public void onProgress(String errorMessage, int status) {
                             if (status == 0) {
-                                ToastUtils.show(g(), "投诉成功!");
+                                ToastUtils.show(getActivity(), "投诉成功!");
                                 etContent.setText("");
                                 etShopName.setText("");
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        AppHelper.startActivityWithType(g(), LiuYanReplyActivity.class, tabIndex);
+                                        AppHelper.startActivityWithType(getActivity(), LiuYanReplyActivity.class, tabIndex);
                                     }
                                 }, 500);
 
@@ -151,7 +151,7 @@ public class LiuYanFragment extends BaseFragment {
 
             // Opens the same record screen without sending anything.
             case R.id.tv_reply:
-                AppHelper.startActivityWithType(g(), LiuYanReplyActivity.class, tabIndex);
+                AppHelper.startActivityWithType(getActivity(), LiuYanReplyActivity.class, tabIndex);
                 break;
         }
     }

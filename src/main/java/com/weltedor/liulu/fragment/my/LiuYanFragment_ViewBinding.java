@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.weltedor.liulu.R;
 
@@ -24,32 +24,32 @@ public class LiuYanFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etShopName = b_2.b(source, R.id.et_shop_name, "field 'etShopName'", EditText.class);
-    target.etContent = b_2.b(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.etShopName = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'etShopName'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     // The found view is kept so unbinding can later remove its click listener. The next line casts
     // the same view to Button.
-    view = b_2.a(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-    target.btnCommit = b_2.a(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
+    target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
     btnCommitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = b_2.a(source, R.id.tv_reply, "field 'tvReply' and method 'onViewClicked'");
-    target.tvReply = b_2.a(view, R.id.tv_reply, "field 'tvReply'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reply, "field 'tvReply' and method 'onViewClicked'");
+    target.tvReply = Utils.castView(view, R.id.tv_reply, "field 'tvReply'", TextView.class);
     tvReplyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LiuYanFragment target = this.target;
     // A second unbind throws here, because target is cleared on the first one.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

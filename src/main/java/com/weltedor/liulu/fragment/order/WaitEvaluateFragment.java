@@ -50,8 +50,8 @@ public class WaitEvaluateFragment extends BaseFragment {
     private OrderAdapter adapter;
     private List<OrderBean.DataBean> orders = new ArrayList<>();
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         // V() and onFragmentReady both reload from page 1, so each of them can start a request.
         loadOrders(1);
     }
@@ -102,19 +102,19 @@ public class WaitEvaluateFragment extends BaseFragment {
         });
 
         srlWait.a(R.color.colorBg, R.color.black);
-        srlWait.a(new com.scwang.smartrefresh.layout.f.b_2(n()));
-        srlWait.a(new com.scwang.smartrefresh.layout.e.a_2(n()).a(com.scwang.smartrefresh.layout.d.c_2.Scale));
+        srlWait.a(new com.scwang.smartrefresh.layout.f.b_2(getContext()));
+        srlWait.a(new com.scwang.smartrefresh.layout.e.a_2(getContext()).a(com.scwang.smartrefresh.layout.d.c_2.Scale));
 
-        adapter = new OrderAdapter(n(), "40", orders, new OrderAdapter.OnOrderShareListener() {
+        adapter = new OrderAdapter(getContext(), "40", orders, new OrderAdapter.OnOrderShareListener() {
             @Override
             public void onShareClick(int eat_pos, int chi_pos) {
                 // eat_pos selects the order and chi_pos selects the goods within it.
                 OrderBean.DataBean.GoodslistBean bean = orders.get(eat_pos).getGoodslist().get(chi_pos);
-                DialogUtils.share(g(), bean.getGoodsName() + "", ApiUrls.INSTANCE.goodsShareUrl() + bean.getGoodsId(), bean.getGoodsName() + "");
+                DialogUtils.share(getActivity(), bean.getGoodsName() + "", ApiUrls.INSTANCE.goodsShareUrl() + bean.getGoodsId(), bean.getGoodsName() + "");
             }
         });
 
-        rvWait.setLayoutManager(new LinearLayoutManager(n()));
+        rvWait.setLayoutManager(new LinearLayoutManager(getContext()));
         rvWait.setAdapter(adapter);
 
         adapter.a(new b.f.a.c.a.a_2.f_2() {
@@ -125,7 +125,7 @@ public class WaitEvaluateFragment extends BaseFragment {
                 if (id == R.id.tv_qpj) {
 
                     IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
-                    builder.setClass(g(), OrderEvaluateActivity.class);
+                    builder.setClass(getActivity(), OrderEvaluateActivity.class);
                     // The order is passed to OrderEvaluateActivity as a Serializable extra.
                     builder.putExtra("bean", (Serializable) orders.get(position));
                     builder.start();
@@ -136,7 +136,7 @@ public class WaitEvaluateFragment extends BaseFragment {
         adapter.a(new b.f.a.c.a.a_2.g_2() {
             @Override
             public void a(b.f.a.c.a.a_2 adapter, View view, int position) {
-                AppHelper.startActivityWithId(g(), OrderDetailActivity.class, orders.get(position).getOrderId());
+                AppHelper.startActivityWithId(getActivity(), OrderDetailActivity.class, orders.get(position).getOrderId());
             }
         });
     }

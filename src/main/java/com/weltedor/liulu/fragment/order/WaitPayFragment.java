@@ -60,8 +60,8 @@ public class WaitPayFragment extends BaseFragment {
     private List<OrderBean.DataBean> orders = new ArrayList<>();
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         // V() and onFragmentReady both reload from page 1, so each of them can start a request.
         loadOrders(1);
     }
@@ -81,7 +81,7 @@ public class WaitPayFragment extends BaseFragment {
             @Override
             public void onProgress(String errorMessage, int status) {
                 if (status == 0) {
-                    ToastUtils.show(g(), title + "成功");
+                    ToastUtils.show(getActivity(), title + "成功");
                     loadOrders(1);
                 }
             }
@@ -114,7 +114,7 @@ public class WaitPayFragment extends BaseFragment {
      * Cancelling goes through a confirm dialog. doOrderAction runs only from onConfirm.
      */
     private void showCancelDialog(final int orderId) {
-        Dialog dialog = new CancelOrderDialog(n(), new CancelOrderDialog.OnConfirmListener() {
+        Dialog dialog = new CancelOrderDialog(getContext(), new CancelOrderDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 doOrderAction(ApiUrls.INSTANCE.cancelOrderUrl(), "取消订单", orderId);
@@ -157,19 +157,19 @@ public class WaitPayFragment extends BaseFragment {
         });
 
         srlWait.a(R.color.colorBg, R.color.black);
-        srlWait.a(new com.scwang.smartrefresh.layout.f.b_2(n()));
-        srlWait.a(new com.scwang.smartrefresh.layout.e.a_2(n()).a(com.scwang.smartrefresh.layout.d.c_2.Scale));
+        srlWait.a(new com.scwang.smartrefresh.layout.f.b_2(getContext()));
+        srlWait.a(new com.scwang.smartrefresh.layout.e.a_2(getContext()).a(com.scwang.smartrefresh.layout.d.c_2.Scale));
 
-        adapter = new OrderAdapter(n(), "10", orders, new OrderAdapter.OnOrderShareListener() {
+        adapter = new OrderAdapter(getContext(), "10", orders, new OrderAdapter.OnOrderShareListener() {
             @Override
             public void onShareClick(int eat_pos, int chi_pos) {
                 // eat_pos selects the order and chi_pos selects the goods within it.
                 OrderBean.DataBean.GoodslistBean bean = orders.get(eat_pos).getGoodslist().get(chi_pos);
-                DialogUtils.share(g(), bean.getGoodsName() + "", ApiUrls.INSTANCE.goodsShareUrl() + bean.getGoodsId(), bean.getGoodsName() + "");
+                DialogUtils.share(getActivity(), bean.getGoodsName() + "", ApiUrls.INSTANCE.goodsShareUrl() + bean.getGoodsId(), bean.getGoodsName() + "");
             }
         });
 
-        rvWait.setLayoutManager(new LinearLayoutManager(n()));
+        rvWait.setLayoutManager(new LinearLayoutManager(getContext()));
         rvWait.setAdapter(adapter);
 
         adapter.a(new b.f.a.c.a.a_2.f_2() {
@@ -183,7 +183,7 @@ public class WaitPayFragment extends BaseFragment {
 
                     case R.id.tv_wyfk:
                         IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
-                        builder.setClass(g(), OrderPayActivity.class);
+                        builder.setClass(getActivity(), OrderPayActivity.class);
                         // The list item is wrapped in OrderDetailBean.OrderBean before it is
                         // handed to OrderPayActivity.
                         builder.putExtra("bean", new OrderDetailBean.OrderBean(orders.get(position)));
@@ -198,7 +198,7 @@ public class WaitPayFragment extends BaseFragment {
         adapter.a(new b.f.a.c.a.a_2.g_2() {
             @Override
             public void a(b.f.a.c.a.a_2 adapter, View view, int position) {
-                AppHelper.startActivityWithId(g(), OrderDetailActivity.class, orders.get(position).getOrderId());
+                AppHelper.startActivityWithId(getActivity(), OrderDetailActivity.class, orders.get(position).getOrderId());
             }
         });
     }

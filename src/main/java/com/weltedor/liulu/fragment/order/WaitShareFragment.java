@@ -76,8 +76,8 @@ public class WaitShareFragment extends BaseFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         loadOrders(1);
     }
 
@@ -108,26 +108,26 @@ public class WaitShareFragment extends BaseFragment {
         });
 
         srlWait.a(R.color.colorBg, R.color.black); //第一个参数为背景色 第二个为字体颜色
-        srlWait.a(new com.scwang.smartrefresh.layout.f.b_2(n()));
-        srlWait.a(new com.scwang.smartrefresh.layout.e.a_2(n()).a(com.scwang.smartrefresh.layout.d.c_2.Scale));
+        srlWait.a(new com.scwang.smartrefresh.layout.f.b_2(getContext()));
+        srlWait.a(new com.scwang.smartrefresh.layout.e.a_2(getContext()).a(com.scwang.smartrefresh.layout.d.c_2.Scale));
 
-        adapter = new OrderAdapter(n(), "", orders, new OrderAdapter.OnOrderShareListener() {
+        adapter = new OrderAdapter(getContext(), "", orders, new OrderAdapter.OnOrderShareListener() {
             @Override
             public void onShareClick(int done, int innerPos) {
                 // done indexes the order and innerPos the goods inside that order.
                 OrderBean.DataBean.GoodslistBean gls = orders.get(done).getGoodslist().get(innerPos);
                 // Concatenating "" turns a null goods name into the text "null".
-                DialogUtils.share(g(), gls.getGoodsName() + "",
+                DialogUtils.share(getActivity(), gls.getGoodsName() + "",
                         ApiUrls.INSTANCE.getGoodsShareUrl() + gls.getGoodsId()
                         , gls.getGoodsName() + "");
             }
         });
-        rvWait.setLayoutManager(new LinearLayoutManager(n()));
+        rvWait.setLayoutManager(new LinearLayoutManager(getContext()));
         rvWait.setAdapter(adapter);
         adapter.a(new b.f.a.c.a.a_2.g_2() {
             @Override
             public void a(b.f.a.c.a.a_2 adapter, View view, int position) {
-                AppHelper.startActivityWithId(g(), OrderDetailActivity.class, orders.get(position).getOrderId());
+                AppHelper.startActivityWithId(getActivity(), OrderDetailActivity.class, orders.get(position).getOrderId());
             }
         });
     }

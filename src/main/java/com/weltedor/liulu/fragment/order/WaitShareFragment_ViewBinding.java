@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weltedor.liulu.R;
@@ -20,13 +20,13 @@ public class WaitShareFragment_ViewBinding implements Unbinder {
     public WaitShareFragment_ViewBinding(WaitShareFragment target, View source) {
         this.target = target;
 
-        target.rvWait = b_2.b(source, R.id.rv_wait, "field 'rvWait'", RecyclerView.class);
-        target.srlWait = b_2.b(source, R.id.srl_wait, "field 'srlWait'", SmartRefreshLayout.class);
-        target.tvEmpty = b_2.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.rvWait = Utils.findRequiredViewAsType(source, R.id.rv_wait, "field 'rvWait'", RecyclerView.class);
+        target.srlWait = Utils.findRequiredViewAsType(source, R.id.srl_wait, "field 'srlWait'", SmartRefreshLayout.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         WaitShareFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

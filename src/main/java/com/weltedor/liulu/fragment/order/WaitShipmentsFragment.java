@@ -58,7 +58,7 @@ public class WaitShipmentsFragment extends BaseFragment {
             public void onProgress(String t, int complete) {
                 if (complete == 0) {
                     // errorMsg is the action name, so the toast reads for example "催单成功".
-                    ToastUtils.show(WaitShipmentsFragment.this.g(), errorMsg + "成功");
+                    ToastUtils.show(WaitShipmentsFragment.this.getActivity(), errorMsg + "成功");
                     // Reload from page 1 so the acted-on order is shown fresh.
                     loadOrders(1);
                 }
@@ -99,8 +99,8 @@ public class WaitShipmentsFragment extends BaseFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         loadOrders(1);
     }
 
@@ -131,20 +131,20 @@ public class WaitShipmentsFragment extends BaseFragment {
         });
 
         srlWait.a(R.color.colorBg, R.color.black); //第一个参数为背景色 第二个为字体颜色
-        srlWait.a(new com.scwang.smartrefresh.layout.f.b_2(n()));
-        srlWait.a(new com.scwang.smartrefresh.layout.e.a_2(n()).a(com.scwang.smartrefresh.layout.d.c_2.Scale));
+        srlWait.a(new com.scwang.smartrefresh.layout.f.b_2(getContext()));
+        srlWait.a(new com.scwang.smartrefresh.layout.e.a_2(getContext()).a(com.scwang.smartrefresh.layout.d.c_2.Scale));
 
         // "20" must match the orderState requested in loadOrders.
-        adapter = new OrderAdapter(n(), "20", orders, new OrderAdapter.OnOrderShareListener() {
+        adapter = new OrderAdapter(getContext(), "20", orders, new OrderAdapter.OnOrderShareListener() {
             @Override
             public void onShareClick(int done, int innerPos) {
                 OrderBean.DataBean.GoodslistBean gls = orders.get(done).getGoodslist().get(innerPos);
-                DialogUtils.share(g(), gls.getGoodsName() + "",
+                DialogUtils.share(getActivity(), gls.getGoodsName() + "",
                         ApiUrls.INSTANCE.getGoodsShareUrl() + gls.getGoodsId()
                         , gls.getGoodsName() + "");
             }
         });
-        rvWait.setLayoutManager(new LinearLayoutManager(n()));
+        rvWait.setLayoutManager(new LinearLayoutManager(getContext()));
         rvWait.setAdapter(adapter);
         adapter.a(new b.f.a.c.a.a_2.f_2() {
             @Override
@@ -156,7 +156,7 @@ public class WaitShipmentsFragment extends BaseFragment {
                         break;
                     case R.id.tv_sqtk: // 申请退款
                         IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
-                        builder.setTarget(g(), ApplyForRefundActivity.class);
+                        builder.setTarget(getActivity(), ApplyForRefundActivity.class);
                         // The cast throws ClassCastException at runtime unless OrderBean.DataBean
                         // is Serializable.
                         builder.putExtra("bean", (Serializable) orders.get(position));
@@ -171,9 +171,9 @@ public class WaitShipmentsFragment extends BaseFragment {
                             io.rong.imlib.y0.a_2.b_2 builder1 = new io.rong.imlib.y0.a_2.b_2();
                             builder1.a("融云");
                             io.rong.imlib.y0.a_2 message = builder1.a();
-                            io.rong.imkit.v.f().a(g(), "YOUR_KEFU_ID", "", message);
+                            io.rong.imkit.v.f().a(getActivity(), "YOUR_KEFU_ID", "", message);
                         } else {
-                            DialogUtils.showCallDialog(g(), orders.get(position).getShopPhone());
+                            DialogUtils.showCallDialog(getActivity(), orders.get(position).getShopPhone());
                         }
                     }
                     break;
@@ -185,7 +185,7 @@ public class WaitShipmentsFragment extends BaseFragment {
         adapter.a(new b.f.a.c.a.a_2.g_2() {
             @Override
             public void a(b.f.a.c.a.a_2 adapter, View view, int position) {
-                AppHelper.startActivityWithId(g(), OrderDetailActivity.class, orders.get(position).getOrderId());
+                AppHelper.startActivityWithId(getActivity(), OrderDetailActivity.class, orders.get(position).getOrderId());
             }
         });
     }

@@ -63,7 +63,7 @@ public class WaitTakeGoodsFragment extends BaseFragment {
             public void onProgress(String t, int complete) {
                 if (complete == 0) {
                     // errorMsg is the action name, so the toast reads for example "确认收货成功".
-                    ToastUtils.show(WaitTakeGoodsFragment.this.g(), errorMsg + "成功");
+                    ToastUtils.show(WaitTakeGoodsFragment.this.getActivity(), errorMsg + "成功");
                     loadOrders(1);
                 }
             }
@@ -74,7 +74,7 @@ public class WaitTakeGoodsFragment extends BaseFragment {
     private void confirmThenPostAction(final String url, final String errorMsg, final int orderId) {
         // The dialog text is errorMsg plus "?", for example "确认收货?". Nothing is posted unless the
         // user confirms.
-        AppHelper.showConfirmDialog(g(), errorMsg + "?", new AppHelper.ConfirmListener() {
+        AppHelper.showConfirmDialog(getActivity(), errorMsg + "?", new AppHelper.ConfirmListener() {
             @Override
             public void onConfirm(CustomDialog dialog, View view) {
                 postOrderAction(url, errorMsg, orderId);
@@ -115,8 +115,8 @@ public class WaitTakeGoodsFragment extends BaseFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         loadOrders(1);
     }
 
@@ -147,20 +147,20 @@ public class WaitTakeGoodsFragment extends BaseFragment {
         });
 
         srlWait.a(R.color.colorBg, R.color.black); //第一个参数为背景色 第二个为字体颜色
-        srlWait.a(new com.scwang.smartrefresh.layout.f.b_2(n()));
-        srlWait.a(new com.scwang.smartrefresh.layout.e.a_2(n()).a(com.scwang.smartrefresh.layout.d.c_2.Scale));
+        srlWait.a(new com.scwang.smartrefresh.layout.f.b_2(getContext()));
+        srlWait.a(new com.scwang.smartrefresh.layout.e.a_2(getContext()).a(com.scwang.smartrefresh.layout.d.c_2.Scale));
 
         // "30" must match the orderState requested in loadOrders.
-        adapter = new OrderAdapter(n(), "30", orders, new OrderAdapter.OnOrderShareListener() {
+        adapter = new OrderAdapter(getContext(), "30", orders, new OrderAdapter.OnOrderShareListener() {
             @Override
             public void onShareClick(int done, int innerPos) {
                 OrderBean.DataBean.GoodslistBean gls = orders.get(done).getGoodslist().get(innerPos);
-                DialogUtils.share(g(), gls.getGoodsName() + "",
+                DialogUtils.share(getActivity(), gls.getGoodsName() + "",
                         ApiUrls.INSTANCE.getGoodsShareUrl() + gls.getGoodsId()
                         , gls.getGoodsName() + "");
             }
         });
-        rvWait.setLayoutManager(new LinearLayoutManager(n()));
+        rvWait.setLayoutManager(new LinearLayoutManager(getContext()));
         rvWait.setAdapter(adapter);
         adapter.a(new b.f.a.c.a.a_2.f_2() {
             @Override
@@ -171,7 +171,7 @@ public class WaitTakeGoodsFragment extends BaseFragment {
                     case R.id.tv_sqtk2:
                     case R.id.tv_sqtk3: { // 申请退款
                         IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
-                        builder.setTarget(g(), ApplyForRefundActivity.class);
+                        builder.setTarget(getActivity(), ApplyForRefundActivity.class);
                         // The cast throws ClassCastException at runtime unless OrderBean.DataBean
                         // is Serializable.
                         builder.putExtra("bean", (Serializable) orders.get(position));
@@ -182,7 +182,7 @@ public class WaitTakeGoodsFragment extends BaseFragment {
                     break;
                     case R.id.tv_xfm: { // 消费码
                         IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
-                        builder.setTarget(g(), OrderCodeActivity.class);
+                        builder.setTarget(getActivity(), OrderCodeActivity.class);
                         // Only the check code is passed, not the whole order.
                         builder.putExtra("checkCode", orders.get(position).getCheckCode());
                         builder.start();
@@ -195,7 +195,7 @@ public class WaitTakeGoodsFragment extends BaseFragment {
                         break;
                     }
                     case R.id.tv_ckwl: // 查看物流
-                        AppHelper.startActivityWithId(g(), OrderFollowActivity.class, orders.get(position).getOrderId());
+                        AppHelper.startActivityWithId(getActivity(), OrderFollowActivity.class, orders.get(position).getOrderId());
                         break;
                     // Both ids share the same phone-or-chat handling.
                     case R.id.tv_lxsj2: // 联系商家
@@ -206,9 +206,9 @@ public class WaitTakeGoodsFragment extends BaseFragment {
                             io.rong.imlib.y0.a_2.b_2 builder1 = new io.rong.imlib.y0.a_2.b_2();
                             builder1.a("融云");
                             io.rong.imlib.y0.a_2 message = builder1.a();
-                            io.rong.imkit.v.f().a(g(), "YOUR_KEFU_ID", "", message);
+                            io.rong.imkit.v.f().a(getActivity(), "YOUR_KEFU_ID", "", message);
                         } else {
-                            DialogUtils.showCallDialog(g(), orders.get(position).getShopPhone());
+                            DialogUtils.showCallDialog(getActivity(), orders.get(position).getShopPhone());
                         }
                     }
                     break;
@@ -220,7 +220,7 @@ public class WaitTakeGoodsFragment extends BaseFragment {
         adapter.a(new b.f.a.c.a.a_2.g_2() {
             @Override
             public void a(b.f.a.c.a.a_2 adapter, View view, int position) {
-                AppHelper.startActivityWithId(g(), OrderDetailActivity.class, orders.get(position).getOrderId());
+                AppHelper.startActivityWithId(getActivity(), OrderDetailActivity.class, orders.get(position).getOrderId());
             }
         });
     }

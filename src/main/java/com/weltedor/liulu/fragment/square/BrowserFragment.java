@@ -56,7 +56,7 @@ public class BrowserFragment extends BaseFragment {
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(n(),ScanListActivity.class);
+                Intent intent = new Intent(getContext(),ScanListActivity.class);
                 startActivity(intent);
             }
         });
@@ -64,7 +64,7 @@ public class BrowserFragment extends BaseFragment {
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(n(),WebSearchActivity.class);
+                Intent intent = new Intent(getContext(),WebSearchActivity.class);
                 startActivity(intent);
             }
         });
@@ -135,7 +135,7 @@ public class BrowserFragment extends BaseFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int i){
-            View view = LayoutInflater.from(n()).inflate(R.layout.item_browser_savetag,viewGroup,false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_browser_savetag,viewGroup,false);
             return new TagViewHolder(view);
         }
         @Override
@@ -207,11 +207,11 @@ public class BrowserFragment extends BaseFragment {
             notifyDataSetChanged();
         }
         private void openFloat(){
-            Intent intent = new Intent(n(),FloatActivity.class);
+            Intent intent = new Intent(getContext(),FloatActivity.class);
            startActivity(intent);
         }
         private void openWebView(int index){
-            Intent intent =new Intent(n(),WebViewActivity.class);
+            Intent intent =new Intent(getContext(),WebViewActivity.class);
             intent.putExtra("initurl",tags.get(index).getName());
             startActivity(intent);
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.activity.SearchActivity;
 import com.weltedor.liulu.base.BaseTabFragment;
 import com.weltedor.liulu.bean.HomeClassBean;
@@ -33,22 +33,22 @@ public class CategoryFragment extends BaseTabFragment {
     private HashMap hashMap;
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             setClassId(bundle.getInt("id"));
             String string = bundle.getString("title");
             // A missing title becomes an empty string, so title is never null.
             title = string == null ? "" : string;
         }
-        ((ImageView) findCachedView(ViewIds.iv_right)).setOnClickListener(
+        ((ImageView) findCachedView(R.id.iv_right)).setOnClickListener(
                 new View.OnClickListener() {
 
             @Override
@@ -56,12 +56,12 @@ public class CategoryFragment extends BaseTabFragment {
                  openActivity(SearchActivity.class);
             }
         });
-        ((ImageView) findCachedView(ViewIds.iv_left))
+        ((ImageView) findCachedView(R.id.iv_left))
                         .setOnClickListener(new View.OnClickListener() {
 
                             @Override
             public final void onClick(View view) {
-                Activity supportActivity = g();
+                Activity supportActivity = getActivity();
                 // The screen is finished only when there is an Activity to finish.
                 if (supportActivity != null) {
                     supportActivity.finish();
@@ -88,7 +88,7 @@ public class CategoryFragment extends BaseTabFragment {
             bundle.putString("title", title);
 
             CategoryFragment categoryFragment = new CategoryFragment();
-            categoryFragment.m(bundle);
+            categoryFragment.setArguments(bundle);
             return categoryFragment;
         }
 
@@ -187,7 +187,7 @@ public class CategoryFragment extends BaseTabFragment {
         }
         View view = (View) hashMap.get(id);
         if (view == null) {
-            View view2 = E();
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weltedor.liulu.R;
-import com.weltedor.liulu.ViewIds;
+import com.weltedor.liulu.R;
 import com.weltedor.liulu.activity.InfoDetailActivity;
 import com.weltedor.liulu.adapter.SubscriptionItemAdapter;
 import com.weltedor.liulu.base.BaseFragment;
@@ -51,8 +51,8 @@ public final class InfoListFragment extends BaseFragment {
     private HashMap viewCache;
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy, so they are dropped once super.S() has
         // run.
         clearCache();
@@ -60,18 +60,18 @@ public final class InfoListFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         // Read under the "id" key that Companion.newInstance stores.
         infoId = bundle.getInt("id");
         // A span count of 1 makes the grid behave as a single-column list.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(g(), 1);
-        RecyclerView rv_info = (RecyclerView) findCachedView(ViewIds.rv_info);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
+        RecyclerView rv_info = (RecyclerView) findCachedView(R.id.rv_info);
         rv_info.setLayoutManager(linearLayoutManager);
-        ( (RecyclerView) findCachedView(ViewIds.rv_info) ).a(new DividerItemDecoration(g(), 1,
+        ( (RecyclerView) findCachedView(R.id.rv_info) ).addItemDecoration(new DividerItemDecoration(getActivity(), 1,
                 com.blankj.utilcode.util.e_2.a(0.5f), Color.parseColor("#ffffff")));
 
         adapter = new SubscriptionItemAdapter();
-        rv_info = (RecyclerView) findCachedView(ViewIds.rv_info);
+        rv_info = (RecyclerView) findCachedView(R.id.rv_info);
         rv_info.setAdapter(adapter);
 
         b.f.a.c.a.a_2 quickAdapter = adapter;
@@ -94,25 +94,25 @@ public final class InfoListFragment extends BaseFragment {
                         case R.id.rl_video:
                             // Sent with the item id before the player starts.
                             AppHelper.sendTokenRequest(items.get(position).getId());
-                            VideoActivity.start(g(), items.get(position).getVideoAddress(), null,
+                            VideoActivity.start(getActivity(), items.get(position).getVideoAddress(), null,
                                     items.get(position).getName());
                             break;
 
                         default:
                             // Any other clicked child opens the detail screen for the item.
-                            AppHelper.startActivityWithId(n(), InfoDetailActivity.class, items.get(position).getId());
+                            AppHelper.startActivityWithId(getContext(), InfoDetailActivity.class, items.get(position).getId());
                             break;
                     }
                 }
             });
         }
 
-        ((SmartRefreshLayout) findCachedView(ViewIds.refresh_layout))
+        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout))
                         .a(new com.scwang.smartrefresh.layout.i.d_2() {
 
                             @Override
                             public final void b(com.scwang.smartrefresh.layout.c.i_2 it) {
-                                ( (SmartRefreshLayout) findCachedView(ViewIds.refresh_layout) )
+                                ( (SmartRefreshLayout) findCachedView(R.id.refresh_layout) )
                                         .b(2000);
                                 // Resetting to 1 makes loadData clear the list before adding the
                                 // fresh page.
@@ -120,12 +120,12 @@ public final class InfoListFragment extends BaseFragment {
                                 loadData(pageNum);
                             }
                         });
-        ((SmartRefreshLayout) findCachedView(ViewIds.refresh_layout))
+        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout))
                         .a(new com.scwang.smartrefresh.layout.i.b_2() {
 
                             @Override
                             public final void a(com.scwang.smartrefresh.layout.c.i_2 it) {
-                                ((SmartRefreshLayout) findCachedView(ViewIds.refresh_layout))
+                                ((SmartRefreshLayout) findCachedView(R.id.refresh_layout))
                                         .a(2000);
                                 // The counter is advanced before the request, so the request asks
                                 // for the next page.
@@ -141,7 +141,7 @@ public final class InfoListFragment extends BaseFragment {
      * login. Only a response code of 1 changes the stored item and the row.
      */
     private final void toggleFollow(final boolean bln, int createId, final View view, final int position) {
-        if (AppHelper.redirectToLoginIfNeeded(n())) {
+        if (AppHelper.redirectToLoginIfNeeded(getContext())) {
             return;
         }
         String string = String.format(ApiUrls.Companion.getFollowUrl(), createId);
@@ -165,7 +165,7 @@ public final class InfoListFragment extends BaseFragment {
                 String comp = commonSimpleBean.component2();
                 if (code == 1) {
                     items.get(position).setIfFollow(bln ? 1 : 0);
-                    ToastUtils.showFormatted(n(), comp, new Object[0]);
+                    ToastUtils.showFormatted(getContext(), comp, new Object[0]);
 
                     View doneView = view.findViewById(R.id.ll_subscript_done);
                     // 0 is View.VISIBLE and 8 is View.GONE. After a follow the done marker shows
@@ -183,7 +183,7 @@ public final class InfoListFragment extends BaseFragment {
      * login.
      */
     private final void toggleLike(final int i) {
-        if (AppHelper.redirectToLoginIfNeeded(n())) {
+        if (AppHelper.redirectToLoginIfNeeded(getContext())) {
             return;
         }
         final int id = items.get(i).getId();
@@ -212,18 +212,18 @@ public final class InfoListFragment extends BaseFragment {
                 int code = commonSimpleBean.component1();
                 String comp = commonSimpleBean.component2();
                 if (code == 1) {
-                    ToastUtils.showFormatted(n(), comp, new Object[0]);
+                    ToastUtils.showFormatted(getContext(), comp, new Object[0]);
                     if (ifLike == 1) {
-                        ((ImageView) findCachedView(ViewIds.iv_like))
+                        ((ImageView) findCachedView(R.id.iv_like))
                                 .setImageResource(R.mipmap.com_list_ic_praise_sel);
-                        TextView textView = (TextView) findCachedView(ViewIds.tv_like_count);
+                        TextView textView = (TextView) findCachedView(R.id.tv_like_count);
                         textView.setText(String.valueOf(likeCounts + 1));
                     } else {
-                        ((ImageView) findCachedView(ViewIds.iv_like))
+                        ((ImageView) findCachedView(R.id.iv_like))
                                 .setImageResource(R.mipmap.com_list_ic_praise_nor);
                         // At a count of 0 the shown text is left unchanged.
                         if (likeCounts > 0) {
-                            TextView textView3 = (TextView) findCachedView(ViewIds.tv_like_count);
+                            TextView textView3 = (TextView) findCachedView(R.id.tv_like_count);
                             textView3.setText(String.valueOf(likeCounts - 1));
                         }
                     }
@@ -289,7 +289,7 @@ public final class InfoListFragment extends BaseFragment {
             bundle.putInt("id", id);
 
             InfoListFragment fragment = new InfoListFragment();
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
@@ -304,7 +304,7 @@ public final class InfoListFragment extends BaseFragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View view2 = E();
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.i.a.e_2;
+import com.google.gson.Gson;
 
 import com.blankj.utilcode.util.c_2;
 import com.weltedor.liulu.R;
@@ -57,8 +57,8 @@ public class CityPicker {
             InputStream is = context.getAssets().open(fileName);
             final String text = readStream(is);
             c_2.a("textStr:"+text);
-            e_2 gson = new e_2();
-            List<Province> provinceBeanList = gson.a(text, new b.i.a.x.a_2<List<Province>>(){}.b());
+            Gson gson = new Gson();
+            List<Province> provinceBeanList = gson.fromJson(text, new com.google.gson.reflect.TypeToken<List<Province>>(){}.getType());
             c_2.a("____" + provinceBeanList.size());
             final ArrayList<PickerItem> provinceList = new ArrayList<>();//省
             for (int i = 0; i <provinceBeanList.size(); i++) {//循环 将省显示在popuwindow上

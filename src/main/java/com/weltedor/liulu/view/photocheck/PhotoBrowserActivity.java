@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.weltedor.liulu.R;
 
 import b.d.a.c_2;
-import b.e.a.j;
-import b.e.a.o.a_2;
-import b.e.a.o.o.p;
-import b.e.a.s.f_2;
-import b.e.a.s.g_2;
-import b.e.a.s.k.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 public class PhotoBrowserActivity extends Activity implements View.OnClickListener {
 
@@ -139,39 +139,39 @@ return -1;
         imagePager = findViewById(R.id.pager);
         // This is 15 dp in pixels, e.g. 45 px at density 3.
         imagePager.setPageMargin((int) (getResources().getDisplayMetrics().density * 15.0F));
-     imagePager.setAdapter(new q() {
+     imagePager.setAdapter(new PagerAdapter() {
          @Override
-         public int a() {
+         public int getCount() {
              return imageUrls.length;
          }
 
          @Override
-         public boolean a(View view, Object o) {
+         public boolean isViewFromObject(View view, Object o) {
              return view==o;
          }
 
          @Override
-         public void b(ViewGroup container, int position, Object object) {
+         public void setPrimaryItem(ViewGroup container, int position, Object object) {
              currentView = (View) object;
          }
 
          @Override
-         public Object a(ViewGroup container, final int position) {
+         public Object instantiateItem(ViewGroup container, final int position) {
              if (imageUrls[position]==null||"".equals(imageUrls[position])){
                  return null;
              }
              c_2 image = new c_2(PhotoBrowserActivity.this);
              image.a();
              image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-             g_2 options = new g_2();
-             options.a(Integer.MIN_VALUE,Integer.MIN_VALUE)
-                     .d();
-             j<Drawable> request = b.e.a.c_2.a(PhotoBrowserActivity.this)
-                     .a(imageUrls[position]);
-             request.a(options);
-             request.a(new f_2<Drawable>() {
+             RequestOptions options = new RequestOptions();
+             options.override(Integer.MIN_VALUE,Integer.MIN_VALUE)
+                     .dontAnimate();
+             RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(PhotoBrowserActivity.this)
+                     .load(imageUrls[position]);
+             request.apply(options);
+             request.listener(new RequestListener<Drawable>() {
                          @Override
-                         public boolean a(p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                              // All pages share one loadingView, so only the page on screen may
                              // change it. Other pages just record their state.
                              if (position == currentIndex) {
@@ -182,7 +182,7 @@ return -1;
                          }
 
                          @Override
-                         public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                              markLoaded(position);
                              if (position == currentIndex) {
                                  hideLoading();
@@ -190,14 +190,14 @@ return -1;
                              return false;
                          }
                      });
-             request.a(image);
+             request.into(image);
              container.addView(image);
              return image;
 
          }
 
          @Override
-         public void a(ViewGroup container, int position, Object object) {
+         public void destroyItem(ViewGroup container, int position, Object object) {
              // A page created again later starts as unloaded, so selecting it shows the spinner
              // until its new request finishes.
              markUnloaded(position);
@@ -216,14 +216,14 @@ return -1;
         }
         // The addition runs before the concatenation: index 0 of 5 shows "1/5".
         orderText.setText(currentIndex + 1 + "/" + imageUrls.length);
-        imagePager.a(new ViewPager.j() {
+        imagePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The spinner follows the newly selected page, because that page's request may
                 // still be running.
                 if (loadState[position] != position) {
@@ -237,7 +237,7 @@ return -1;
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

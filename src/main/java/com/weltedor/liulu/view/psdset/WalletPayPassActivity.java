@@ -14,7 +14,7 @@ import com.weltedor.liulu.utils.ActivityUtils;
 import com.weltedor.liulu.utils.AppHelper;
 import com.weltedor.liulu.utils.HttpRequestManager;
 import com.weltedor.liulu.utils.ApiUrls;
-import com.weltedor.liulu.utils.Extra;
+import com.weltedor.liulu.utils.IntentHelper.Extra;
 import b.n.a.j.b_2;
 
 /**

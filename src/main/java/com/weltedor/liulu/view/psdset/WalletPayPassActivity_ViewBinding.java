@@ -17,12 +17,12 @@ public class WalletPayPassActivity_ViewBinding implements Unbinder {
   public WalletPayPassActivity_ViewBinding(WalletPayPassActivity target, View source) {
     this.target = target;
 
-    target.showPrice = butterknife.a.b_2.b(source, R.id.showPrice, "field 'showPrice'", TextView.class);
-    target.fl = butterknife.a.b_2.b(source, R.id.fl, "field 'fl'", FrameLayout.class);
+    target.showPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.showPrice, "field 'showPrice'", TextView.class);
+    target.fl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     WalletPayPassActivity target = this.target;
     // Calling a() a second time throws, since the first call nulls target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
