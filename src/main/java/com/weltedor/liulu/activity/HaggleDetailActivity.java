@@ -113,7 +113,7 @@ public class HaggleDetailActivity extends BaseActivity {
     private void applyEnterTransition() {
         b_2 params = new b_2();
         params.a("haggleId", haggleId, new boolean[0]);
-        NetHelper.request(ApiUrls.urls.haggleHelp(), this, params, new StringCallback() {
+        NetHelper.postWithDialog(ApiUrls.urls.haggleHelp(), this, params, new StringCallback() {
             @Override
             public void onResult(d_2<String> response) {
 
@@ -194,7 +194,7 @@ public class HaggleDetailActivity extends BaseActivity {
             countdownHandler.removeMessages(0);
             bindInjections();
             ImageLoader.getInstance().displayRounded(this, haggleInfo.getGoodsMainImg(), e_2.a(2.0F), ivIcon);
-            helpAdapter.setNewData(haggleInfo.getHaggleHelps());
+            helpAdapter.a(haggleInfo.getHaggleHelps());
         }
     }
 
@@ -208,7 +208,7 @@ public class HaggleDetailActivity extends BaseActivity {
         try {
             b_2 params = new b_2();
             params.a("haggleId", haggleId, new boolean[0]);
-            NetHelper.request(ApiUrls.urls.haggleDetail(), this, params, new StringCallback() {
+            NetHelper.postWithDialog(ApiUrls.urls.haggleDetail(), this, params, new StringCallback() {
                 @Override
                 public void onResult(d_2<String> response) {
 
@@ -287,7 +287,7 @@ public class HaggleDetailActivity extends BaseActivity {
      */
     private void loadRoles() {
         if (roleText == null)
-            NetHelper.request(ApiUrls.urls.haggleRoles(), this, null, new StringCallback() {
+            NetHelper.postWithDialog(ApiUrls.urls.haggleRoles(), this, null, new StringCallback() {
                 @Override
                 public void onResult(d_2<String> response) {
 

@@ -150,7 +150,7 @@ public class HaggleGoodsListActivity extends BaseListActivity<GoodsListBean, Goo
                 params.a("goodsPropId", propIds, new boolean[0]);
             }
         }
-        NetHelper.request(ApiUrls.urls.haggleStart(), this, params, new StringCallback() {
+        NetHelper.postWithDialog(ApiUrls.urls.haggleStart(), this, params, new StringCallback() {
             @Override
             public void onResult(d_2<String> response) {
 

@@ -68,7 +68,7 @@ public final class MyCollectActivity extends BaseActivity {
         if (currentAdapter != null) {
             currentAdapter.a(new a_2.g_2() {
                 @Override
-                public final void a(a_2<Object, b_2> quickAdapter, View view, int position) {
+                public final void a(a_2 quickAdapter, View view, int position) {
                     MyCollectActivity.this.onItemClick(quickAdapter, view, position);
                 }
             });

@@ -224,7 +224,7 @@ public class SettleActivity0 extends BaseActivity {
         b_2 p = new b_2();
         p.a("order", SharedInstanceHolder.getInstance().toJson(submitOrder), new boolean[0]);
 
-        NetHelper.postWithParams(ApiUrls.INSTANCE.submitOrder(), this, p, new StringCallback() {
+        NetHelper.postWithDialog(ApiUrls.INSTANCE.submitOrder(), this, p, new StringCallback() {
             @Override
             public void onResponse(d_2<String> response) {
 
@@ -312,10 +312,10 @@ public class SettleActivity0 extends BaseActivity {
         if (!TextUtils.isEmpty(jsonStr)) {
             cart = SharedInstanceHolder.getInstance().fromJson(jsonStr, SettleCartBean.class);
             if (null != cart && null != cart.getShopGoods()) {
-                goodsAdapter.setData(cart.getShopGoods());
+                goodsAdapter.a(cart.getShopGoods());
             }
         }
-        NetHelper.post(ApiUrls.INSTANCE.getDefaultAddr(), null, new StringCallback() {
+        NetHelper.postRequest(ApiUrls.INSTANCE.getDefaultAddr(), null, new StringCallback() {
             @Override
             public void onResponse(d_2<String> response) {
 

@@ -170,7 +170,7 @@ public class ShoppingCartActivity extends BaseActivity {
                     } else {
                         rvCart.setVisibility(View.VISIBLE);
                         rlEmpty.setVisibility(View.GONE);
-                        adapter.setData(cartBean.getShopCar());
+                        adapter.a(cartBean.getShopCar());
                     }
                     // The total is recomputed even for an empty cart, so it shows ¥0.0 and a count
                     // of 0.
@@ -219,7 +219,7 @@ public class ShoppingCartActivity extends BaseActivity {
                         cartBean.getShopCar().get(i).getGoods().get(j).setSelect(isSelect);
                     }
                 }
-                adapter.setData(cartBean.getShopCar());
+                adapter.a(cartBean.getShopCar());
                 applyExitTransition();
                 break;
             case R.id.btnSettle:
@@ -250,7 +250,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 if (code == 0) {
                     cartBean.getShopCar().get(shopIndex).getGoods().get(shopItemIndex).setGoodsNum(amount);
                 }
-                adapter.setData(cartBean.getShopCar());
+                adapter.a(cartBean.getShopCar());
                 //如果该商品是被选中的，那么重新计算价格
                 if (bean.isSelect()) {
                     applyExitTransition();

@@ -6,13 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.c_2;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import b.n.a.j.b_2;
 import b.n.a.j.d_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.adapter.FlashSalesAdapter;
 import com.weltedor.liulu.adapter.TimeSlotAdapter;
@@ -76,42 +72,42 @@ public class XianShiGouListActivity extends BaseActivity {
         for (int i = 0; i < 24; i++) {
             arrayList.add(new Object());
         }
-        timeSlotAdapter.setNewData(arrayList);
-        timeSlotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        timeSlotAdapter.a(arrayList);
+        timeSlotAdapter.a(new b.f.a.c.a.a_2.g_2() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void a(b.f.a.c.a.a_2 adapter, View view, int position) {
 
             }
         });
         timeSlotAdapter.setOnItemClickListener(new ChildClickCallback() {
             @Override
-            public void onChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onChildClick(b.f.a.c.a.a_2 adapter, View view, int position) {
                 // A slot's position is used directly as the hour, and tapping it always starts at
                 // page 1.
                 loadFlashSales(position,1);
             }
         });
 
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.a(new com.scwang.smartrefresh.layout.i.d_2() {
             @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
+            public void b(com.scwang.smartrefresh.layout.c.i_2 refreshlayout) {
                 // The spinner closes after 2000 ms whether or not the response has arrived.
-                refreshlayout.finishRefresh(2000);
+                refreshlayout.b(2000);
                 loadFlashSales(clock,1);
             }
         });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+        refreshLayout.a(new com.scwang.smartrefresh.layout.i.b_2() {
             @Override
-            public void onLoadMore(RefreshLayout refreshlayout) {
-                refreshlayout.finishLoadMore(2000);
+            public void a(com.scwang.smartrefresh.layout.c.i_2 refreshlayout) {
+                refreshlayout.a(2000);
                 // The page is incremented before the call, and loadFlashSales stores it again.
                 loadFlashSales(clock,++page);
             }
         });
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.a(new b.f.a.c.a.a_2.g_2() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void a(b.f.a.c.a.a_2 adapter, View view, int position) {
                 IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
                 builder.setClass(XianShiGouListActivity.this, GoodsDetailActivity.class);
                 builder.putExtra("id", dataList.get(position).getGoodsId());
@@ -165,7 +161,7 @@ public class XianShiGouListActivity extends BaseActivity {
                             ToastUtils.show(XianShiGouListActivity.this, "暂无更多数据！");
                         }
                     }
-                    adapter.setNewData(dataList);
+                    adapter.a(dataList);
                 }
                 // This runs even on a non-zero code, so the empty text always reflects the list
                 // currently held.

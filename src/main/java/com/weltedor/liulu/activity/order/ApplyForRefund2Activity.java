@@ -62,7 +62,7 @@ public class ApplyForRefund2Activity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         final ShopTypeAdapter shopTypeAdapter = new ShopTypeAdapter();
         recyclerView.setAdapter(shopTypeAdapter);
-        shopTypeAdapter.setData(sendCompanies);
+        shopTypeAdapter.a(sendCompanies);
         // Reopening the popup restores the earlier choice by id.
         if (companyId != -1) {
             shopTypeAdapter.setSelectedId(companyId);

@@ -140,7 +140,7 @@ public class ApplyForRefundActivity extends BaseActivity {
             if (requestCode == 188) {
                 // 图片选择结果回调
                 selectedMedia = c_2.a(data);
-                imageAdapter.setData(selectedMedia);
+                imageAdapter.a(selectedMedia);
             }
         }
     }

@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.c_2;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.adapter.EvaluateAdapter;
 import com.weltedor.liulu.base.BaseActivity;
@@ -57,7 +55,7 @@ public class OrderEvaluateActivity extends BaseActivity {
      * Parallel to evaluateBeans: index i in both is the i-th goods item, and initView gives each
      * pair the same list object.
      */
-    private List<List<LocalMedia>> imageLists = new ArrayList<>();
+    private List<List<com.luck.picture.lib.s.b_2>> imageLists = new ArrayList<>();
     private List<EvaluateBean> evaluateBeans = new ArrayList<>();
 
     @Override
@@ -137,7 +135,7 @@ public class OrderEvaluateActivity extends BaseActivity {
         applyTransparentStatusBar();
         if (orderBean == null) return;
         for (OrderBean.DataBean.GoodslistBean bean : orderBean.getGoodslist()) {
-            ArrayList<LocalMedia> images = new ArrayList<>();
+            ArrayList<com.luck.picture.lib.s.b_2> images = new ArrayList<>();
             imageLists.add(images);
 
             EvaluateBean evaluateBean = new EvaluateBean();
@@ -153,7 +151,7 @@ public class OrderEvaluateActivity extends BaseActivity {
             @Override
             public void onUploadClick(int position) {
                 selectedPosition = position;
-                List<LocalMedia> selectList = evaluateBeans.get(position).getLocalMediaList();
+                List<com.luck.picture.lib.s.b_2> selectList = evaluateBeans.get(position).getLocalMediaList();
                 // 188 must stay equal to the request code handled in onActivityResult.
                 PictureSelectorHelper.openPictureSelector(OrderEvaluateActivity.this, selectList, 6, false, 0, 0, 188);
             }
@@ -194,12 +192,12 @@ public class OrderEvaluateActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188: {
-                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    List<com.luck.picture.lib.s.b_2> selectList = com.luck.picture.lib.c_2.a(data);
                     // Both lists are replaced so they keep pointing at the same selection, and
                     // then the adapter is refreshed.
                     imageLists.set(selectedPosition, selectList);
                     evaluateBeans.get(selectedPosition).setLocalMediaList(selectList);
-                    adapter.setData(evaluateBeans);
+                    adapter.a(evaluateBeans);
                 }
                 break;
             }

@@ -69,7 +69,7 @@ public class OrderFollowActivity extends BaseActivity {
                     tvOrderCompany.setText("承运人：" + followInfoBean.getSendCo());
                     adapter = new FollowInfoAdapter(OrderFollowActivity.this, followInfoBean.getSendInfo().getState());
                     rvOrderFollow.setAdapter(adapter);
-                    adapter.setData(followInfoBean.getSendInfo().getTraces());
+                    adapter.a(followInfoBean.getSendInfo().getTraces());
                 }
             }
         });

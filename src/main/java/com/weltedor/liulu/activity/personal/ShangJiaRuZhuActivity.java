@@ -125,7 +125,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
 
     // Loads the current shop application and the list of shop categories.
     private void applyEnterTransition() {
-        NetHelper.request(ApiUrls.INSTANCE.userShopInfoUrl(), null, new StringCallback() {
+        NetHelper.postRequest(ApiUrls.INSTANCE.userShopInfoUrl(), null, new StringCallback() {
             @Override
             public void onResult(b.n.a.j.d_2<String> response) {
 
@@ -212,7 +212,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
         });
 
 
-        NetHelper.request(ApiUrls.INSTANCE.userShopTypeUrl(), null, new StringCallback() {
+        NetHelper.postRequest(ApiUrls.INSTANCE.userShopTypeUrl(), null, new StringCallback() {
             @Override
             public void onResult(b.n.a.j.d_2<String> response) {
 
@@ -437,7 +437,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
                 showShopTypePopup();
                 break;
             case R.id.et_address:
-                AppHelper.startActivity(this, AttendanceViewMap.class);
+                startActivityForResult(new Intent(this, AttendanceViewMap.class), 10);
                 break;
             case R.id.btn_commit:
                 // Disabled at once to block double submits. Every branch that stops before the
@@ -470,26 +470,26 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
                         break;
                     } else {
                         HttpRequestManager httpRequestManager = HttpRequestManager.getInstance();
-                        httpRequestManager.put("businessAddress", etAddressShop.getText().toString().trim());
-                        httpRequestManager.put("shopName", etShopName.getText().toString().trim());
-                        httpRequestManager.put("shopDesc",etShopDes.getText().toString().trim());
-                        httpRequestManager.put("ownerName", etUsername.getText().toString().trim());
+                        httpRequestManager.putStringParam("businessAddress", etAddressShop.getText().toString().trim());
+                        httpRequestManager.putStringParam("shopName", etShopName.getText().toString().trim());
+                        httpRequestManager.putStringParam("shopDesc",etShopDes.getText().toString().trim());
+                        httpRequestManager.putStringParam("ownerName", etUsername.getText().toString().trim());
                         // These three codes are always sent as 0; the place is carried as text by
                         // shopRegion and shopAddr.
-                        httpRequestManager.put("provCd", 0);
-                        httpRequestManager.put("cityCd", 0);
-                        httpRequestManager.put("distCd", 0);
-                        httpRequestManager.put("shopLonLat", latLng.b + "," + latLng.a);
-                        httpRequestManager.put("catId", catId);
-                        httpRequestManager.put("shopPhone", etPhone.getText().toString().trim());
-                        httpRequestManager.put("shopRegion", region);
-                        httpRequestManager.put("shopAddr", address);
-                        httpRequestManager.put("shopPhone", etPhone.getText().toString().trim());
-                        httpRequestManager.put("shopRegNo", etCodee.getText().toString().trim());
+                        httpRequestManager.putIntParam("provCd", 0);
+                        httpRequestManager.putIntParam("cityCd", 0);
+                        httpRequestManager.putIntParam("distCd", 0);
+                        httpRequestManager.putStringParam("shopLonLat", latLng.b + "," + latLng.a);
+                        httpRequestManager.putIntParam("catId", catId);
+                        httpRequestManager.putStringParam("shopPhone", etPhone.getText().toString().trim());
+                        httpRequestManager.putStringParam("shopRegion", region);
+                        httpRequestManager.putStringParam("shopAddr", address);
+                        httpRequestManager.putStringParam("shopPhone", etPhone.getText().toString().trim());
+                        httpRequestManager.putStringParam("shopRegNo", etCodee.getText().toString().trim());
 
-                        httpRequestManager.put("shopRegNm", etRegisterName.getText().toString().trim());
+                        httpRequestManager.putStringParam("shopRegNm", etRegisterName.getText().toString().trim());
 
-                        b.n.a.j.b_2 httpParams = httpRequestManager.build();
+                        b.n.a.j.b_2 httpParams = httpRequestManager.getParams();
                         // shopId is attached only when an earlier application exists, so the
                         // request edits that one instead of creating another.
                         if (shopInfo != null && shopInfo.getApplyInfo() != null && shopInfo.getApplyInfo().getShopId() != null) {
@@ -502,7 +502,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
                             httpParams.a("shopRegImg", photoFile, photoFile.getName());
                         }
 
-                        NetHelper.request(ApiUrls.INSTANCE.shopApplyUrl(), this, httpParams, new StringCallback() {
+                        NetHelper.postWithDialog(ApiUrls.INSTANCE.shopApplyUrl(), this, httpParams, new StringCallback() {
                             @Override
                             public void onResult(b.n.a.j.d_2<String> response) {
                                 btnCommit.setEnabled(true);

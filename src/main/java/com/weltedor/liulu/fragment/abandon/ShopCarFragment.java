@@ -143,7 +143,7 @@ public class ShopCarFragment extends BaseFragment {
                     shoppingCart.getShopCar().get(position).getGoods().get(goodsPos).setGoodsNum(newAmount);
                 }
 
-                cartAdapter.setData(shoppingCart.getShopCar());
+                cartAdapter.a(shoppingCart.getShopCar());
                 if (goods.isSelect()) {
                     refreshTotal();
                 }
@@ -223,7 +223,7 @@ public class ShopCarFragment extends BaseFragment {
                         shoppingCart.getShopCar().get(a).getGoods().get(b).setSelect(newState);
                     }
                 }
-                cartAdapter.setData(shoppingCart.getShopCar());
+                cartAdapter.a(shoppingCart.getShopCar());
                 break;
             case R.id.btnSettle:
                 settleSelected();
@@ -286,7 +286,7 @@ public class ShopCarFragment extends BaseFragment {
                     } else {
                         rvCart.setVisibility(View.VISIBLE);
                         rlEmpty.setVisibility(View.GONE);
-                        cartAdapter.setData(shoppingCart.getShopCar());
+                        cartAdapter.a(shoppingCart.getShopCar());
                     }
                     refreshTotal();
                 }

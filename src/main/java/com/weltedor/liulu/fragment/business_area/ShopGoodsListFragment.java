@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.c.i_2;
+import com.scwang.smartrefresh.layout.i.d_2;
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.activity.ShopDetailActivity;
 import com.weltedor.liulu.base.BaseFragment;
@@ -108,12 +108,12 @@ public class ShopGoodsListFragment extends BaseFragment {
         if (activity != null && activity instanceof ShopDetailActivity) {
             SmartRefreshLayout smartRefreshLayout1 = ((ShopDetailActivity) activity).refreshLayout1;
             if (smartRefreshLayout1 != null) {
-                smartRefreshLayout1.setEnableRefresh(true);
-                smartRefreshLayout1.setOnRefreshListener(new OnRefreshListener() {
+                smartRefreshLayout1.d(true);
+                smartRefreshLayout1.a(new d_2() {
                     @Override
-                    public void onRefresh(RefreshLayout refreshlayout) {
+                    public void b(i_2 refreshlayout) {
                         // Ends the refresh indicator after a 2000 ms delay.
-                        refreshlayout.finishRefresh(2000);
+                        refreshlayout.b(2000);
 
                         int currentItem = viewPager.getCurrentItem();
                         // The bounds check covers an empty list, where currentItem 0 is not a

@@ -49,7 +49,7 @@ public class WaitShipmentsFragment extends BaseFragment {
         b_2 params = new b_2();
         params.a("orderId", orderId, new boolean[0]);
         // onResult does nothing. The toast and the reload happen only when onProgress reports 0.
-        NetHelper.request(url, params, new StringCallback() {
+        NetHelper.postRequest(url, params, new StringCallback() {
             @Override
             public void onResult(d_2<String> response) {
             }

@@ -54,7 +54,7 @@ public class WaitTakeGoodsFragment extends BaseFragment {
         params.a("orderId", orderId, new boolean[0]);
         // onResult does nothing. The toast and the reload from page 1 happen only when onProgress
         // reports 0.
-        NetHelper.request(url, params, new StringCallback() {
+        NetHelper.postRequest(url, params, new StringCallback() {
             @Override
             public void onResult(d_2<String> response) {
             }

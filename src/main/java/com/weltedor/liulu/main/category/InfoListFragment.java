@@ -78,7 +78,7 @@ public final class InfoListFragment extends BaseFragment {
         if (quickAdapter != null) {
             quickAdapter.a(new b.f.a.c.a.a_2.f_2() {
                 @Override
-                public final void a(b.f.a.c.a.a_2<Object, b.f.a.c.a.b_2> adapter, View view, int position) {
+                public final void a(b.f.a.c.a.a_2 adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.ll_subscript_group:
                             // True when the item is not followed yet (ifFollow 0), so the click

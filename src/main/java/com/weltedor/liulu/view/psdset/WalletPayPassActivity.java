@@ -246,11 +246,11 @@ public class WalletPayPassActivity extends BaseActivity {
             c_2.a("原密码: ******");
             url = ApiUrls.INSTANCE.getSetPayPassUrl();
             msg = "设置成功!";
-            HttpRequestManager manager = HttpRequestManager.create();
+            HttpRequestManager manager = HttpRequestManager.getInstance();
             // Field names differ per endpoint: payPass for set, telephone/payPass/code for reset,
             // priPass/newPass for change.
-            manager.put("payPass", pass);
-            params = manager.build();
+            manager.putStringParam("payPass", pass);
+            params = manager.getParams();
         } else if (TextUtils.equals(type, "Pay")) {
             c_2.a("原密码: ******");
             if (!TextUtils.isEmpty(targetClass)) {
@@ -277,10 +277,10 @@ public class WalletPayPassActivity extends BaseActivity {
             c_2.a("原密码: ******");
             url = ApiUrls.INSTANCE.getChangePayPassUrl();
             msg = "修改密码成功";
-            HttpRequestManager manager = HttpRequestManager.create();
-            manager.put("priPass", oldPass);
-            manager.put("newPass", pass);
-            params = manager.build();
+            HttpRequestManager manager = HttpRequestManager.getInstance();
+            manager.putStringParam("priPass", oldPass);
+            manager.putStringParam("newPass", pass);
+            params = manager.getParams();
         } else {
             // An unrecognised type returns without a request.
             return;

@@ -105,7 +105,7 @@ public class MyBankListActivity extends BaseActivity {
                     UserBanksBean bean =
                             SharedInstanceHolder.getInstance().fromJson(data, UserBanksBean.class);
                     if (bean != null && bean.getBankcards() != null) {
-                        adapter.setNewData(bean.getBankcards());
+                        adapter.a(bean.getBankcards());
                     }
                 }
             }

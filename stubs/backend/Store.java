@@ -1,0 +1,150 @@
+// Stands in for the app's HTTP backend: the state it keeps in memory, seeded from seed.json beside it.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.security.SecureRandom;
+
+/**
+ * BackendServer answers every request while holding this object's lock, so the endpoints need no
+ * locking of their own; code on other threads (tests) reads it under the same lock.
+ */
+public class Store {
+    /** The folder the /files route serves, beside the seed file. */
+    final Path filesDir;
+    /** The address of the /files route, without a trailing slash. */
+    final String filesUrl;
+
+    final List<User> users = new ArrayList<>();
+    final List<JsonObject> shopCats = new ArrayList<>();
+    final List<JsonObject> shops = new ArrayList<>();
+    final List<JsonObject> goods = new ArrayList<>();
+    final List<JsonObject> mediaClasses = new ArrayList<>();
+    final List<JsonObject> media = new ArrayList<>();
+
+    /** phone → the last SMS code sent to it and not used yet */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** machCode → the machine captcha issued for that device */
+    final Map<String, String> machCaptchas = new HashMap<>();
+    /** tokens that a newer login of the same user replaced */
+    final Map<String, User> replacedTokens = new HashMap<>();
+    /** name under /files → a file the app uploaded */
+    final Map<String, Params.Upload> uploads = new LinkedHashMap<>();
+
+    private final SecureRandom random = new SecureRandom();
+
+    Store(Path seedFile, String filesUrl) throws IOException {
+        this.filesDir = seedFile.toAbsolutePath().getParent().resolve("files");
+        this.filesUrl = filesUrl;
+        String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8).replace("${files}", filesUrl);
+        JsonObject seed = new JsonParser().parse(text).getAsJsonObject();
+        Gson gson = new Gson();
+        for (JsonElement user : seed.getAsJsonArray("users")) users.add(gson.fromJson(user, User.class));
+        readObjects(seed.getAsJsonArray("shopCats"), shopCats);
+        readObjects(seed.getAsJsonArray("shops"), shops);
+        readObjects(seed.getAsJsonArray("goods"), goods);
+        readObjects(seed.getAsJsonArray("mediaClasses"), mediaClasses);
+        readObjects(seed.getAsJsonArray("media"), media);
+    }
+
+    private static void readObjects(JsonArray array, List<JsonObject> into) {
+        for (JsonElement element : array) into.add(element.getAsJsonObject());
+    }
+
+    public synchronized User findUser(String mobile) {
+        for (User user : users) {
+            if (user.userMobile.equals(mobile)) return user;
+        }
+        return null;
+    }
+
+    User addUser(String mobile, String password) {
+        int userId = 0;
+        for (User user : users) userId = Math.max(userId, user.userId);
+        User user = new User();
+        user.userId = userId + 1;
+        user.userName = mobile;
+        user.userMobile = mobile;
+        user.password = password;
+        user.profilePhoto = "";
+        users.add(user);
+        return user;
+    }
+
+    /** A new random token for the user; the one it had before now counts as replaced. */
+    String login(User user) {
+        if (user.token != null) replacedTokens.put(user.token, user);
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) token.append(String.format("%02x", b));
+        user.token = token.toString();
+        return user.token;
+    }
+
+    /** The user whose live token this is; otherwise code 11 for a replaced token, 10 for any other. */
+    User requireUser(String token) {
+        if (token != null && !token.isEmpty()) {
+            for (User user : users) {
+                if (token.equals(user.token)) return user;
+            }
+            if (replacedTokens.containsKey(token)) {
+                throw new BackendServer.ApiError(BackendServer.LOGGED_IN_ELSEWHERE, "您的账号在其他设备登录");
+            }
+        }
+        throw new BackendServer.ApiError(BackendServer.NOT_LOGGED_IN, "请先登录");
+    }
+
+    /** Issues a new 6-digit SMS code for the phone; it reaches the user only through stdout. */
+    String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": " + code);
+        return code;
+    }
+
+    /** True when code is the phone's unused SMS code; a matching code is used up. */
+    boolean useSms(String phone, String code) {
+        String sent = smsCodes.get(phone);
+        if (sent == null || !sent.equals(code)) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    String machCaptcha(String machCode) {
+        return machCaptchas.computeIfAbsent(machCode, k -> String.format("%04d", random.nextInt(10000)));
+    }
+
+    /** Keeps an uploaded file and returns its address under /files. */
+    String keepUpload(String prefix, Params.Upload upload) {
+        String extension = "";
+        int dot = upload.fileName.lastIndexOf('.');
+        if (dot >= 0) extension = upload.fileName.substring(dot);
+        String name = prefix + "-" + (uploads.size() + 1) + extension;
+        uploads.put(name, upload);
+        return filesUrl + "/" + name;
+    }
+
+    public static class User {
+        public int userId;
+        public String userName;
+        public String userMobile;
+        public String password;
+        public String profilePhoto;
+        /** the live token, null before the first login */
+        public String token;
+    }
+}

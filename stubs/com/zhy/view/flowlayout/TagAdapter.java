@@ -1,0 +1,25 @@
+// Stand-in for hongyang FlowLayout com.zhy.view.flowlayout.TagAdapter.
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+
+    private final List<T> mTagDatas;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas;
+    }
+
+    int getCount() {
+        return mTagDatas == null ? 0 : mTagDatas.size();
+    }
+
+    T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
