@@ -10,11 +10,6 @@ struct s3d_state {
     int mod_index;
     int test_mod;
     double test_height;
-    int capture_mode;
-    double target_width;
-    double target_center_x;
-    double target_center_y;
-    double gap;
 };
 
 static struct s3d_state *state_of(jlong handle)
@@ -158,74 +153,4 @@ JNIEXPORT void JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibSetNoFaces(JNIEnv *
 JNIEXPORT jdouble JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibgetTMoveXFix(JNIEnv *env, jclass cls, jlong state)
 {
     return 0.0;
-}
-
-/* Camera alignment (StereoCameraController). The stand-in has no grating calibration: it keeps what it is told,
-   knows no target contour (length 0) and measures no distance (0), so a target is never locked. */
-
-JNIEXPORT void JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibSetCaptureMode(JNIEnv *env, jclass cls, jlong state, jint mode)
-{
-    state_of(state)->capture_mode = mode;
-}
-
-JNIEXPORT jdouble JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibGetContourLen(JNIEnv *env, jclass cls, jlong state)
-{
-    return 0.0;
-}
-
-JNIEXPORT jdouble JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibGetSmallContourLen(JNIEnv *env, jclass cls, jlong state)
-{
-    return 0.0;
-}
-
-JNIEXPORT jdouble JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibMeasureDistance(JNIEnv *env, jclass cls, jlong state, jdouble width)
-{
-    return 0.0;
-}
-
-JNIEXPORT jdouble JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibMeasureSmallDistance(JNIEnv *env, jclass cls, jlong state, jdouble width)
-{
-    return 0.0;
-}
-
-/* A new alignment forgets the previous target and gap. */
-JNIEXPORT void JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibStartAlign(JNIEnv *env, jclass cls, jlong state)
-{
-    struct s3d_state *s = state_of(state);
-    s->target_width = 0;
-    s->target_center_x = 0;
-    s->target_center_y = 0;
-    s->gap = 0;
-}
-
-JNIEXPORT void JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibSetTargetWidth(JNIEnv *env, jclass cls, jlong state, jdouble width)
-{
-    state_of(state)->target_width = width;
-}
-
-JNIEXPORT void JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibSetTargetCenter(JNIEnv *env, jclass cls, jlong state, jdouble x, jdouble y)
-{
-    struct s3d_state *s = state_of(state);
-    s->target_center_x = x;
-    s->target_center_y = y;
-}
-
-/* add true adds the measured gap to the kept one, false replaces it. */
-JNIEXPORT void JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibApplyGap(JNIEnv *env, jclass cls, jlong state, jdouble gap, jboolean add)
-{
-    struct s3d_state *s = state_of(state);
-    s->gap = add ? s->gap + gap : gap;
-}
-
-JNIEXPORT jdouble JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibGetMoveOffset(JNIEnv *env, jclass cls, jlong state)
-{
-    return 0.0;
-}
-
-/* ---- com.galnetra.S3DLib.S3DDraw ---- */
-
-/* Would compile and link the S3D interlacing program; with no GL here it answers 0 (no program), which S3DDraw only logs. */
-JNIEXPORT jint JNICALL Java_com_galnetra_S3DLib_S3DDraw_nativeCreateProgram(JNIEnv *env, jclass cls)
-{
-    return 0;
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("=== backend stand-in at " + BackendServer.start().getHost());
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String name = System.getProperty("activity", "");
         Intent intent;

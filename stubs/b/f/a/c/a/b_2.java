@@ -37,6 +37,13 @@ public class b_2 extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** setOnClickListener */
+    public b_2 a(int viewId, View.OnClickListener listener) {
+        View view = d(viewId);
+        view.setOnClickListener(listener);
+        return this;
+    }
+
     /** setVisible */
     public b_2 b(int viewId, boolean visible) {
         View view = d(viewId);

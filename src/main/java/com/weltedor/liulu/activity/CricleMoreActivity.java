@@ -230,7 +230,7 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
                     // takes the else branch and leaves the list empty.
                     if (CricleMoreActivity.this.page > 1 &&
                             (listBean.getData() == null || listBean.getData().size() == 0)) {
-                        ToastUtils.showToast(CricleMoreActivity.this, "暂无更多数据");
+                        ToastUtils.show(CricleMoreActivity.this, "暂无更多数据");
                     } else {
                         shops.addAll(listBean.getData());
                         shopAdapter.setShops(shops);

@@ -74,6 +74,8 @@ public class GoodsDetailActivity extends BaseActivity {
     TextView tvXiaoliang;
     @BindView(R.id.tv_stock)
     TextView tvStock;
+    @BindView(R.id.tv_youhui)
+    TextView tvYouhui;
     @BindView(R.id.tv_zuidu_dikou)
     TextView tvZuiduoDikou;
     @BindView(R.id.tv_jifen_dikou)
@@ -500,7 +502,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     applyTransparentStatusBar();
                 }
             });
-            specDialog.showAtLocation(specDialog.anchorView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            specDialog.showAtLocation(specDialog.contentView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             ToastUtils.show(this, "");
         }

@@ -20,7 +20,7 @@ import com.weltedor.liulu.utils.AppHelper;
 import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.ToastUtils;
 import com.weltedor.liulu.utils.IntentHelper.IntentBuilder;
-import com.weltedor.liulu.utils.state.StateLayout;
+import com.weltedor.liulu.utils.titlebar.StateLayout;
 
 import b.n.a.j.b_2;
 import b.n.a.j.d_2;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class HaggleGoodsListActivity extends BaseListActivity<GoodsListBean, GoodsListBean.DataBean> {
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "砍价购";
     }
 
@@ -127,7 +127,7 @@ public class HaggleGoodsListActivity extends BaseListActivity<GoodsListBean, Goo
                     applyTransparentStatusBar();
                 }
             });
-            goodsDialog.showAtLocation(goodsDialog.popupView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            goodsDialog.showAtLocation(goodsDialog.contentView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else
             ToastUtils.show(this, "未找到商品");
     }

@@ -23,7 +23,7 @@ public final class HotspotActivity extends BaseActivity {
     public void initView() {
         // The fragment is added only in initView.
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(R.id.fragment_container, ClassifyFragment.FACTORY.create(3, true));
+        beginTransaction.add(R.id.fragment_container, ClassifyFragment.FACTORY.newInstance(3, true));
         beginTransaction.commit();
     }
 

@@ -27,7 +27,7 @@ public final class InfoDetailActivity extends BaseActivity {
             // A missing "id" extra defaults to 0, which is still passed to the fragment.
             int intExtra = intent.getIntExtra("id", 0);
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            beginTransaction.add(R.id.fragment_container, InfoDetailFragment.companion.newInstance(intExtra));
+            beginTransaction.add(R.id.fragment_container, InfoDetailFragment.Companion.newInstance(intExtra));
             beginTransaction.commit();
         }
     }

@@ -45,7 +45,7 @@ public class MessageActivity extends BaseTabActivity0 {
     private int startPageIndex = 0;
 
     @Override
-    protected Fragment[] bindInjections() {
+    protected Fragment[] createFragments() {
         // Copies the extras into the base tab state before the fragments are handed back.
         indicatorStyle = startPageIndex;
         currentTab = startTabIndex;
@@ -56,13 +56,13 @@ public class MessageActivity extends BaseTabActivity0 {
     }
 
     @Override
-    protected String[] applyEnterTransition() {
-        // Titles must stay in the same order as the fragments from bindInjections.
+    protected String[] getTabTitles() {
+        // Titles must stay in the same order as the fragments from createFragments.
         return new String[]{"客服服务", "通知消息"};
     }
 
     @Override
-    protected String applyExitTransition() {
+    protected String getPageTitle() {
         return "消息中心";
     }
 }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.f_2;
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.base.BaseActivity;
 import com.weltedor.liulu.utils.UriUtils;
-import com.weltedor.liulu.utils.widget.StateLayout;
+import com.weltedor.liulu.utils.titlebar.StateLayout;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 

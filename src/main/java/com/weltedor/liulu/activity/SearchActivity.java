@@ -158,7 +158,7 @@ public final class SearchActivity extends BaseActivity {
      */
     protected final void onItemClick(b.f.a.c.a.a_2<?, ?> adapter, View view, int position) {
         AppHelper.sendTokenRequest(this.searchResults.get(position).getId());
-        VideoActivity.start(this, this.searchResults.get(position).getVideoAddress(), null, this.searchResults.get(position).getName());
+        VideoActivity.start2(this, this.searchResults.get(position).getVideoAddress(), null, this.searchResults.get(position).getName());
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SearchGoodsListActivity extends BaseSearchTabActivity implements AMapLocationListener {
     /**
-     * Null until createFragments runs. The tab handlers return early while it is null or when the
+     * Null until bindInjections runs. The tab handlers return early while it is null or when the
      * current tab index is outside it.
      */
     private List<Fragment> fragments2;
@@ -88,13 +88,13 @@ public class SearchGoodsListActivity extends BaseSearchTabActivity implements AM
     }
 
     @Override
-    protected String[] getTabTitles() {
-        // Four titles, matching the four loop passes in createFragments.
+    protected String[] getTitles() {
+        // Four titles, matching the four loop passes in bindInjections.
         return new String[]{"综合排序", "销量优先", "好评优先", "距离最近"};
     }
 
     @Override
-    protected void onSearch() {
+    protected void toggleListType() {
         if (fragments2 == null) {
             return;
         } else {
@@ -135,7 +135,7 @@ public class SearchGoodsListActivity extends BaseSearchTabActivity implements AM
     }
 
     @Override
-    protected List<Fragment> createFragments() {
+    protected List<Fragment> bindInjections() {
         ivListType.setVisibility(View.VISIBLE);
         // The permission request runs every time the fragments are created. If everything is
         // already granted, location starts at once.

@@ -135,12 +135,12 @@ public class SearchShopsListActivity extends BaseSearchTabActivity implements AM
     }
 
     @Override
-    protected String[] applyEnterTransition() {
+    protected String[] getTitles() {
         return new String[]{"","","",""};
     }
 
     @Override
-    protected void applyExitTransition() {
+    protected void toggleListType() {
 
     }
 

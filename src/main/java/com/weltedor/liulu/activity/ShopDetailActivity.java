@@ -175,11 +175,11 @@ public class ShopDetailActivity extends BaseActivity {
                     fragments[position] = ShopGoodsListFragment.newInstance(shopId);
                     break;
                 case 2:
-                    fragments[position] = ShopDetailsFragment.newInstance();
+                    fragments[position] = ShopDetailsFragment.obtainInstance();
                     // If the details tab is opened before the shop info arrives, it gets no shop
                     // here. applyEnterTransition sets the shop later, once the response is parsed.
                     if (shopInfo != null && shopInfo.getShop() != null) {
-                        ShopDetailsFragment.getInstance().setShop(shopInfo.getShop());
+                        ShopDetailsFragment.getInstance().setShopBean(shopInfo.getShop());
                     }
                     break;
             }
@@ -290,11 +290,11 @@ public class ShopDetailActivity extends BaseActivity {
                 rbShop.setStar(shop.getShopScore());
             }
             if (ShopHomeFragment.getInstance() != null) {
-                ShopHomeFragment.getInstance().setShopDesc(shop.getShopDesc());
+                ShopHomeFragment.getInstance().loadUrl(shop.getShopDesc());
                 throw null;
             }
             if (ShopDetailsFragment.getInstance() != null) {
-                ShopDetailsFragment.getInstance().setShop(shop);
+                ShopDetailsFragment.getInstance().setShopBean(shop);
             }
         }
     }

@@ -45,7 +45,7 @@ public class ShopPhotoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setupStatusBar();
+        applyTransparentStatusBar();
         AppHelper.buildDialog(this, "店铺相册", ((LinearLayout) findViewById(R.id.ll)));
         recyclerview.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new ShopPhotoAdapter(this);

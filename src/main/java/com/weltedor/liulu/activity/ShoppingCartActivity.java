@@ -104,7 +104,7 @@ public class ShoppingCartActivity extends BaseActivity {
         });
         adapter.setListener(new ShopCartAdapter.ShopCartItemListener() {
             @Override
-            public void onGoodsSelected(View v, int shopIndex, ShoppingCartBean.ShopCarBean.GoodsBean goodsBean) {
+            public void onGoodsClick(View v, int shopIndex, ShoppingCartBean.ShopCarBean.GoodsBean goodsBean) {
                 AppHelper.startActivityWithId(ShoppingCartActivity.this, GoodsDetailActivity.class, goodsBean.getGoodsId());
             }
 
@@ -131,7 +131,7 @@ public class ShoppingCartActivity extends BaseActivity {
             }
 
             @Override
-            public void onGoodsCheckChanged(View v, int shopIndex, int shopItemIndex, ShoppingCartBean.ShopCarBean shopPosition, ShoppingCartBean.ShopCarBean.GoodsBean goodsBean) {
+            public void onGoodsSelected(View v, int shopIndex, int shopItemIndex, ShoppingCartBean.ShopCarBean shopPosition, ShoppingCartBean.ShopCarBean.GoodsBean goodsBean) {
                 updateShopCar(shopIndex, shopPosition);
                 //重新计算选中商品的总价格
                 applyExitTransition();

@@ -25,7 +25,7 @@ public class CommentAdapter extends a_2<GoodCommentsBean.DataBean, b_2> {
     protected void a(b_2 helper, final GoodCommentsBean.DataBean item) {
 
         ImageView iv_user_head = helper.d(R.id.iv_user_head);
-        ImageLoader.getInstance().displayAvatar(y, item.getUserPhoto(), iv_user_head);
+        ImageLoader.getInstance().display(y, item.getUserPhoto(), iv_user_head);
 
         helper.a(R.id.tv_user_name, item.getUserName() + "");
         helper.a(R.id.tv_time, item.getCommentTime() + "");

@@ -261,7 +261,7 @@ public class ShopCartGoodsAdapter extends a_2<ShoppingCartBean.ShopCarBean.Goods
             }
         });
         // Shown at the bottom, centred horizontally, with no offset.
-        cartPopup.showAtLocation(cartPopup.popupView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        cartPopup.showAtLocation(cartPopup.contentView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     interface GoodsItemListener {

@@ -135,7 +135,7 @@ public class MyApplication extends MultiDexApplication {
             // ClassCastException.
             BitmapDrawable bd= (BitmapDrawable) icon;
             topic.setPicture(BitmapUtils.toBytes(bd.getBitmap()));
-            topic.masking=false;
+            topic.visible=false;
             topic.setRank(2);
             // The name field holds the URL, and the label holds the display name.
             topic.setName(urls.get(i));

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.c.i_2;
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.c.ListCallback;
 import com.weltedor.liulu.utils.AppHelper;
-import com.weltedor.liulu.utils.DialogHelper;
+import com.weltedor.liulu.utils.titlebar.StateLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public abstract class BaseListActivity<B extends BaseListBean, T extends BaseLis
      * Does nothing by default. Subclasses override it to receive the builder made from the page
      * title and ll.
      */
-    protected void setStatusView(DialogHelper.Builder statusView) {
+    protected void setStatusView(StateLayout statusView) {
 
     }
 

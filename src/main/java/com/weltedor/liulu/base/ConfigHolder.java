@@ -19,5 +19,13 @@ public class ConfigHolder {
         public String getIcon() {
             throw null;
         }
+
+        public String getTrueName() {
+            throw null;
+        }
+
+        public int getStatus() {
+            throw null;
+        }
     }
 }

@@ -108,7 +108,7 @@ public final class DetailListFragment extends BaseFragment {
                         DetailListFragment.setHeaderAdded(DetailListFragment.this, true);
                         String title = DetailListFragment.getCategoryName(DetailListFragment.this);
                         // an id of -1 marks a section header row
-                        DetailListFragment.getItems(DetailListFragment.this).add(new DetailItemBean.DataBean.ListBean(-1, title, null, null, null, 0, 0, null, 0, 0, 0, 0, null, null, 0, 0, 0, 131068, null));
+                        DetailListFragment.getItems(DetailListFragment.this).add(new DetailItemBean.DataBean.ListBean(-1, title, "", "", "", 0, 0, "", 0, 0, 0, 0, "", "", 0, 0, 0));
                     }
 
                     DetailListFragment.getItems(DetailListFragment.this).addAll(data.getList());
@@ -205,7 +205,7 @@ public final class DetailListFragment extends BaseFragment {
                 if (resultCode == 1) {
                     // Header row for the hot-recommend section, with the same -1 id as the
                     // category header.
-                    DetailListFragment.getItems(DetailListFragment.this).add(new DetailItemBean.DataBean.ListBean(-1, "热门推荐", null, null, null, 0, 0, null, 0, 0, 0, 0, null, null, 0, 0, 0, 131068, null));
+                    DetailListFragment.getItems(DetailListFragment.this).add(new DetailItemBean.DataBean.ListBean(-1, "热门推荐", "", "", "", 0, 0, "", 0, 0, 0, 0, "", "", 0, 0, 0));
                     DetailListFragment.getItems(DetailListFragment.this).addAll(data.getList());
                     DetailListFragment fragment = DetailListFragment.this;
                     // Chained here so the category section is appended after the hot-recommend
@@ -233,7 +233,7 @@ public final class DetailListFragment extends BaseFragment {
         if (this.items.get(position).getCategoryId() == 5) {
             ShowImageActivity.start(this.getActivity(), this.items.get(position).getImage(), null, this.items.get(position).getName());
         } else {
-            VideoActivity.start(this.getActivity(), this.items.get(position).getVideoAddress(), null, this.items.get(position).getName());
+            VideoActivity.start2(this.getActivity(), this.items.get(position).getVideoAddress(), null, this.items.get(position).getName());
         }
 
     }

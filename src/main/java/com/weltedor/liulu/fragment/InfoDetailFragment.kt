@@ -92,7 +92,7 @@ class InfoDetailFragment : BaseFragment() {
                 val status = jsonBean.status
                 // Only status 1 counts as success. Any other status leaves the screen as it was.
                 if (status == 1) {
-                    detailItem = jsonBean.list
+                    detailItem = jsonBean.data
                     // The header is handed to the adapter first. The comment load then uses page
                     // 1, which replaces any earlier list.
                     inflateHeader()
@@ -211,7 +211,7 @@ class InfoDetailFragment : BaseFragment() {
             override fun onProgress(body: String, num: Int) {
                 val jsonBean = SharedInstanceHolder.getInstance().fromJson<CommonSimpleBean>(body, CommonSimpleBean::class.java!!)!!
                 val status = jsonBean.status
-                val msg = jsonBean.msg
+                val msg = jsonBean.data
                 if (status == 1) {
                     ToastUtils.show(getContext(), msg)
                     if (isLike !== 0) {
@@ -246,7 +246,7 @@ class InfoDetailFragment : BaseFragment() {
             override fun onProgress(body: String, num: Int) {
                 val jsonBean = SharedInstanceHolder.getInstance().fromJson<CommonSimpleBean>(body, CommonSimpleBean::class.java!!)!!
                 val status = jsonBean.status
-                val msg = jsonBean.msg
+                val msg = jsonBean.data
                 if (status == 1) {
                     ToastUtils.show(getContext(), msg)
                     // Local state and icon change only after status 1. A failed request leaves
@@ -264,9 +264,9 @@ class InfoDetailFragment : BaseFragment() {
     private fun inflateHeader() {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.info_detail_header, null)
         if (headerView != null) {
-            headerView!!.findViewById<TextView>(R.id.tv_content).setText(detailItem.description)
-            headerView!!.findViewById<TextView>(R.id.poster_name).setText(detailItem.username)
-            headerView!!.findViewById<TextView>(R.id.post_time).setText(detailItem.createTime)
+            headerView!!.findViewById<TextView>(R.id.tv_content)!!.setText(detailItem.description)
+            headerView!!.findViewById<TextView>(R.id.poster_name)!!.setText(detailItem.username)
+            headerView!!.findViewById<TextView>(R.id.post_time)!!.setText(detailItem.createTime)
             ImageLoader.getInstance().displayRounded(getContext(), detailItem.image, e_2.a(2f), headerView!!.findViewById<View>(R.id.iv_cover) as ImageView)
         }
         adapter?.a(headerView)
@@ -289,7 +289,7 @@ class InfoDetailFragment : BaseFragment() {
             override fun onProgress(body: String, num: Int) {
                 val jsonBean = SharedInstanceHolder.getInstance().fromJson<CommonSimpleBean>(body, CommonSimpleBean::class.java!!)!!
                 val status = jsonBean.status
-                val msg = jsonBean.msg
+                val msg = jsonBean.data
                 if (status == 1) {
                     ToastUtils.show(getContext(), msg)
                     detailItem.ifLike = if (isLike !== 0) 1 else 0

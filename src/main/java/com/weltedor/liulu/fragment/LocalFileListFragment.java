@@ -87,7 +87,7 @@ public final class LocalFileListFragment extends BaseFragment {
             // path goes in the second argument, and the first stays null.
             ShowImageActivity.start(this.getActivity(), null, this.mediaList.get(position).getPath(), this.mediaList.get(position).getTitle());
         } else {
-            VideoActivity.start(this.getActivity(), null, this.mediaList.get(position).getPath(), this.mediaList.get(position).getTitle());
+            VideoActivity.start2(this.getActivity(), null, this.mediaList.get(position).getPath(), this.mediaList.get(position).getTitle());
         }
 
     }

@@ -36,9 +36,9 @@ class ThreeDMediaFragment :BaseTabFragment(){
         titles.add("3D视频")
 
         // Added in the same order as the titles, so each index pairs a tab title with its list.
-        fragments.add(LocalFileListFragment.newInstance(0))
-        fragments.add(LocalFileListFragment.newInstance(1))
-        fragments.add(LocalFileListFragment.newInstance(2))
+        fragments.add(LocalFileListFragment.companion.newInstance(0))
+        fragments.add(LocalFileListFragment.companion.newInstance(1))
+        fragments.add(LocalFileListFragment.companion.newInstance(2))
         setNormalColor(Color.parseColor("#9B9FAA"))
         setSelectedColor(Color.parseColor("#172434"))
         setupTabs()

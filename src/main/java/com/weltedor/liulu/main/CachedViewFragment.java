@@ -68,7 +68,7 @@ public final class CachedViewFragment extends CategoryFragment {
    }
 
    @Override
-   public int getClassId() {
+   public int setupIndicator() {
       return this.pageId;
    }
 

@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment {
             public void a(b.f.a.c.a.a_2 adapter, View view, int position) {
                 // position is read from movieList, not from the adapter, so both must stay in
                 // step.
-                AppHelper.nonNull(movieList.get(position).getId());
+                AppHelper.sendTokenRequest(movieList.get(position).getId());
                 VideoActivity.start2(getActivity(), movieList.get(position).getVideoAddress(), null, movieList.get(position).getName());
             }
         });
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment {
         bannerView.a(new com.youth.banner.g.b_2() {
             @Override
             public void a(int i) {
-                AppHelper.nonNull(bannerList.get(i).getResourceId());
+                AppHelper.sendTokenRequest(bannerList.get(i).getResourceId());
                 //轮播图点击
                 String videoAddress = bannerList.get(i).getVideoAddress();
 

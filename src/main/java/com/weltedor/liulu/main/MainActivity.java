@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switcher = new FragmentTabManager(this);
         switcher.setCurrentIndex(R.id.first_tab_container);
         switcher.switchTo(HomeFragment.class);   //传入主界面
-        AppHelper.init();
+        AppHelper.doNothing();
     }
 
     @Override

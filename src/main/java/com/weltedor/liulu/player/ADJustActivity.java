@@ -85,7 +85,7 @@ public class ADJustActivity extends Activity implements View.OnClickListener, Vi
 		
 		 Bitmap bmp = DisplayUtils.decodeBitmap(this, R.raw.png00);
 	      renderer.setBitmap(bmp);
-	      s3dLib.a(1);
+	      s3dLib.setTestMod(1);
 	      
 	      // mode tracks the test image on screen: 0 = png00 (loaded above), 1 = png01, 2 = jpg00.
 	      // onFling assumes it starts at 0.
@@ -207,8 +207,8 @@ public class ADJustActivity extends Activity implements View.OnClickListener, Vi
 	private void refreshInfo() {
 		// Cot is shown as an angle in degrees
 		String str = String.format("Cot:%.3f(%.5f) Move:%.2f",
-			Math.atan((s3dLib.k() + s3dLib.o()) / s3dLib.j()) * 180.0 / Math.PI,
-			s3dLib.k() + s3dLib.o(), s3dLib.m());
+			Math.atan((s3dLib.getLcdCotB() + s3dLib.getLcdRotate()) / s3dLib.getUnitScale()) * 180.0 / Math.PI,
+			s3dLib.getLcdCotB() + s3dLib.getLcdRotate(), s3dLib.getLcdMove());
 		topText.setText(str);
 	}
 
@@ -225,27 +225,27 @@ public class ADJustActivity extends Activity implements View.OnClickListener, Vi
 		case R.id.btn_cotr:
 			// The buttons ending in r step in the negative direction. The others step in the
 			// positive direction.
-			s3dLib.e(s3dLib.o() - s3dLib.p());
+			s3dLib.setLcdRotate(s3dLib.getLcdRotate() - s3dLib.getFineStep());
 			refreshInfo();
 			break;
 		case R.id.btn_cot:
-			s3dLib.e(s3dLib.o() + s3dLib.p());
+			s3dLib.setLcdRotate(s3dLib.getLcdRotate() + s3dLib.getFineStep());
 			refreshInfo();
 			break;
 		case R.id.btn_mvr:
-			s3dLib.d(s3dLib.m() - s3dLib.n());
+			s3dLib.setLcdMove(s3dLib.getLcdMove() - s3dLib.getTiltStep());
 			refreshInfo();
 			break;
 		case R.id.btn_mv:
-			s3dLib.d(s3dLib.m() + s3dLib.n());
+			s3dLib.setLcdMove(s3dLib.getLcdMove() + s3dLib.getTiltStep());
 			refreshInfo();
 			break;
 		case R.id.btn_save:
-			s3dLib.w();
+			s3dLib.saveParams();
 			DisplayUtils.showToast(glSurface.getContext(), "Saved!");
 			break;
 		case R.id.btn_reset:
-			s3dLib.v();
+			s3dLib.resetLcd();
 			refreshInfo();
 			DisplayUtils.showToast(glSurface.getContext(), "Reseted!");
 			break;

@@ -75,7 +75,7 @@ public class AtADJustActivity extends Activity implements View.OnClickListener {
 		
 		 Bitmap bmp = DisplayUtils.decodeBitmap(this, R.raw.test4);
 	      renderer.setBitmap(bmp);
-	      s3dLib.a(4);
+	      s3dLib.setTestMod(4);
 	      
 	      requestStoragePermission(this);
 	      

@@ -183,7 +183,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         @Override
         public void onPlusModeChanged(boolean enabled) {
-            s3dLib.b(enabled);
+            s3dLib.setPlassEnabled(enabled);
             SpUtils.putBoolean(PlayerActivity.this, "plusmode_status", enabled);
         }
 
@@ -265,8 +265,8 @@ public class PlayerActivity extends AppCompatActivity {
         }
         // plus 模式开关
         boolean plusModeEnabled = SpUtils.getBoolean(this, "plusmode_status", true);
-        s3dLib.b(plusModeEnabled);
-        s3dLib.b(1);
+        s3dLib.setPlassEnabled(plusModeEnabled);
+        s3dLib.setPreviewMode(1);
     }
 
     private void initOverlay() {
@@ -277,8 +277,8 @@ public class PlayerActivity extends AppCompatActivity {
             this.overlayView.setEyeTrackChecked(SpUtils.getBoolean(this, "eyetrack_status", true));
             this.overlayView.setPlusModeChecked(SpUtils.getBoolean(this, "plusmode_status", true));
             this.overlayView.setOverlayListener(new ControlListener());
-            this.overlayView.setDepthLevel(playerSession.getS3dLib().h());
-            this.overlayView.setImageOffset(playerSession.getS3dLib().r());
+            this.overlayView.setDepthLevel(playerSession.getS3dLib().getInputMode());
+            this.overlayView.setImageOffset(playerSession.getS3dLib().getOutputType());
         }
         this.overlayView.showAt(glSurfaceView);
     }
@@ -398,11 +398,11 @@ public class PlayerActivity extends AppCompatActivity {
     private Toast toast = null;
 
     public void setDepthLevel(int level) {
-        this.playerSession.getS3dLib().c(level);
+        this.playerSession.getS3dLib().setInputMode(level);
     }
 
     public void setImageOffset(int type) {
-        this.playerSession.getS3dLib().f(type);
+        this.playerSession.getS3dLib().setOutputType(type);
     }
 
     public void onPlayerReady() {

@@ -130,7 +130,7 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
         pendingBitmap = bm;
         bitmapDirty = true;
 
-        if (s3dLib.h() == 0)
+        if (s3dLib.getInputMode() == 0)
             startBitmapCheck(pendingBitmap);
     }
 
@@ -227,7 +227,7 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
                 inputType = 1;
         }
 
-        s3dDraw.a();
+        s3dDraw.createPrograms();
 
         // Runs after surface is assigned, so the listener can pass getSurface() on to a player.
         if (surfaceListener != null)
@@ -240,12 +240,12 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         b_2.a(width, height, fboIds, fboTextures);
 
-        s3dDraw.b(width, height);
-        s3dLib.b(width, height);
+        s3dDraw.setViewSize(width, height);
+        s3dLib.setupTemplate(width, height);
 
         int rotation = ((WindowManager) (context.getSystemService(Context.WINDOW_SERVICE))).
                             getDefaultDisplay().getRotation();
-        s3dLib.e(rotation);
+        s3dLib.setOrientation(rotation);
 
         b_2.a("onSurfaceChanged");
     }
@@ -287,7 +287,7 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
             drawHeight = glView.getHeight();
 
             // fit the video's aspect ratio into the view
-            if (s3dLib.c() == 0 && s3dLib.f() != 1) {
+            if (s3dLib.getTestMod() == 0 && s3dLib.getPreviewMode() != 1) {
 
                 int videoWidth = captureListener.getVideoWidth();
                 int videoHeight = captureListener.getVideoHeight();
@@ -296,8 +296,8 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
                 // (3.56) becomes 1920x1080 (1.78). In a 1080x1920 view, drawHeight = 1080 / 1.78 =
                 // 607 and offsetY = (1920 - 607) / 2 = 656.
                 float vsWidth = videoWidth / (float) videoHeight;
-                if (s3dLib.f() == 2)
-                    vsWidth = (float) s3dLib.e();
+                if (s3dLib.getPreviewMode() == 2)
+                    vsWidth = (float) s3dLib.getLcdDFix();
 
                 float vrWidth = drawWidth / (float) drawHeight;
 
@@ -316,11 +316,11 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
             }
 
             // grab the current frame now and then to re-check its layout
-            if (needCapture && s3dLib.g() && lastFrameTime - lastCaptureTime > 500) {
-                s3dLib.d(2);
-                s3dDraw.a(cameraTextures[0], GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
-                s3dDraw.a(offsetX, offsetY, drawWidth, drawHeight);
-                s3dDraw.a(wroteToFBO);
+            if (needCapture && s3dLib.isNoFaces() && lastFrameTime - lastCaptureTime > 500) {
+                s3dLib.setInputType(2);
+                s3dDraw.setTexture(cameraTextures[0], GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
+                s3dDraw.setViewport(offsetX, offsetY, drawWidth, drawHeight);
+                s3dDraw.drawFrame(wroteToFBO);
 
                 // 4 bytes per RGBA pixel, which matches the ARGB_8888 layout copyPixelsFromBuffer
                 // expects. A 1080x1920 view needs 8,294,400 bytes.
@@ -342,15 +342,15 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
 
                 // This is still the previous check's result, because the check just started runs
                 // on its own thread.
-                s3dLib.d(checkResult);
+                s3dLib.setInputType(checkResult);
             }
 
-            if (s3dLib.g())
-                s3dLib.d(checkResult);
+            if (s3dLib.isNoFaces())
+                s3dLib.setInputType(checkResult);
 
-            s3dDraw.a(cameraTextures[0], GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
-            s3dDraw.a(offsetX, offsetY, drawWidth, drawHeight);
-            s3dDraw.a(wroteToFBO);
+            s3dDraw.setTexture(cameraTextures[0], GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
+            s3dDraw.setViewport(offsetX, offsetY, drawWidth, drawHeight);
+            s3dDraw.drawFrame(wroteToFBO);
         } else {
             // Uploads once per setBitmap or showTestPattern, on the GL thread where the context is
             // current.
@@ -369,7 +369,7 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
 
             // fit the bitmap's aspect ratio into the view
             if (pendingBitmap != null &&
-                    s3dLib.c() == 0 && s3dLib.f() == 0) {
+                    s3dLib.getTestMod() == 0 && s3dLib.getPreviewMode() == 0) {
 
                 int bmpWidth = pendingBitmap.getWidth();
                 int bmpHeight = pendingBitmap.getHeight();
@@ -393,21 +393,21 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
                 }
             }
 
-            s3dDraw.a(bitmapTextures[0], GLES20.GL_TEXTURE_2D);
-            s3dDraw.a(offsetX, offsetY, drawWidth, drawHeight);
-            s3dDraw.a(wroteToFBO);
+            s3dDraw.setTexture(bitmapTextures[0], GLES20.GL_TEXTURE_2D);
+            s3dDraw.setViewport(offsetX, offsetY, drawWidth, drawHeight);
+            s3dDraw.drawFrame(wroteToFBO);
 
-            if (s3dLib.g()) {
-                s3dLib.a(false);
+            if (s3dLib.isNoFaces()) {
+                s3dLib.setNoFacesEnabled(false);
                 startBitmapCheck(pendingBitmap);
             }
         }
 
         // Drawing back into the saved framebuffer, the offscreen texture now fills the whole view.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, currentBuffer[0]);
-        s3dDraw.a(fboTextures[0], GLES20.GL_TEXTURE_2D);
-        s3dDraw.a(0, 0, glView.getWidth(), glView.getHeight());
-        s3dDraw.a(readFromFBO);
+        s3dDraw.setTexture(fboTextures[0], GLES20.GL_TEXTURE_2D);
+        s3dDraw.setViewport(0, 0, glView.getWidth(), glView.getHeight());
+        s3dDraw.drawFrame(readFromFBO);
 
         b_2.a("onDrawFrame");
     }

@@ -389,7 +389,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
         failCount = 0;
         if (host == null) return;
         captureMode = mode;
-        if(host!=null)motor.setCaptureMode(captureMode);
+        if(host!=null)motor.setTestMod(captureMode);
         frameIndex = 0;
         stage = 0;
         stageStep = 0;
@@ -468,7 +468,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
         Mat tempsa=Mat.zeros(testImage.size(), CvType.CV_8UC1);
 
         double orgArea=0;
-        double circleLen=motor.getContourLength();
+        double circleLen=motor.getBoxLength1080();
         double areaRate=7D;
         orgArea=3*(circleLen/areaRate)*(circleLen/areaRate)*4;
         boolean tempn=false;
@@ -482,8 +482,8 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
                 MatOfPoint2f cHull1 = new MatOfPoint2f(cHull.toArray());
 
                 // A shape becomes targetRect only if all of these hold: it is wider than tall, its
-                // Imgproc.a value is within 400 of getContourLength(), its width/height ratio is
-                // within 0.3 of 4:3, and measureDistance is within 40 of 300. The last match in
+                // Imgproc.a value is within 400 of getBoxLength1080(), its width/height ratio is
+                // within 0.3 of 4:3, and getTestHeight is within 40 of 300. The last match in
                 // contour order wins.
                 RotatedRect m = Imgproc.minAreaRect(cHull1);
                 Size edge=measureEdges(m);
@@ -511,7 +511,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
                     ratio=m.size.width/m.size.height;
                     if ((float) Math.abs((m.size.width/m.size.height)-1.333333333333333) < 0.3) {
                         ar=m.size.width*m.size.height;
-                        sl=motor.measureDistance(edge.width);
+                        sl=motor.getTestHeight(edge.width);
                         if(Math.abs(300-sl)<40){
                             targetRect=m;
                             tempn=true;
@@ -547,8 +547,8 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
     // 粗定位完成，进入自动对准
     private void onCoarseLocked() {
         if(host==null)return;
-        motor.startAlignment();
-        motor.setTargetWidth(targetRect.size.width);
+        motor.resetLcd();
+        motor.setTestHeight(targetRect.size.width);
         bestSharpness=0;
         setMode(2);
     }
@@ -558,8 +558,8 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
         // Restores the rotate position chosen in stage 3 and centers on the fine target.
         // minDistance is reset for stage 4.
         if(host==null)return;
-        motor.startAlignment();
-        motor.setTargetCenter(targetRect.center.x,targetRect.center.y);
+        motor.resetLcd();
+        motor.setTextMmx(targetRect.center.x,targetRect.center.y);
         bestSharpness=0;
         motor.setLcdRotate(savedPos);
         setMode(3);
@@ -567,7 +567,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
         stage = 4;
         stageStep = 0;
         minDistance=previewHeight;
-        host.notifyLocked();
+        host.showTestPattern();
     }
 
     // 发送测量结果
@@ -725,7 +725,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
             // ──────────────────────────────────────────────────────
             case 0:
                 if (measuredGap > 20) {
-                    motor.applyGap(measuredGap,false);
+                    motor.setTestNp(measuredGap,false);
                     stage = 1;
                     stageStep = 0;
                     break;
@@ -825,7 +825,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
                     if (rangeMax > rangeMin) {
                         savedPos = (rangeMax + rangeMin) / 2;
                         motor.setLcdRotate(savedPos);
-                        motor.savePositions();
+                        motor.saveParams();
                         applySmallPreviewSize();
                         fineMode=true;
                         setMode(4);
@@ -855,8 +855,8 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
                 if (stageStep >= 20) {
                     motor.setLcdRotate(savedPos);
 
-                    motor.setLcdMove(bestPos+motor.getMoveOffset());
-                    motor.savePositions();
+                    motor.setLcdMove(bestPos+motor.getTMoveXFix());
+                    motor.saveParams();
                     sendResult(10);
                     break;
                 }
@@ -870,7 +870,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
                 break;
             case 10:
                 if (measuredGap > 20) {
-                    motor.applyGap(measuredGap,false);
+                    motor.setTestNp(measuredGap,false);
                     stage = 1;
                     stageStep = 0;
                     break;
@@ -912,8 +912,8 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
         stageStep++;
         if (stageStep > 50){
             motor.setLcdRotate(savedPos);
-            motor.setLcdMove(bestPos+motor.getMoveOffset());
-            motor.savePositions();
+            motor.setLcdMove(bestPos+motor.getTMoveXFix());
+            motor.saveParams();
             sendResult(10);
             return;
 
@@ -926,7 +926,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
 
         // Uses the same threshold and contour search as processCoarseFrame, with tighter rules:
         // the absolute slope is at most 0.8, the Imgproc.a value is within 60 of
-        // getSmallContourLength(), and measureSmallDistance is within 50 of 300. maskBuffer
+        // getBoxLength(), and getTestHeight640 is within 50 of 300. maskBuffer
         // already exists after the coarse pass, so only its first 640×480 bytes are refilled.
         if (maskBuffer == null)
             maskBuffer = new byte[(int) smallWidth * (int) smallHeight];
@@ -976,7 +976,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
         Imgproc.findContours(testImage, conL, hir, Imgproc.RETR_TREE,
                 Imgproc.CHAIN_APPROX_SIMPLE);
 
-        double circleLen=motor.getSmallContourLength();
+        double circleLen=motor.getBoxLength();
 
 
         Mat drawing = Mat.zeros(testImage.size(), CvType.CV_8UC1);
@@ -1014,7 +1014,7 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
                     ratio=m.size.width/m.size.height;
                     if ((float) Math.abs((m.size.width/m.size.height)-1.333333333333333) < 0.3) {
                         ar=Imgproc.contourArea(cHull,false)/(m.size.height*m.size.width);
-                        sl=motor.measureSmallDistance(m.size.width);
+                        sl=motor.getTestHeight640(m.size.width);
                         if(Math.abs(300-sl)<50){
                             tempn=true;
                             targetRect=m;

@@ -16,7 +16,7 @@ import com.weltedor.liulu.c.ListCallback;
 import com.weltedor.liulu.c.StringCallback;
 import com.weltedor.liulu.login.LoginActivity;
 import com.weltedor.liulu.utils.IntentHelper.IntentBuilder;
-import com.weltedor.liulu.utils.state.StateLayout;
+import com.weltedor.liulu.utils.titlebar.StateLayout;
 import com.weltedor.liulu.view.dialog.CustomDialog;
 import com.weltedor.liulu.view.dialog.ViewClickListener;
 

@@ -41,7 +41,7 @@ public class AttentionSearchActivity extends BaseSearchListActivity<UserShopColl
 
         b_2 params = requestManager.getParams();
         // The "keyword" call runs only when etContent holds text, and that text is trimmed first.
-        if (!AppHelper.hasEmptyField(etContent)){//含有关键字
+        if (!AppHelper.isEmptyField(etContent)){//含有关键字
             params.a("keyword",etContent.getText().toString().trim(),new boolean[0]);
         }
         return params;

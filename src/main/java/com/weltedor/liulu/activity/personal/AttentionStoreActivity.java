@@ -27,7 +27,7 @@ import b.n.a.j.d_2;
 public class AttentionStoreActivity extends BaseListActivity<UserShopCollectBean,UserShopCollectBean.DataBean> {
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "关注店铺";
     }
     private PopupHelper popup;
@@ -80,7 +80,7 @@ public class AttentionStoreActivity extends BaseListActivity<UserShopCollectBean
         requestManager.putIntParam("limit",10);
 
         b_2 params = requestManager.getParams();
-        if (!AppHelper.hasEmptyField(etSearch)){//含有关键字
+        if (!AppHelper.isEmptyField(etSearch)){//含有关键字
             params.a("keyword",etSearch.getText().toString().trim(),new boolean[0]);
         }
         return params;

@@ -34,7 +34,7 @@ import java.util.List;
 public class FavoritesActivity extends BaseListActivity<UserCollectGoodsBean,UserCollectGoodsBean.DataBean> {
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "收藏夹";
     }
 
@@ -128,7 +128,7 @@ public class FavoritesActivity extends BaseListActivity<UserCollectGoodsBean,Use
         requestManager.putIntParam("limit",10);
 
         b_2 params = requestManager.getParams();
-        if (!AppHelper.hasEmptyField(etSearch)){//含有关键字
+        if (!AppHelper.isEmptyField(etSearch)){//含有关键字
             params.a("keyword",etSearch.getText().toString().trim(),new boolean[0]);
         }
         return params;

@@ -35,7 +35,7 @@ public class FavoritesSearchActivity extends BaseSearchListActivity<UserCollectG
         requestManager.putIntParam("limit",10);
 
         b_2 params = requestManager.getParams();
-        if (!AppHelper.hasEmptyField(etContent)){//含有关键字
+        if (!AppHelper.isEmptyField(etContent)){//含有关键字
             params.a("keyword",etContent.getText().toString().trim(),new boolean[0]);
         }
         return params;

@@ -31,7 +31,7 @@ import java.util.List;
 public class HistoryListActivity extends BaseListActivity<HistoryGoodsBean,HistoryGoodsBean.DataBean> {
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "足迹";
     }
 

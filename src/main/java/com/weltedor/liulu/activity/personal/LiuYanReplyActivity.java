@@ -11,7 +11,7 @@ import com.weltedor.liulu.utils.IntentHelper.Extra;
 public class LiuYanReplyActivity extends BaseListActivity<LiuYanReplyBean, LiuYanReplyBean.DataBean> {
     @Extra int type = 0;
 
-    @Override protected String getTitleText() {
+    @Override protected String getPageTitle() {
         return type == 0 ? "" : "";
     }
 

@@ -13,17 +13,17 @@ import com.weltedor.liulu.utils.ApiUrls;
  */
 public class MineHaggleActivity extends BaseTabActivity0 {
     @Override
-    protected Fragment[] bindInjections() {
+    protected Fragment[] createFragments() {
         return new Fragment[]{HaggleListFragment.newInstance(ApiUrls.INSTANCE.getMyHaggleUrl()), HaggleListFragment.newInstance(ApiUrls.INSTANCE.getOtherHaggleUrl())};
     }
 
     @Override
-    protected String[] applyEnterTransition() {
+    protected String[] getTabTitles() {
         return new String[]{"", ""};
     }
 
     @Override
-    protected String applyExitTransition() {
+    protected String getPageTitle() {
         return "";
     }
 }

@@ -335,8 +335,8 @@ public class OtherSettleActivity extends BaseActivity {
     }
 
     @Override
-    public void onPaySuccess() {
-        super.onPaySuccess();
+    public void onActivityReady() {
+        super.onActivityReady();
         applyExitTransition();
     }
 }

@@ -11,7 +11,7 @@ import com.weltedor.liulu.base.BaseFragment;
 /**
  * Its fields are set and cleared by ClassFragment0_ViewBinding.
  */
-public class ClassFragment0 extends BaseFragment {
+public abstract class ClassFragment0 extends BaseFragment {
     ListView lvMenu;
     ListView lvHome;
     RecyclerView lvHome2;

@@ -12,7 +12,7 @@ import com.weltedor.liulu.base.BaseFragment;
  * Its fields are set and cleared by CricleFragment_ViewBinding. ivGuanggao1 and iv_location send
  * clicks to onViewClicked.
  */
-public class CricleFragment extends BaseFragment {
+public abstract class CricleFragment extends BaseFragment {
     ImageView ivGuanggao1;
     ImageView ivGuanggao2;
     ImageView ivGuanggao3;

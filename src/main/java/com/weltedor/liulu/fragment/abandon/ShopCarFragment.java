@@ -90,7 +90,7 @@ public class ShopCarFragment extends BaseFragment {
         cartAdapter.setListener(new ShopCartAdapter.ShopCartItemListener() {
 
             @Override
-            public void onGoodsSelected(View view, int position, ShoppingCartBean.ShopCarBean.GoodsBean goods) {
+            public void onGoodsClick(View view, int position, ShoppingCartBean.ShopCarBean.GoodsBean goods) {
                 AppHelper.startActivityWithId(getActivity(), GoodsDetailActivity.class, goods.getGoodsId());
             }
 
@@ -102,7 +102,7 @@ public class ShopCarFragment extends BaseFragment {
             }
 
             @Override
-            public void onGoodsCheckChanged(View view, int position, int goodsPosition, ShoppingCartBean.ShopCarBean shopCar, ShoppingCartBean.ShopCarBean.GoodsBean goods) {
+            public void onGoodsSelected(View view, int position, int goodsPosition, ShoppingCartBean.ShopCarBean shopCar, ShoppingCartBean.ShopCarBean.GoodsBean goods) {
                 //更新数据
                 updateShopCar(position, shopCar);
                 refreshTotal();

@@ -159,7 +159,7 @@ public class FloatActivity extends Activity{
             holder.bind(group);
             // The arrow is shown only for sections that have videos. INVISIBLE keeps its space so
             // titles stay aligned.
-            if(group.hasVideos()){
+            if(group.k()){
                 holder.arrow.setVisibility(View.VISIBLE);
                 holder.arrow.setImageResource(expand?R.mipmap.float_expend:R.mipmap.float_pack);
             }else{

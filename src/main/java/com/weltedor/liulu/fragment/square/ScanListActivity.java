@@ -102,7 +102,7 @@ public class ScanListActivity extends AppCompatActivity {
         @Override
         public void a(GroupViewHolder holder, SquareSection group, boolean expand) {
             holder.bind(group);
-            if (group.hasVideos()) {
+            if (group.k()) {
                 holder.expandButton.setVisibility(View.VISIBLE);
                 holder.expandButton.setImageResource(expand ? R.mipmap.float_expend : R.mipmap.float_pack);
             } else {

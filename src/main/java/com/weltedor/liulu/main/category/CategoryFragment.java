@@ -35,7 +35,7 @@ public class CategoryFragment extends BaseTabFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearCache();
+        loadData();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CategoryFragment extends BaseTabFragment {
     }
 
     @Override
-    public void clearCache() {
+    public void loadData() {
         HashMap hashMap = this.hashMap;
         if (hashMap != null) {
             hashMap.clear();
@@ -165,7 +165,7 @@ public class CategoryFragment extends BaseTabFragment {
             if (classList.get(i).getId() == 19) {
                 getFragments().add(new ThreeDGameFragment());
             } else {
-                getFragments().add(DetailListFragment.Companion.newInstance(classList.get(i).getId()));
+                getFragments().add(DetailListFragment.companion.newInstance(classList.get(i).getId()));
             }
         }
     }

@@ -94,7 +94,7 @@ public final class InfoListFragment extends BaseFragment {
                         case R.id.rl_video:
                             // Sent with the item id before the player starts.
                             AppHelper.sendTokenRequest(items.get(position).getId());
-                            VideoActivity.start(getActivity(), items.get(position).getVideoAddress(), null,
+                            VideoActivity.start2(getActivity(), items.get(position).getVideoAddress(), null,
                                     items.get(position).getName());
                             break;
 

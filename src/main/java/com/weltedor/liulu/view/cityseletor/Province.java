@@ -12,7 +12,7 @@ public class Province implements Serializable {
     private String name;
     private List<City> cities;
 
-    public List<City> getCities() {
+    public List<City> getCityList() {
         return cities;
     }
 
@@ -24,7 +24,7 @@ public class Province implements Serializable {
         private String name;
         private List<County> counties;
 
-        public List<County> getCounties() {
+        public List<County> getDistrictList() {
             return counties;
         }
 
@@ -36,7 +36,7 @@ public class Province implements Serializable {
             private String name;
             private List<Town> towns;
 
-            public List<Town> getTowns() {
+            public List<Town> getTownList() {
                 return towns;
             }
 

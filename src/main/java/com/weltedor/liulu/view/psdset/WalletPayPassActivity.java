@@ -99,7 +99,7 @@ public class WalletPayPassActivity extends BaseActivity {
         showPrice.setText(msg);
 
 
-        AppHelper.initTitleBar(this, title, fl);
+        AppHelper.buildDialog(this, title, fl);
         gridPasswordView = (GridPasswordView) findViewById(R.id.gpvPlateNumber);
         gridPasswordView.setPasswordVisibility(true);
 
@@ -286,6 +286,6 @@ public class WalletPayPassActivity extends BaseActivity {
             return;
         }
 
-        AppHelper.postRequest(this, url, params, msg);
+        AppHelper.requestAndFinish(this, url, params, msg);
     }
 }

@@ -211,7 +211,7 @@ public class MineHeadResetActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AppHelper.initTitleBar(this, "更换用户头像", ll);
+        AppHelper.buildDialog(this, "更换用户头像", ll);
     }
 
 

@@ -54,7 +54,7 @@ public class MyBankListActivity extends BaseActivity {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setContentView(R.layout.dialog_alter);
         builder.setText(R.id.dialog_message, "");
-        builder.setOnClickListener(R.id.dialog_submit, new ViewClickListener() {
+        builder.setViewClickListener(R.id.dialog_submit, new ViewClickListener() {
             @Override
             public void onClick(CustomDialog dialog, View widget) {
                 b.n.a.j.b_2 params = new b.n.a.j.b_2();
@@ -77,7 +77,7 @@ public class MyBankListActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        builder.setOnClickListener(R.id.dialog_cancel, new ViewClickListener() {
+        builder.setViewClickListener(R.id.dialog_cancel, new ViewClickListener() {
             @Override
             public void onClick(CustomDialog dialog, View widget) {
                 dialog.dismiss();

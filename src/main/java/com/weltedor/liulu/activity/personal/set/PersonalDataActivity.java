@@ -438,10 +438,10 @@ public class PersonalDataActivity extends BaseActivity {
 
 
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setLayout(R.layout.dialog_selector_pic);
+        builder.setContentView(R.layout.dialog_selector_pic);
         builder.setText(R.id.dialog_title, "修改头像");
         //选择图片
-        builder.setOnClickListener(R.id.dialog_pic, new ViewClickListener() {
+        builder.setViewClickListener(R.id.dialog_pic, new ViewClickListener() {
             @Override
             public void onClick(CustomDialog dialog, View view) {
                 dialog.dismiss();
@@ -450,7 +450,7 @@ public class PersonalDataActivity extends BaseActivity {
                 pickSource = 0;
                 // pickSource is set before the request because the system permission callback only
                 // gets it from this field.
-                PermissionHelper.getInstance().request(PersonalDataActivity.this, new PermissionHelper.PermissionListener() {
+                PermissionHelper.getInstance().requestPermissions(PersonalDataActivity.this, new PermissionHelper.PermissionListener() {
 
                     @Override
                     public void onGranted() {
@@ -462,13 +462,13 @@ public class PersonalDataActivity extends BaseActivity {
 
             }
         });
-        builder.setOnClickListener(R.id.dialog_camera, new ViewClickListener() {
+        builder.setViewClickListener(R.id.dialog_camera, new ViewClickListener() {
             @Override
             public void onClick(CustomDialog dialog, View view) {
                 dialog.dismiss();
                 //启动相机
                 pickSource = 1;
-                PermissionHelper.getInstance().request(PersonalDataActivity.this, new PermissionHelper.PermissionListener() {
+                PermissionHelper.getInstance().requestPermissions(PersonalDataActivity.this, new PermissionHelper.PermissionListener() {
 
                     @Override
                     public void onGranted() {
@@ -506,7 +506,7 @@ public class PersonalDataActivity extends BaseActivity {
         builder.setView(inflate);
 
 
-        builder.setOnClickListener(R.id.dialog_item1, new ViewClickListener() {
+        builder.setViewClickListener(R.id.dialog_item1, new ViewClickListener() {
             @Override
             public void onClick(CustomDialog dialog, View view) {
 
@@ -540,7 +540,7 @@ public class PersonalDataActivity extends BaseActivity {
 
         });
 
-        builder.setOnClickListener(R.id.dialog_item2, new ViewClickListener() {
+        builder.setViewClickListener(R.id.dialog_item2, new ViewClickListener() {
 
             @Override
             public void onClick(CustomDialog dialog, View view) {

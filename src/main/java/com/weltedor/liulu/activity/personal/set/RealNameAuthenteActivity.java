@@ -72,7 +72,7 @@ public class RealNameAuthenteActivity extends BaseActivity {
                             (response, ConfigHolder.class);
                     if (cHolder != null && cHolder.getConfig() != null) {
                         authInfo = cHolder;
-                        ConfigHolder.Config config = cHolder.getConfig();
+                        ConfigHolder.ConfigItem config = cHolder.getConfig();
                         EditText realNameView = etRealName;
                         config.getTrueName();
                         throw null;
