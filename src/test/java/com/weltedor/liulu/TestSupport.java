@@ -1,0 +1,52 @@
+package com.weltedor.liulu;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import backend.BackendServer;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the tests: the backend stand-in, and waiting for answers posted to the main thread. */
+final class TestSupport {
+
+    private static BackendServer server;
+
+    private TestSupport() {
+    }
+
+    /** Starts the backend stand-in once per test JVM; ApiUrls.current then points at it. */
+    static synchronized BackendServer backend() throws Exception {
+        if (server == null) {
+            server = BackendServer.start();
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network callbacks arrive on it), or fails. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The fragment the activity shows in the container: added and not hidden. */
+    static Fragment shownFragment(FragmentActivity activity, int containerId) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getId() == containerId) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
