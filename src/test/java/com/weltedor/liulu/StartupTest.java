@@ -40,6 +40,7 @@ public class StartupTest {
     public void setUp() throws Exception {
         TestSupport.backend();
         app = RuntimeEnvironment.getApplication();
+        PrefsStore.clear2();
     }
 
     private MainActivity launch() {

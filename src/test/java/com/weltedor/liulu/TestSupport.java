@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import backend.BackendServer;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +25,13 @@ final class TestSupport {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (network callbacks arrive on it), or fails. */
+    /**
+     * Runs the main looper, its clock going on with the real time, until the condition holds
+     * (network callbacks arrive on it), or fails.
+     */
     static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return;
             }
