@@ -17,9 +17,7 @@ import com.weltedor.liulu.login.LoginActivity;
 import com.weltedor.liulu.login.RegisterActivity;
 import com.weltedor.liulu.main.MainActivity;
 import com.weltedor.liulu.utils.PrefsStore;
-import com.weltedor.liulu.utils.ToastUtils;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -32,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -48,11 +47,7 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         store = TestSupport.backend().store();
-        PrefsStore.clear2();
-        // ToastUtils keeps its Toast in a static field, which would outlive this test's application
-        Field toast = ToastUtils.class.getDeclaredField("toast");
-        toast.setAccessible(true);
-        toast.set(null, null);
+        TestSupport.resetApp();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -116,7 +111,7 @@ public class AccountTest {
 
         type(register, R.id.et_yzm, code.equals("000000") ? "111111" : "000000");
         click(register, R.id.btn_queding);
-        TestSupport.waitFor("refusal", () -> !register.isFinishing());
+        TestSupport.waitFor("refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(store.findUser("13900000007"));
 
         type(register, R.id.et_yzm, code);

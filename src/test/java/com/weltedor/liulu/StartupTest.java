@@ -40,7 +40,7 @@ public class StartupTest {
     public void setUp() throws Exception {
         TestSupport.backend();
         app = RuntimeEnvironment.getApplication();
-        PrefsStore.clear2();
+        TestSupport.resetApp();
     }
 
     private MainActivity launch() {

@@ -4,6 +4,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import backend.BackendServer;
+import com.weltedor.liulu.utils.NetHelper;
+import com.weltedor.liulu.utils.PrefsStore;
+import com.weltedor.liulu.utils.ToastUtils;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -15,6 +19,19 @@ final class TestSupport {
     private static BackendServer server;
 
     private TestSupport() {
+    }
+
+    /**
+     * Clears what the app keeps in static fields and would outlive a test's application: the
+     * stored prefs, ToastUtils' Toast and NetHelper's loading dialog.
+     */
+    static void resetApp() throws Exception {
+        PrefsStore.clear2();
+        for (Class<?> holder : new Class<?>[]{ToastUtils.class, NetHelper.class}) {
+            Field field = holder.getDeclaredField(holder == ToastUtils.class ? "toast" : "loadingDialog");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Starts the backend stand-in once per test JVM; ApiUrls.current then points at it. */
