@@ -19,6 +19,9 @@ import android.widget.TextView;
  * request); a touch outside does not.
  */
 public class LoadingDialog extends Dialog {
+    /** The one dialog of showLoading/closeLoading; showLoading closes any earlier one first. */
+    private static LoadingDialog shown;
+
     private final TextView messageView;
 
     public LoadingDialog(Context context) {
@@ -51,5 +54,21 @@ public class LoadingDialog extends Dialog {
     public void setMessage(String message) {
         messageView.setText(message);
         messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+    }
+
+    public static void showLoading(Context context, String message) {
+        closeLoading();
+        shown = new LoadingDialog(context);
+        shown.setMessage(message);
+        shown.show();
+    }
+
+    public static void closeLoading() {
+        if (shown != null) {
+            if (shown.isShowing()) {
+                shown.dismiss();
+            }
+            shown = null;
+        }
     }
 }

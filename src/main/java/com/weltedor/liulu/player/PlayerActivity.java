@@ -20,7 +20,7 @@ import com.weltedor.liulu.R;
 import com.weltedor.liulu.utils.AnimationUtils2;
 import com.weltedor.liulu.utils.AppHelper;
 import com.weltedor.liulu.utils.SpUtils;
-import com.weltedor.liulu.view.LoadingDialog;
+import com.weltedor.liulu.dialog.LoadingDialog;
 import com.weltedor.liulu.view.OverlayView;
 import com.galnetra.S3DLib.DetectEyes;
 import com.galnetra.S3DLib.S3DLib;
