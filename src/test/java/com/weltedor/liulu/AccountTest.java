@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,8 +94,12 @@ public class AccountTest {
         TestSupport.waitFor("refusal", () -> ShadowToast.shownToastCount() == 2);
         assertTrue(PrefsStore.getToken() == null || PrefsStore.getToken().isEmpty());
 
-        login("13800000001", "abc123");
-        TestSupport.waitFor("token", () -> PrefsStore.getToken() != null && !PrefsStore.getToken().isEmpty());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginActivity done = login("13800000001", "abc123");
+        TestSupport.waitFor("token", () -> !PrefsStore.getToken().isEmpty());
+        // the login screen closes and the home screen stays
+        TestSupport.waitFor("back home", done::isFinishing);
+        assertFalse(main.isFinishing());
         Store.User user = store.findUser("13800000001");
         assertEquals(user.token, PrefsStore.getToken());
         assertEquals("13800000001", PrefsStore.getUserPhone());

@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * BaseActivity adds each screen in onCreate and removes it in onDestroy, so the list holds the
- * live screens, oldest first. The finish calls take the classes to keep: finishActivities,
- * finishAllExcept, finishOtherActivities and closeActivities are one call under four names.
+ * live screens, oldest first. finishActivities, finishAllExcept and finishOtherActivities are one
+ * call under three names and take the classes to keep; closeActivities takes the classes to close.
  */
 public final class ActivityUtils {
     private static final List<Activity> activities = new ArrayList<>();
@@ -54,8 +54,15 @@ public final class ActivityUtils {
         finishActivities(keep);
     }
 
-    public static void closeActivities(Class<?>... keep) {
-        finishActivities(keep);
+    /**
+     * Finishes the live screens of the given classes.
+     */
+    public static void closeActivities(Class<?>... classes) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (isKept(activity, classes) && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
     }
 
     /**
