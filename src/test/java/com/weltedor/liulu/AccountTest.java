@@ -108,7 +108,9 @@ public class AccountTest {
 
     @Test
     public void registerNeedsTheSmsCode() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Intent withInvite = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("inviteCode", "K7Q2");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, withInvite).setup().get();
+        assertEquals("K7Q2", ((EditText) register.findViewById(R.id.et_invite_code)).getText().toString());
         String code = requestSms(register, "13900000007");
         type(register, R.id.et_pwd, "pass123");
         type(register, R.id.et_pwd_confirm, "pass123");
@@ -171,6 +173,9 @@ public class AccountTest {
         TestSupport.waitFor("forced login", () -> PrefsStore.getToken() == null || PrefsStore.getToken().isEmpty());
 
         assertEquals("您的账号在其他设备登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        // with no token at all the server asks for a login
+        shadow.callOnActivityResult(3, Activity.RESULT_OK, null);
+        TestSupport.waitFor("not logged in", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(data.isFinishing());
         // the home screen, with the login screen started last, on top of it
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
