@@ -43,7 +43,7 @@ public class WalletPayPassActivity extends BaseActivity {
      * Any value other than these four leaves the title and prompt empty, and applyEnterTransition
      * then sends nothing.
      */
-    @Extra   //type==SetPsd  设置密码  type==Pay  输入支付密码  type==ReSet  找回密码   type==ReSetPsd 重置密码
+    @Extra("para")   //type==SetPsd  设置密码  type==Pay  输入支付密码  type==ReSet  找回密码   type==ReSetPsd 重置密码
     private String type = "";
 
     @Extra   //验证码
