@@ -252,7 +252,7 @@ public class HaggleDetailActivity extends BaseActivity {
                                 GoodsDetailBean.GoodsBean myBean = new GoodsDetailBean.GoodsBean(haggleInfo);
                                 OtherOderBean otherBean = new OtherOderBean("1", "0.0", myBean, new ArrayList<>());
                                 IntentBuilder intent = IntentBuilder.create();
-                                intent.target(this, OtherSettleActivity.class);
+                                intent.setClass(this, OtherSettleActivity.class);
                                 intent.putExtra("id", haggleId);
                                 // The settle screen gets the haggle id plus the order serialized
                                 // as JSON under "jsonStr".

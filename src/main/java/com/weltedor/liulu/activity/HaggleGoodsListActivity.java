@@ -42,7 +42,7 @@ public class HaggleGoodsListActivity extends BaseListActivity<GoodsListBean, Goo
     @Override
     protected void onItemClick(a_2 adapter, View view, int position) {
         IntentBuilder builder = IntentBuilder.create();
-        builder.target(this, GoodsDetailActivity.class);
+        builder.setClass(this, GoodsDetailActivity.class);
         builder.putExtra("id", items.get(position).getGoodsId());
         builder.putExtra("type", 34);
         builder.start();

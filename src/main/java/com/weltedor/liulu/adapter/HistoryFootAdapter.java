@@ -49,7 +49,7 @@ public class HistoryFootAdapter extends a_2<HistoryGoodsBean.DataBean.DateFootsB
             public void onClick(View v) {
                 // The goods detail opens with the item's goods id before the listener is told, so
                 // the listener cannot stop the navigation.
-                IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.b();
+                IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
                 builder.a(activity, GoodsDetailActivity.class);
                 builder.a("id",item.getGoodsId());
                 builder.a();

@@ -196,7 +196,7 @@ public class MyFragment extends BaseFragment {
             // Settings opens through IntentHelper instead of openActivity.
             case R.id.rl_setting: {
                 IntentHelper.IntentBuilder builder = IntentHelper.IntentBuilder.create();
-                builder.target(getContext(), SettingActivity.class);
+                builder.setClass(getContext(), SettingActivity.class);
                 builder.start();
                 break;
             }

@@ -143,19 +143,19 @@ public class AppHelper {
     }
 
     public static void startActivity(Context context, Class cls) {
-        IntentBuilder builder = IntentBuilder.obtain();
+        IntentBuilder builder = IntentBuilder.create();
         builder.setTarget(context, cls);
         builder.start();
     }
 
     public static void startActivityWithType(Context context, Class cls, int type) {
-        IntentBuilder builder = IntentBuilder.obtain();
+        IntentBuilder builder = IntentBuilder.create();
         builder.setTarget(context, cls);
         builder.putExtra("type", type);
         builder.start();
     }
     public static void startActivityWithId(Context context, Class cls, int id) {
-        IntentBuilder builder = IntentBuilder.obtain();
+        IntentBuilder builder = IntentBuilder.create();
         builder.setTarget(context, cls);
         builder.putExtra("id", id);
         builder.start();

@@ -43,18 +43,6 @@ public final class IntentHelper {
             return new IntentBuilder();
         }
 
-        public static IntentBuilder b() {
-            return create();
-        }
-
-        public static IntentBuilder newBuilder() {
-            return create();
-        }
-
-        public static IntentBuilder obtain() {
-            return create();
-        }
-
         /**
          * The context also starts the screen. Without an Activity the new screen starts in a new
          * task, as Android requires.
@@ -66,14 +54,6 @@ public final class IntentHelper {
         }
 
         public IntentBuilder setTarget(Context context, Class<?> cls) {
-            return setClass(context, cls);
-        }
-
-        public IntentBuilder setComponent(Context context, Class<?> cls) {
-            return setClass(context, cls);
-        }
-
-        public IntentBuilder target(Context context, Class<?> cls) {
             return setClass(context, cls);
         }
 

@@ -124,8 +124,8 @@ public class ShopDetailsFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.rl_ckxc:
-                IntentBuilder intentBuilder = IntentBuilder.newBuilder();
-                intentBuilder.setComponent(getActivity(), ShopPhotoActivity.class);
+                IntentBuilder intentBuilder = IntentBuilder.create();
+                intentBuilder.setClass(getActivity(), ShopPhotoActivity.class);
                 // getShopId is non-null here, as checked in the first switch.
                 intentBuilder.putExtra("id", shopBean.getShopId().intValue());
                 intentBuilder.start();
