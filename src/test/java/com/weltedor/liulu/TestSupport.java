@@ -1,15 +1,18 @@
 package com.weltedor.liulu;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import backend.BackendServer;
+import com.weltedor.liulu.login.LoginActivity;
 import com.weltedor.liulu.utils.NetHelper;
 import com.weltedor.liulu.utils.PrefsStore;
 import com.weltedor.liulu.utils.ToastUtils;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +62,15 @@ final class TestSupport {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Logs in through the login screen, as a person would, and waits for the stored token. */
+    static void logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("login", () -> PrefsStore.getToken() != null && !PrefsStore.getToken().isEmpty());
     }
 
     /** The fragment the activity shows in the container: added and not hidden. */

@@ -58,7 +58,7 @@ public class NetHelper {
         // The dialog variants pass 50000L here, while the silent variants pass 5000L, ten times
         // less.
         request.a(50000L);
-        request.a(params);
+        request.a(withToken(params));
         request.a(new b.n.a.d.b_2<String>() {
             @Override
             public String a(okhttp3.Response response) throws java.io.IOException, EOFException, InterruptedIOException, ProtocolException {
@@ -124,7 +124,7 @@ public class NetHelper {
         request.a((Object) buildUrl(url));
         request.a(3);
         request.a(5000L);
-        request.a(params);
+        request.a(withToken(params));
         request.a(new b.n.a.d.b_2<String>() {
             @Override
             public String a(okhttp3.Response response) throws java.io.IOException, EOFException, InterruptedIOException, ProtocolException {
@@ -225,7 +225,7 @@ public class NetHelper {
         request.a((Object) buildUrl(url));
         request.a(3);
         request.a(50000L);
-        request.a(params);
+        request.a(withToken(params));
         request.a(new b.n.a.d.b_2<String>() {
             @Override
             public String a(okhttp3.Response response) throws java.io.IOException, EOFException, InterruptedIOException, ProtocolException {
@@ -272,7 +272,7 @@ public class NetHelper {
         request.a((Object) buildUrl(url));
         request.a(3);
         request.a(5000L);
-        request.a(params);
+        request.a(withToken(params));
         request.a(new b.n.a.d.b_2<String>() {
             @Override
             public String a(okhttp3.Response response) throws java.io.IOException, EOFException, InterruptedIOException, ProtocolException {
@@ -447,6 +447,15 @@ public class NetHelper {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Every request to the app's server carries the stored token, as uploadFile's does; a token the caller put stays. */
+    private static b.n.a.j.b_2 withToken(b.n.a.j.b_2 params) {
+        if (params == null)
+            params = new b.n.a.j.b_2();
+        if (getToken() != null && !params.urlParamsMap.containsKey("token"))
+            params.a("token", getToken());
+        return params;
     }
 
     private static String getToken() {
