@@ -35,6 +35,27 @@ public class Store {
     final List<JsonObject> mediaClasses = new ArrayList<>();
     final List<JsonObject> media = new ArrayList<>();
 
+    // State that one job area writes and another reads. Each row is a JsonObject with the keys of the
+    // app's bean it is answered as, plus "userId" for the user it belongs to.
+    /** delivery addresses: written by the address screens, read by settlement */
+    final List<JsonObject> addresses = new ArrayList<>();
+    /** cart rows: written by goods detail and the cart, read by settlement */
+    final List<JsonObject> cart = new ArrayList<>();
+    /** orders: created by settlement, moved through their states by the order screens */
+    final List<JsonObject> orders = new ArrayList<>();
+    /** collected goods: written from goods detail, listed by the favourites screens */
+    final List<JsonObject> goodsCollects = new ArrayList<>();
+    /** followed shops: written from the shop screen, listed by the followed-shops screens */
+    final List<JsonObject> shopFollows = new ArrayList<>();
+    /** goods footprints: written when goods detail is viewed, listed by the footprints screen */
+    final List<JsonObject> footprints = new ArrayList<>();
+    /** collected 3D content: written from the content screens, listed by My collected videos */
+    final List<JsonObject> mediaCollects = new ArrayList<>();
+    /** 3D content viewed: written when an item is opened, listed by My watch history */
+    final List<JsonObject> mediaViews = new ArrayList<>();
+    /** followed posters: written from the feed, counted in the My header */
+    final List<JsonObject> userFollows = new ArrayList<>();
+
     /** phone → the last SMS code sent to it and not used yet */
     final Map<String, String> smsCodes = new HashMap<>();
     /** machCode → the machine captcha issued for that device */
@@ -146,5 +167,10 @@ public class Store {
         public String profilePhoto;
         /** the live token, null before the first login */
         public String token;
+        /** the wallet: balance and coins, moved by payment, recharge, transfer and withdrawal */
+        public double balance;
+        public double coins;
+        /** the 6-digit pay password, null until it is set */
+        public String payPassword;
     }
 }
