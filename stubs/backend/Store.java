@@ -172,5 +172,8 @@ public class Store {
         public double coins;
         /** the 6-digit pay password, null until it is set */
         public String payPassword;
+        /** the QQ and WeChat accounts bound to this one, null while unbound */
+        public String qqOpenId;
+        public String wxOpenId;
     }
 }
