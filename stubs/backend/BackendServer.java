@@ -61,6 +61,8 @@ public class BackendServer {
         Path seed = Paths.get(System.getProperty(SEED_PROPERTY, "stubs/backend/seed.json"));
         BackendServer backend = new BackendServer(httpServer, new Store(seed, host + "/files"));
         new AccountApi(backend.store).addRoutes(backend);
+        new MerchantWalletApi(backend.store).addRoutes(backend);
+        new SocialApi(backend.store).addRoutes(backend);
         httpServer.createContext(backend.apiPath, backend::handleApi);
         httpServer.createContext("/files/", backend::handleFile);
         httpServer.start();

@@ -56,6 +56,23 @@ public class Store {
     /** followed posters: written from the feed, counted in the My header */
     final List<JsonObject> userFollows = new ArrayList<>();
 
+    // Merchant settle-in, complaints, recharge, transfer, commission, QQ/WeChat sign-in (issues 17 and 22).
+    /**
+     * wallet records, {userId, resumeType (RecordTypes), money (signed), createTime, userName, userPhoto}:
+     * recharges and transfers write them; a withdrawal of commission is a resumeType 30 record. The
+     * commission a user holds is the sum of that user's 30-33 records.
+     */
+    final List<JsonObject> walletRecords = new ArrayList<>();
+    /** recharges waiting for the pay service's notice: outTradeNo → {userId, money, rechargeType, payType, paid} */
+    final Map<String, JsonObject> recharges = new LinkedHashMap<>();
+    /** merchant applications, one per user: the keys of UserShopInfoBean.ApplyInfoBean, all strings */
+    final List<JsonObject> shopApplies = new ArrayList<>();
+    /** complaints {complaintId, userId, shopId, shopName, repReason, createTime}: B3 writes them */
+    final List<JsonObject> complaints = new ArrayList<>();
+    /** the WeChat and QQ sign-in services' stand-in: codes and access tokens → {openid, nickname, headimgurl} */
+    final Map<String, JsonObject> wxCodes = new HashMap<>();
+    final Map<String, JsonObject> socialTokens = new HashMap<>();
+
     /** phone → the last SMS code sent to it and not used yet */
     final Map<String, String> smsCodes = new HashMap<>();
     /** machCode → the machine captcha issued for that device */
@@ -70,7 +87,8 @@ public class Store {
     Store(Path seedFile, String filesUrl) throws IOException {
         this.filesDir = seedFile.toAbsolutePath().getParent().resolve("files");
         this.filesUrl = filesUrl;
-        String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8).replace("${files}", filesUrl);
+        String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8).replace("${files}", filesUrl)
+                .replace("${today}", java.time.LocalDate.now().toString());
         JsonObject seed = new JsonParser().parse(text).getAsJsonObject();
         Gson gson = new Gson();
         for (JsonElement user : seed.getAsJsonArray("users")) users.add(gson.fromJson(user, User.class));
@@ -79,6 +97,7 @@ public class Store {
         readObjects(seed.getAsJsonArray("goods"), goods);
         readObjects(seed.getAsJsonArray("mediaClasses"), mediaClasses);
         readObjects(seed.getAsJsonArray("media"), media);
+        readObjects(seed.getAsJsonArray("walletRecords"), walletRecords);
     }
 
     private static void readObjects(JsonArray array, List<JsonObject> into) {
@@ -157,6 +176,61 @@ public class Store {
         String name = prefix + "-" + (uploads.size() + 1) + extension;
         uploads.put(name, upload);
         return filesUrl + "/" + name;
+    }
+
+    /**
+     * The WeChat app's part in a sign-in: the user allows it, and WeChat hands the app this code,
+     * which the sign-in service exchanges for an access token to that account.
+     */
+    public synchronized String wxAuthCode(String openid, String nickname, String headImgUrl) {
+        String code = "wx" + randomHex();
+        wxCodes.put(code, socialAccount(openid, nickname, headImgUrl));
+        return code;
+    }
+
+    /** The QQ app's part in a sign-in: an access token to that QQ account, handed to the app. */
+    public synchronized String qqAccessToken(String openid, String nickname, String figureUrl) {
+        String token = "qq" + randomHex();
+        socialTokens.put(token, socialAccount(openid, nickname, figureUrl));
+        return token;
+    }
+
+    /** Sets a merchant application's review state, as the platform's reviewer does. */
+    public synchronized void reviewShopApply(int userId, String shopState, String errMsg) {
+        for (JsonObject apply : shopApplies) {
+            if (apply.get("userId").getAsString().equals(String.valueOf(userId))) {
+                apply.addProperty("shopState", shopState);
+                apply.addProperty("errMsg", errMsg);
+                if ("1".equals(shopState)) {
+                    apply.addProperty("loginName", "shop" + apply.get("shopId").getAsString());
+                    apply.addProperty("password", randomHex().substring(0, 8));
+                }
+            }
+        }
+    }
+
+    public synchronized List<JsonObject> complaintsOf(int userId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : complaints) {
+            if (row.get("userId").getAsInt() == userId) rows.add(row.deepCopy());
+        }
+        return rows;
+    }
+
+    private static JsonObject socialAccount(String openid, String nickname, String avatar) {
+        JsonObject account = new JsonObject();
+        account.addProperty("openid", openid);
+        account.addProperty("nickname", nickname);
+        account.addProperty("avatar", avatar);
+        return account;
+    }
+
+    String randomHex() {
+        byte[] bytes = new byte[8];
+        random.nextBytes(bytes);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) hex.append(String.format("%02x", b));
+        return hex.toString();
     }
 
     public static class User {

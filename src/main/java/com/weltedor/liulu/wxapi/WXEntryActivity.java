@@ -38,6 +38,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public static int bindOnly = 0;
 
+    /** WeChat's sign-in service: the setting liulu.wechat.api points it elsewhere (here at the backend stand-in). */
+    private static String wxApiHost() {
+        return System.getProperty("liulu.wechat.api", "https://api.weixin.qq.com");
+    }
+
     private void fetchAccessToken(BaseResp resp, final AuthCallback callback) {
         switch (resp.errCode) {
             case -4:
@@ -48,7 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case 0:
                 SendAuth.Resp auth = (SendAuth.Resp) resp;
                 String code = auth.code;
-                String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + APP_ID
+                String url = wxApiHost() + "/sns/oauth2/access_token?appid=" + APP_ID
                         + "&secret=" + APP_SECRET + "&code=" + code + "&grant_type=authorization_code";
                 NetHelper.getRequest(url.trim(), new StringCallback() {
                     @Override
@@ -101,7 +106,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void fetchUserInfo(final String accessToken, final String openId, final AuthCallback callback) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
+        String url = wxApiHost() + "/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
         NetHelper.getRequest(url, new StringCallback() {
             @Override
             public void onResult(d_2<String> response) {
