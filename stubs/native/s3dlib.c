@@ -154,3 +154,11 @@ JNIEXPORT jdouble JNICALL Java_com_galnetra_S3DLib_S3DLib_s3dLibgetTMoveXFix(JNI
 {
     return 0.0;
 }
+
+/* ---- com.galnetra.S3DLib.S3DDraw ---- */
+
+/* Would link the S3D GL program; there is no GL context here, and 0 says no program was made. */
+JNIEXPORT jint JNICALL Java_com_galnetra_S3DLib_S3DDraw_nativeCreateProgram(JNIEnv *env, jclass cls)
+{
+    return 0;
+}

@@ -236,6 +236,8 @@ public class VideoActivity extends PlayerActivity {
         videoPlayer.setCallback(new PlayerEventListener());
 
         playerSession = new S3dRenderer(this, mGLSurfaceView);
+        // the settings overlay is shown over the base class's surface
+        glSurfaceView = mGLSurfaceView;
 
         mGLSurfaceView.setEGLContextClientVersion(2);
         mGLSurfaceView.setRenderer(playerSession);

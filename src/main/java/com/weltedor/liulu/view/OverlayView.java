@@ -21,7 +21,7 @@ import android.widget.TextView;
  * what the user changes, not values set through the setters.
  */
 public class OverlayView extends FrameLayout {
-    private static final int MAX_LEVEL = 10;
+    private static final int MAX_LEVEL = 2;
 
     public interface OverlayListener {
         void onDepthChanged(int depth);

@@ -1,0 +1,269 @@
+package com.weltedor.liulu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import com.weltedor.liulu.fragment.CameraDemoFragment;
+import com.weltedor.liulu.main.DebugTabFragment;
+import com.weltedor.liulu.main.MainActivity;
+import com.weltedor.liulu.player.DemotestActivity;
+import com.weltedor.liulu.player.PlayerActivity;
+import com.weltedor.liulu.player.S3dRenderer;
+import com.weltedor.liulu.player.ShowImageActivity;
+import com.weltedor.liulu.player.VideoActivity;
+import com.weltedor.liulu.player.VideoItem;
+import com.weltedor.liulu.utils.SpUtils;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Local 3D media, the players, calibration and the stereo camera (J89-J96). Real pixels (NATIVE
+ * graphics), since the image work (merging, OpenCV) is real; the GL thread and the decoder are
+ * the host's: a test plays the GL thread's calls and gives the media shadow the file's length.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaTest {
+
+    private Application app;
+    private File media;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.backend();
+        app = RuntimeEnvironment.getApplication();
+        TestSupport.resetApp();
+        media = new File(Environment.getExternalStorageDirectory(), "3DMedia");
+        // butterknife takes one click until the looper runs again; a test that ended first left it off
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+    }
+
+    /** A click, then the main looper runs (butterknife's click listeners take the next one then). */
+    private static void click(android.view.View view) {
+        assertTrue(view.performClick());
+        TestSupport.waitFor("click", () -> true);
+    }
+
+    private MainActivity launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    /** The circle tab's page (0 "测试版", 1 "本地功能"). */
+    private Fragment circlePage(MainActivity main, int page) {
+        ((RadioButton) main.findViewById(R.id.main_home_circle_radioButton)).performClick();
+        TestSupport.waitFor("circle tab", () -> true);
+        DebugTabFragment circle = (DebugTabFragment) TestSupport.shownFragment(main, R.id.first_tab_container);
+        return pageOf(circle, page);
+    }
+
+    private static Fragment pageOf(Fragment tabs, int page) {
+        ((ViewPager) tabs.getView().findViewById(R.id.view_pager)).setCurrentItem(page);
+        TestSupport.waitFor("page " + page, () -> true);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    /** A side-by-side image: left half one colour, right half another. */
+    private static File writeImage(File dir, String name, int left, int right) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(left);
+        for (int y = 0; y < 60; y++) {
+            for (int x = 60; x < 120; x++) {
+                bitmap.setPixel(x, y, right);
+            }
+        }
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static Bitmap shownBitmap(PlayerActivity player) throws Exception {
+        Field field = S3dRenderer.class.getDeclaredField("pendingBitmap");
+        field.setAccessible(true);
+        return (Bitmap) field.get(player.playerSession);
+    }
+
+    private static void touch(Activity activity, float[][] points) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, action, points[i][0], points[i][1], 0));
+        }
+        TestSupport.waitFor("touch", () -> true);
+    }
+
+    @Test
+    public void localAlbumListsTheFilesUnder3DMediaAndOpensThem() throws Exception {
+        File photo = writeImage(new File(media, "3DImage"), "3DIMG_1.png", Color.RED, Color.BLUE);
+        MainActivity main = launch();
+        Fragment local = circlePage(main, 1);
+        int[] counts = {1, 2, 1};
+        for (int page = 0; page < 3; page++) {
+            RecyclerView list = pageOf(local, page).getView().findViewById(R.id.recyclerview);
+            assertEquals(counts[page], list.getAdapter().getItemCount());
+        }
+        // the video page: the demo video copied at launch opens in the player
+        RecyclerView videos = pageOf(local, 2).getView().findViewById(R.id.recyclerview);
+        videos.getChildAt(0).performClick();
+        VideoItem video = (VideoItem) shadowOf(main).getNextStartedActivity().getSerializableExtra("obj");
+        assertEquals(new File(media, "DemoRes/demo_3d_video.mp4").getPath(), video.getPath());
+        // the album page: the photo opens in the image viewer
+        RecyclerView album = pageOf(local, 0).getView().findViewById(R.id.recyclerview);
+        album.getChildAt(0).performClick();
+        VideoItem image = (VideoItem) shadowOf(main).getNextStartedActivity().getSerializableExtra("intent_obj");
+        assertEquals(photo.getPath(), image.getPath());
+    }
+
+    @Test
+    public void videoPlaysPausesSeeksAndTakesTheSettings() throws Exception {
+        String path = new File(media, "DemoRes/demo_3d_video.mp4").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        MainActivity main = launch();
+        VideoActivity.start2(main, null, path, "demo");
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("demo", ((TextView) video.findViewById(R.id.toptitle)).getText().toString());
+        // the GL thread makes the surface; the player then loads the file and plays it
+        video.playerSession.onSurfaceCreated(null, null);
+        SeekBar progress = video.findViewById(R.id.play_seekbar);
+        TestSupport.waitFor("playing", () -> progress.getProgress() > 0);
+        ImageView play = video.findViewById(R.id.playbutton_play);
+        click(play);
+        assertEquals(R.mipmap.video_pic_suspended_nor, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        int w = video.getResources().getDisplayMetrics().widthPixels;
+        int h = video.getResources().getDisplayMetrics().heightPixels;
+        // a swipe across half the screen seeks half the length on
+        int before = progress.getProgress();
+        touch(video, new float[][]{{w * 0.1f, h * 0.5f}, {w * 0.35f, h * 0.5f}, {w * 0.6f, h * 0.5f}, {w * 0.6f, h * 0.5f}});
+        // up on the right half: louder; down on the left half: darker
+        AudioManager audio = (AudioManager) video.getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        touch(video, new float[][]{{w * 0.8f, h * 0.8f}, {w * 0.8f, h * 0.6f}, {w * 0.8f, h * 0.3f}, {w * 0.8f, h * 0.3f}});
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
+        touch(video, new float[][]{{w * 0.2f, h * 0.2f}, {w * 0.2f, h * 0.4f}, {w * 0.2f, h * 0.7f}, {w * 0.2f, h * 0.7f}});
+        assertTrue(video.getWindow().getAttributes().screenBrightness < 1f);
+
+        // the settings overlay: depth, image position, plus mode, eye tracking
+        click(video.findViewById(R.id.moreset));
+        ViewGroup panel = (ViewGroup) video.overlayView.getChildAt(0);
+        SeekBar depth = (SeekBar) panel.getChildAt(1);
+        SeekBar position = (SeekBar) panel.getChildAt(3);
+        assertEquals(2, depth.getProgress());
+        shadowOf(depth).getOnSeekBarChangeListener().onProgressChanged(depth, 1, true);
+        shadowOf(position).getOnSeekBarChangeListener().onProgressChanged(position, 0, true);
+        assertEquals(1, video.playerSession.getS3dLib().getInputMode());
+        assertEquals(0, video.playerSession.getS3dLib().getOutputType());
+        ((CheckBox) panel.getChildAt(4)).performClick();
+        ((CheckBox) panel.getChildAt(5)).performClick();
+        assertFalse(SpUtils.getBoolean(video, "plusmode_status", true));
+        assertFalse(SpUtils.getBoolean(video, "eyetrack_status", true));
+        assertEquals(-1f, video.playerSession.getS3dLib().getPlassOrDefault(), 0f);
+
+        // play again: it goes on from where the swipe left it
+        click(play);
+        assertEquals(R.mipmap.video_pic_pay_nor, shadowOf(play.getDrawable()).getCreatedFromResId());
+        TestSupport.waitFor("past the seek", () -> progress.getProgress() >= before + 50);
+    }
+
+    @Test
+    public void imageViewerShowsEachImageAndSwipesThroughTheList() throws Exception {
+        File first = writeImage(new File(media, "3DImage"), "a.png", Color.RED, Color.RED);
+        File second = writeImage(new File(media, "3DImage"), "b.png", Color.GREEN, Color.GREEN);
+        ArrayList<VideoItem> items = new ArrayList<>();
+        for (File f : new File[]{first, second}) {
+            VideoItem item = new VideoItem();
+            item.setPath(f.getPath());
+            item.setTitle(f.getName());
+            items.add(item);
+        }
+        MainActivity main = launch();
+        ShowImageActivity.startList(main, items, 0);
+        ShowImageActivity viewer = Robolectric.buildActivity(ShowImageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView title = viewer.findViewById(R.id.toptitle);
+        TestSupport.waitFor("first image", () -> viewer.currentVideo == items.get(0) && pixel(viewer) == Color.RED);
+        assertEquals("a.png", title.getText().toString());
+
+        int w = viewer.getResources().getDisplayMetrics().widthPixels;
+        float[][] left = {{w * 0.9f, 100}, {w * 0.5f, 100}, {w * 0.1f, 100}};
+        float[][] right = {{w * 0.1f, 100}, {w * 0.5f, 100}, {w * 0.9f, 100}};
+        touch(viewer, left);
+        TestSupport.waitFor("second image", () -> pixel(viewer) == Color.GREEN);
+        assertEquals("b.png", title.getText().toString());
+        touch(viewer, left);   // the last one: stays
+        assertEquals("b.png", title.getText().toString());
+        touch(viewer, right);
+        TestSupport.waitFor("first image again", () -> pixel(viewer) == Color.RED);
+        assertEquals("a.png", title.getText().toString());
+    }
+
+    private static int pixel(PlayerActivity player) {
+        try {
+            Bitmap shown = shownBitmap(player);
+            return shown == null || shown.isRecycled() ? 0 : shown.getPixel(10, 10);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void demoScreenReadsTheFirst3DImageAndCropsIt() throws Exception {
+        writeImage(new File(media, "3DImage"), "3DIMG_2.png", Color.RED, Color.BLUE);
+        MainActivity main = launch();
+        CameraDemoFragment demo = (CameraDemoFragment) circlePage(main, 0);
+        demo.getView().findViewById(R.id.btn_demo).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DemotestActivity.class.getName(), intent.getComponent().getClassName());
+        DemotestActivity screen = Robolectric.buildActivity(DemotestActivity.class, intent).setup().get();
+        click(screen.findViewById(R.id.read));
+        assertEquals(1, screen.items.size());
+        Bitmap read = ((android.graphics.drawable.BitmapDrawable) ((ImageView) screen.findViewById(R.id.image1)).getDrawable()).getBitmap();
+        assertEquals(120, read.getWidth());
+        click(screen.findViewById(R.id.transform1));
+        Bitmap half = ((android.graphics.drawable.BitmapDrawable) ((ImageView) screen.findViewById(R.id.image3)).getDrawable()).getBitmap();
+        assertEquals(60, half.getWidth());
+        assertEquals(Color.RED, half.getPixel(59, 30));
+        click(screen.findViewById(R.id.transform));
+    }
+}
