@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Local 3D media, the players, calibration and the stereo camera (J89-J96). Real pixels (NATIVE
  * graphics), since the image work (merging, OpenCV) is real; the GL thread and the decoder are
  * the host's: a test plays the GL thread's calls and gives the media shadow the file's length.
+ * These jobs call no endpoint.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,7 +63,8 @@ public class MediaTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.backend();
+        // No backend here: NATIVE graphics runs in a sandbox of its own, where a second stand-in
+        // would take the address over from the one the other test classes fill.
         app = RuntimeEnvironment.getApplication();
         TestSupport.resetApp();
         media = new File(Environment.getExternalStorageDirectory(), "3DMedia");
