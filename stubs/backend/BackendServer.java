@@ -63,6 +63,7 @@ public class BackendServer {
         new AccountApi(backend.store).addRoutes(backend);
         new MerchantWalletApi(backend.store).addRoutes(backend);
         new SocialApi(backend.store).addRoutes(backend);
+        new GoodsApi(backend.store).addRoutes(backend);
         httpServer.createContext(backend.apiPath, backend::handleApi);
         httpServer.createContext("/files/", backend::handleFile);
         httpServer.start();

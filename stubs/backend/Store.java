@@ -72,6 +72,13 @@ public class Store {
     /** the WeChat and QQ sign-in services' stand-in: codes and access tokens → {openid, nickname, headimgurl} */
     final Map<String, JsonObject> wxCodes = new HashMap<>();
     final Map<String, JsonObject> socialTokens = new HashMap<>();
+    // Goods and shop area only (GoodsApi): comments, shop photos, haggle rules from the seed; the
+    // haggles users start (rows: haggleId, userId, goodsId, goodsPropId, goodsPrice, hagglePrice,
+    // endMillis, blOrder, orderId, haggleHelps).
+    final List<JsonObject> goodsComments = new ArrayList<>();
+    final List<JsonObject> shopPhotos = new ArrayList<>();
+    final List<JsonObject> haggleRules = new ArrayList<>();
+    final List<JsonObject> haggles = new ArrayList<>();
 
     /** phone → the last SMS code sent to it and not used yet */
     final Map<String, String> smsCodes = new HashMap<>();
@@ -98,6 +105,9 @@ public class Store {
         readObjects(seed.getAsJsonArray("mediaClasses"), mediaClasses);
         readObjects(seed.getAsJsonArray("media"), media);
         readObjects(seed.getAsJsonArray("walletRecords"), walletRecords);
+        readObjects(seed.getAsJsonArray("goodsComments"), goodsComments);
+        readObjects(seed.getAsJsonArray("shopPhotos"), shopPhotos);
+        readObjects(seed.getAsJsonArray("haggleRules"), haggleRules);
     }
 
     private static void readObjects(JsonArray array, List<JsonObject> into) {
