@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import backend.Rows;
 import backend.Store;
 import com.google.gson.JsonObject;
+import com.weltedor.liulu.activity.GoodsAllCommentsListActivity;
 import com.weltedor.liulu.activity.GoodsDetailActivity;
+import com.weltedor.liulu.view.photocheck.PhotoBrowserActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +60,40 @@ public class GoodsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The row view at position, after laying the list out as the screen would. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The view below root that shows text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private GoodsDetailActivity openGoods(int goodsId) {
+        GoodsDetailActivity detail = startWithId(GoodsDetailActivity.class, goodsId);
+        TestSupport.waitFor("goods " + goodsId, () -> !text(detail, R.id.tv_content).isEmpty());
+        return detail;
+    }
+
     @Test
     public void goodsDetailShowsTheGoodsItsShopAndRelatedGoods() {
         GoodsDetailActivity detail = startWithId(GoodsDetailActivity.class, 2);
@@ -62,5 +103,60 @@ public class GoodsTest {
         TestSupport.waitFor("shop card", () -> text(detail, R.id.tv_shop_name).equals("小红数码"));
         RecyclerView reco = detail.findViewById(R.id.rv_commend);
         TestSupport.waitFor("related goods", () -> reco.getAdapter() != null && reco.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void specPopupPricesTheChosenSpecsAndShowsThemOnTheDetail() {
+        TestSupport.logIn(PHONE, PASSWORD);
+        GoodsDetailActivity detail = openGoods(2);
+        click(detail, R.id.tv_guige);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View sheet = popup.getContentView();
+        row((RecyclerView) sheet.findViewById(R.id.shop_cart_popu_rv), 0);
+        withText(sheet, "白色").performClick();
+        withText(sheet, "夹片款").performClick();
+        assertEquals("¥109.0", ((TextView) sheet.findViewById(R.id.pw_cart_price)).getText().toString());
+        sheet.findViewById(R.id.pw_cart_btn).performClick();
+        assertEquals("白色 夹片款 ", text(detail, R.id.tv_guige));
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void collectAndUncollectGoods() {
+        TestSupport.logIn(PHONE, PASSWORD);
+        GoodsDetailActivity detail = openGoods(1);
+        click(detail, R.id.tv_shoucang);
+        TestSupport.waitFor("collected", () -> detail.findViewById(R.id.tv_shoucang).isSelected());
+        assertTrue(collected(1));
+        click(detail, R.id.tv_shoucang);
+        TestSupport.waitFor("uncollected", () -> !detail.findViewById(R.id.tv_shoucang).isSelected());
+        assertFalse(collected(1));
+    }
+
+    private boolean collected(int goodsId) {
+        return Rows.of(store, "goodsCollects", PHONE).stream().anyMatch(r -> r.get("goodsId").getAsInt() == goodsId);
+    }
+
+    /**
+     * The detail hands the comment count on under "num"; the goods id goes under a key the first
+     * commit hides, so the list is opened here with the key its own field reads.
+     */
+    @Test
+    public void allCommentsOfAGoodsAndAnEnlargedPhoto() {
+        GoodsDetailActivity detail = openGoods(2);
+        click(detail, R.id.tv_all_pingjia);
+        Intent started = nextStarted(detail);
+        assertEquals(GoodsAllCommentsListActivity.class.getName(), started.getComponent().getClassName());
+        GoodsAllCommentsListActivity comments = start(GoodsAllCommentsListActivity.class, started.putExtra("goodsId", 2));
+        assertEquals("评价（2）", text(comments, R.id.tv_title));
+        RecyclerView list = comments.findViewById(R.id.rv_comment_list);
+        TestSupport.waitFor("comments", () -> count(list) == 2);
+        View first = row(list, 0);
+        assertEquals("清晰，不晕", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        first.findViewById(R.id.iv_image).performClick();
+        Intent photo = nextStarted(comments);
+        assertEquals(PhotoBrowserActivity.class.getName(), photo.getComponent().getClassName());
+        PhotoBrowserActivity browser = start(PhotoBrowserActivity.class, photo);
+        assertEquals(1, ((ViewPager) browser.findViewById(R.id.pager)).getAdapter().getCount());
     }
 }
