@@ -44,11 +44,12 @@ public abstract class BaseListFragment<B extends BaseListBean, T extends BaseLis
     @Override
     public void initData() {
         // This list is always linear. No grid option is offered here.
+        // The recommended list shows its rows the way the main list does; the first page's
+        // callback fills it. It is made first, as createAdapter may also keep what it makes.
+        recommendAdapter = createAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = createAdapter();
         recyclerview.setAdapter(adapter);
-        // recommendAdapter is not assigned in this class. A subclass must set it before initData
-        // runs, because the first page's callback calls it.
         mRecommendRv.setAdapter(recommendAdapter);
         bindListeners();
         loadPage(1);
