@@ -1,12 +1,14 @@
 package com.weltedor.liulu;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import backend.Rows;
@@ -14,6 +16,8 @@ import backend.Store;
 import com.google.gson.JsonObject;
 import com.weltedor.liulu.activity.GoodsAllCommentsListActivity;
 import com.weltedor.liulu.activity.GoodsDetailActivity;
+import com.weltedor.liulu.activity.SearchGoodsListActivity0;
+import com.weltedor.liulu.activity.ShopDetailActivity;
 import com.weltedor.liulu.view.photocheck.PhotoBrowserActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +72,16 @@ public class GoodsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The names the list's rows show (tv_name), top to bottom. */
+    static String names(RecyclerView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < count(list); i++) {
+            if (i > 0) names.append(',');
+            names.append(((TextView) row(list, i).findViewById(R.id.tv_name)).getText());
+        }
+        return names.toString();
+    }
+
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
@@ -95,7 +109,8 @@ public class GoodsTest {
     }
 
     @Test
-    public void goodsDetailShowsTheGoodsItsShopAndRelatedGoods() {
+    public void goodsDetailShowsTheGoodsItsShopAndRelatedGoodsAndLeavesAFootprint() {
+        TestSupport.logIn(PHONE, PASSWORD);
         GoodsDetailActivity detail = startWithId(GoodsDetailActivity.class, 2);
         TestSupport.waitFor("goods", () -> text(detail, R.id.tv_content).equals("3D眼镜"));
         assertEquals("99.0", text(detail, R.id.tv_price));
@@ -103,6 +118,7 @@ public class GoodsTest {
         TestSupport.waitFor("shop card", () -> text(detail, R.id.tv_shop_name).equals("小红数码"));
         RecyclerView reco = detail.findViewById(R.id.rv_commend);
         TestSupport.waitFor("related goods", () -> reco.getAdapter() != null && reco.getAdapter().getItemCount() == 1);
+        assertEquals(2, Rows.of(store, "footprints", PHONE).get(0).get("goodsId").getAsInt());
     }
 
     @Test
@@ -158,5 +174,29 @@ public class GoodsTest {
         assertEquals(PhotoBrowserActivity.class.getName(), photo.getComponent().getClassName());
         PhotoBrowserActivity browser = start(PhotoBrowserActivity.class, photo);
         assertEquals(1, ((ViewPager) browser.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    /** From a shop's search button: that shop's goods; then all goods in each of the four sorts. */
+    @Test
+    public void searchGoodsSortedByCompositeSalesRatingAndDistance() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_SETTINGS);
+        ShopDetailActivity shop = startWithId(ShopDetailActivity.class, 2);
+        click(shop, R.id.tv_search);
+        SearchGoodsListActivity0 inShop = start(SearchGoodsListActivity0.class, nextStarted(shop));
+        RecyclerView shopList = inShop.findViewById(R.id.listViewRV);
+        TestSupport.waitFor("shop goods", () -> names(shopList).equals("3D眼镜,眼镜布"));
+        ((EditText) inShop.findViewById(R.id.et_title_sousuo)).setText("布");
+        TestSupport.waitFor("keyword", () -> names(shopList).equals("眼镜布"));
+
+        SearchGoodsListActivity0 search = start(SearchGoodsListActivity0.class, new Intent());
+        RecyclerView list = search.findViewById(R.id.listViewRV);
+        TestSupport.waitFor("composite", () -> names(list).equals("偏光3D眼镜,3D眼镜,牛肉拉面,眼镜布"));
+        click(search, R.id.radio_2);
+        TestSupport.waitFor("sales", () -> names(list).equals("偏光3D眼镜,牛肉拉面,3D眼镜,眼镜布"));
+        click(search, R.id.radio_3);
+        TestSupport.waitFor("rating", () -> names(list).startsWith("偏光3D眼镜,3D眼镜,"));
+        click(search, R.id.radio_4);
+        TestSupport.waitFor("distance", () -> names(list).equals("牛肉拉面,3D眼镜,眼镜布,偏光3D眼镜"));
     }
 }

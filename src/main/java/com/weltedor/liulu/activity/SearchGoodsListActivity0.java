@@ -54,7 +54,7 @@ public class SearchGoodsListActivity0 extends BaseActivity implements AMapLocati
     /**
      * -1 means no shop filter. Only other values add the shopId parameter.
      */
-    @IntentHelper.Extra int shopId = -1;
+    @IntentHelper.Extra("id") int shopId = -1;
     @BindView(R.id.iv_list_type) ImageView ivListType;
     @BindView(R.id.radio_1) RadioButton radio1;
     @BindView(R.id.radio_2) RadioButton radio2;
@@ -101,7 +101,8 @@ public class SearchGoodsListActivity0 extends BaseActivity implements AMapLocati
         }
 
         params.a("orderby", orderBy, new boolean[0]); // 1 综合排序 2 销量 3 好评优先 4 距离最近
-        params.a("asc", "2", new boolean[0]);
+        // Descending puts the best first; for distance that is ascending, the nearest first.
+        params.a("asc", TextUtils.equals("4", orderBy) ? "1" : "2", new boolean[0]);
         AppHelper.loadPage(new GoodsListBean(), goodsAdapter, goodsList, ApiUrls.INSTANCE.getGoodsListUrl(), params, page, new ListCallback<GoodsListBean.DataBean>() {
             @Override
             public void onLoaded(List<GoodsListBean.DataBean> data) {

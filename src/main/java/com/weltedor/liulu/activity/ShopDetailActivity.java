@@ -218,7 +218,7 @@ public class ShopDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_search:
                 IntentHelper.IntentBuilder searchBuilder = IntentHelper.IntentBuilder.create();
-                searchBuilder.setClass(this, SearchGoodsListActivity.class);
+                searchBuilder.setClass(this, SearchGoodsListActivity0.class);
                 searchBuilder.putExtra("id", shopId);
                 searchBuilder.start();
                 break;

@@ -204,7 +204,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_go:
-                AppHelper.startActivity(this, SearchGoodsListActivity.class);
+                AppHelper.startActivity(this, SearchGoodsListActivity0.class);
                 break;
             case R.id.ivSelectAll:
                 // The CheckBox has already toggled when the click arrives, so isChecked is the new

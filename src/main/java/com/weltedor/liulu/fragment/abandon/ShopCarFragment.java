@@ -17,7 +17,7 @@ import b.n.a.j.d_2;
 
 import com.weltedor.liulu.R;
 import com.weltedor.liulu.activity.GoodsDetailActivity;
-import com.weltedor.liulu.activity.SearchGoodsListActivity;
+import com.weltedor.liulu.activity.SearchGoodsListActivity0;
 import com.weltedor.liulu.activity.SettleActivity;
 import com.weltedor.liulu.activity.ShopDetailActivity;
 import com.weltedor.liulu.adapter.ShopCartAdapter;
@@ -230,7 +230,7 @@ public class ShopCarFragment extends BaseFragment {
 
                 return;
             case R.id.tv_go:
-                AppHelper.startActivity(getActivity(), SearchGoodsListActivity.class);
+                AppHelper.startActivity(getActivity(), SearchGoodsListActivity0.class);
                 return;
             case R.id.tv_manage:
                 if (llPrice.getVisibility() == View.VISIBLE) {
