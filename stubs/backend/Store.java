@@ -205,6 +205,13 @@ public class Store {
         return token;
     }
 
+    public synchronized User findQqUser(String openid) {
+        for (User user : users) {
+            if (openid.equals(user.qqOpenId)) return user;
+        }
+        return null;
+    }
+
     /** Sets a merchant application's review state, as the platform's reviewer does. */
     public synchronized void reviewShopApply(int userId, String shopState, String errMsg) {
         for (JsonObject apply : shopApplies) {
