@@ -17,7 +17,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,6 +63,7 @@ public class BackendServer {
         new MerchantWalletApi(backend.store).addRoutes(backend);
         new SocialApi(backend.store).addRoutes(backend);
         new GoodsApi(backend.store).addRoutes(backend);
+        new MediaApi(backend.store).addRoutes(backend);
         httpServer.createContext(backend.apiPath, backend::handleApi);
         httpServer.createContext("/files/", backend::handleFile);
         httpServer.start();
@@ -185,7 +185,7 @@ public class BackendServer {
 
     private static List<?> slice(List<?> rows, int page, int size) {
         long from = (long) (page - 1) * size;
-        if (from >= rows.size()) return Collections.emptyList();
+        if (from >= rows.size()) return new ArrayList<>();
         return rows.subList((int) from, (int) Math.min(from + size, rows.size()));
     }
 

@@ -49,11 +49,11 @@ public class Store {
     final List<JsonObject> shopFollows = new ArrayList<>();
     /** goods footprints: written when goods detail is viewed, listed by the footprints screen */
     final List<JsonObject> footprints = new ArrayList<>();
-    /** collected 3D content: written from the content screens, listed by My collected videos */
+    /** collected 3D content: written from the content screens, listed by My collected videos (rows: the item as answered, userId) */
     final List<JsonObject> mediaCollects = new ArrayList<>();
-    /** 3D content viewed: written when an item is opened, listed by My watch history */
+    /** 3D content viewed: written when an item is opened, listed by My watch history (rows: the item as answered, userId, viewTime; newest first) */
     final List<JsonObject> mediaViews = new ArrayList<>();
-    /** followed posters: written from the feed, counted in the My header */
+    /** followed posters: written from the feed, counted in the My header (rows: userId follows followUserId) */
     final List<JsonObject> userFollows = new ArrayList<>();
 
     // Merchant settle-in, complaints, recharge, transfer, commission, QQ/WeChat sign-in (issues 17 and 22).
@@ -79,6 +79,14 @@ public class Store {
     final List<JsonObject> shopPhotos = new ArrayList<>();
     final List<JsonObject> haggleRules = new ArrayList<>();
     final List<JsonObject> haggles = new ArrayList<>();
+    // 3D content state only MediaApi uses.
+    /** home banners: {id, resourceId, image, sort, createTime} */
+    final List<JsonObject> mediaBanners = new ArrayList<>();
+    /** comments on items: {id, resourceId, commentUserId, content, commentTime, likeCounts} */
+    final List<JsonObject> mediaComments = new ArrayList<>();
+    /** likes of items {userId, resourceId} and of comments {userId, commentId} */
+    final List<JsonObject> mediaLikes = new ArrayList<>();
+    final List<JsonObject> commentLikes = new ArrayList<>();
 
     /** phone → the last SMS code sent to it and not used yet */
     final Map<String, String> smsCodes = new HashMap<>();
@@ -108,6 +116,8 @@ public class Store {
         readObjects(seed.getAsJsonArray("goodsComments"), goodsComments);
         readObjects(seed.getAsJsonArray("shopPhotos"), shopPhotos);
         readObjects(seed.getAsJsonArray("haggleRules"), haggleRules);
+        readObjects(seed.getAsJsonArray("mediaBanners"), mediaBanners);
+        readObjects(seed.getAsJsonArray("mediaComments"), mediaComments);
     }
 
     private static void readObjects(JsonArray array, List<JsonObject> into) {

@@ -117,7 +117,7 @@ class InfoDetailFragment : BaseFragment() {
         // directly as the index into comments.
         adapter?.a(b.f.a.c.a.a_2.f_2 { adapter, view, position ->
             if (view.id === R.id.rl_like) {
-                updateCommentLike(position)
+                updateCommentLike(position, view)
             }
         })
         (getCachedView(R.id.refresh_layout) as SmartRefreshLayout).a(com.scwang.smartrefresh.layout.i.d_2 {
@@ -190,7 +190,7 @@ class InfoDetailFragment : BaseFragment() {
         }
     }
 
-    private fun updateCommentLike(position: Int) {
+    private fun updateCommentLike(position: Int, row: View) {
         // Returns early when a login redirect happened.
         if (AppHelper.redirectToLoginIfNeeded(getContext())) return
         val commentId = comments[position].id
@@ -215,11 +215,11 @@ class InfoDetailFragment : BaseFragment() {
                 if (status == 1) {
                     ToastUtils.show(getContext(), msg)
                     if (isLike !== 0) {
-                        (getCachedView(R.id.iv_like) as ImageView).setImageResource(R.mipmap.com_list_ic_praise_sel)
-                        (getCachedView(R.id.tv_like_count) as TextView).setText((likeCounts + 1).toString() + "")
+                        (row.findViewById<View>(R.id.iv_like) as ImageView).setImageResource(R.mipmap.com_list_ic_praise_sel)
+                        (row.findViewById<View>(R.id.tv_like_count) as TextView).setText((likeCounts + 1).toString() + "")
                     } else {
-                        (getCachedView(R.id.iv_like) as ImageView).setImageResource(R.mipmap.com_list_ic_praise_nor)
-                        (getCachedView(R.id.tv_like_count) as TextView).setText((likeCounts - 1).toString() + "")
+                        (row.findViewById<View>(R.id.iv_like) as ImageView).setImageResource(R.mipmap.com_list_ic_praise_nor)
+                        (row.findViewById<View>(R.id.tv_like_count) as TextView).setText((likeCounts - 1).toString() + "")
                     }
                     // The stored flag changes only after status 1, so a failed request keeps the
                     // old state for the next toggle.

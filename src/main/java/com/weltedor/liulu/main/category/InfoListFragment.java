@@ -88,7 +88,7 @@ public final class InfoListFragment extends BaseFragment {
                                     position);
                             break;
                         case R.id.rl_like:
-                            toggleLike(position);
+                            toggleLike(position, view);
                             break;
 
                         case R.id.rl_video:
@@ -182,7 +182,7 @@ public final class InfoListFragment extends BaseFragment {
      * Flips the like state of the item at index i. Nothing is sent if the user is redirected to
      * login.
      */
-    private final void toggleLike(final int i) {
+    private final void toggleLike(final int i, final View view) {
         if (AppHelper.redirectToLoginIfNeeded(getContext())) {
             return;
         }
@@ -214,16 +214,16 @@ public final class InfoListFragment extends BaseFragment {
                 if (code == 1) {
                     ToastUtils.showFormatted(getContext(), comp, new Object[0]);
                     if (ifLike == 1) {
-                        ((ImageView) findCachedView(R.id.iv_like))
+                        ((ImageView) view.findViewById(R.id.iv_like))
                                 .setImageResource(R.mipmap.com_list_ic_praise_sel);
-                        TextView textView = (TextView) findCachedView(R.id.tv_like_count);
+                        TextView textView = (TextView) view.findViewById(R.id.tv_like_count);
                         textView.setText(String.valueOf(likeCounts + 1));
                     } else {
-                        ((ImageView) findCachedView(R.id.iv_like))
+                        ((ImageView) view.findViewById(R.id.iv_like))
                                 .setImageResource(R.mipmap.com_list_ic_praise_nor);
                         // At a count of 0 the shown text is left unchanged.
                         if (likeCounts > 0) {
-                            TextView textView3 = (TextView) findCachedView(R.id.tv_like_count);
+                            TextView textView3 = (TextView) view.findViewById(R.id.tv_like_count);
                             textView3.setText(String.valueOf(likeCounts - 1));
                         }
                     }
