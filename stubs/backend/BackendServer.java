@@ -64,6 +64,7 @@ public class BackendServer {
         new SocialApi(backend.store).addRoutes(backend);
         new GoodsApi(backend.store).addRoutes(backend);
         new MediaApi(backend.store).addRoutes(backend);
+        new MyApi(backend.store).addRoutes(backend);
         httpServer.createContext(backend.apiPath, backend::handleApi);
         httpServer.createContext("/files/", backend::handleFile);
         httpServer.start();

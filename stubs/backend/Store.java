@@ -88,6 +88,12 @@ public class Store {
     final List<JsonObject> mediaLikes = new ArrayList<>();
     final List<JsonObject> commentLikes = new ArrayList<>();
 
+    // My-tab state only MyApi uses.
+    /** notifications: {userId, msgTitle, msgContent, msgMode (1 = about the order whose id is tag), tag, orderGoods} */
+    final List<JsonObject> messages = new ArrayList<>();
+    /** feedback left by users, newest first: {userId, content, createTime, feedStatus (0 = no reply), reply, replyTime} */
+    final List<JsonObject> feedbacks = new ArrayList<>();
+
     /** phone → the last SMS code sent to it and not used yet */
     final Map<String, String> smsCodes = new HashMap<>();
     /** machCode → the machine captcha issued for that device */
@@ -118,6 +124,8 @@ public class Store {
         readObjects(seed.getAsJsonArray("haggleRules"), haggleRules);
         readObjects(seed.getAsJsonArray("mediaBanners"), mediaBanners);
         readObjects(seed.getAsJsonArray("mediaComments"), mediaComments);
+        readObjects(seed.getAsJsonArray("messages"), messages);
+        for (User user : users) user.inviteCode = inviteCode(user.userId);
     }
 
     private static void readObjects(JsonArray array, List<JsonObject> into) {
@@ -140,8 +148,14 @@ public class Store {
         user.userMobile = mobile;
         user.password = password;
         user.profilePhoto = "";
+        user.inviteCode = inviteCode(user.userId);
         users.add(user);
         return user;
+    }
+
+    /** A user's invite code: a number of its own, derived from the user id. */
+    static int inviteCode(int userId) {
+        return 100000 + userId;
     }
 
     /** A new random token for the user; the one it had before now counts as replaced. */
@@ -276,5 +290,8 @@ public class Store {
         /** the QQ and WeChat accounts bound to this one, null while unbound */
         public String qqOpenId;
         public String wxOpenId;
+        /** the code this user invites others with (shown on the invite screen), and the user who invited this one (0: none) */
+        public int inviteCode;
+        public int inviterId;
     }
 }
