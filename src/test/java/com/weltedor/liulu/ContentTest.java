@@ -10,9 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import backend.MediaRows;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.weltedor.liulu.app.MyApplication;
 import backend.Store;
 import com.google.gson.JsonObject;
 import com.weltedor.liulu.activity.DetailMovieActivity;
@@ -31,8 +36,10 @@ import com.weltedor.liulu.main.category.InfoListFragment;
 import com.weltedor.liulu.player.ShowImageActivity;
 import com.weltedor.liulu.player.VideoActivity;
 import com.weltedor.liulu.player.VideoItem;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weltedor.liulu.utils.PrefsStore;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -387,19 +394,39 @@ public class ContentTest {
         }
     }
 
-    /** J18: the share layer opens; with no WeChat app installed the SDK ends the share and nothing starts. */
+    /** J18: the share layer hands a web page of the item to the WeChat SDK, which ends it with no WeChat app. */
     @Test
-    public void shareToWeChatEndsInTheSdkWithoutWeChat() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class).putExtra("id", 8);
-        InfoDetailActivity detail = start(InfoDetailActivity.class, intent);
-        View layer = detail.findViewById(R.id.rl_share);
-        detail.findViewById(R.id.iv_share).performClick();
-        assertEquals(View.VISIBLE, layer.getVisibility());
-        detail.findViewById(R.id.iv_share_friend).performClick();
-        detail.findViewById(R.id.iv_share_circle).performClick();
-        assertNull(shadowOf(detail).getNextStartedActivity());
-        layer.performClick();
-        assertEquals(View.GONE, layer.getVisibility());
+    public void shareToWeChatGoesThroughTheSdk() {
+        IWXAPI sdk = MyApplication.wxApi;
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        List<Object> answers = new ArrayList<>();
+        MyApplication.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            Object answer = method.invoke(sdk, args);
+            if (method.getName().equals("sendReq")) {
+                sent.add((SendMessageToWX.Req) args[0]);
+                answers.add(answer);
+            }
+            return answer;
+        });
+        try {
+            InfoDetailActivity detail = start(InfoDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class).putExtra("id", 8));
+            View layer = detail.findViewById(R.id.rl_share);
+            detail.findViewById(R.id.iv_share).performClick();
+            assertEquals(View.VISIBLE, layer.getVisibility());
+            detail.findViewById(R.id.iv_share_friend).performClick();
+            detail.findViewById(R.id.iv_share_circle).performClick();
+            assertEquals(2, sent.size());
+            assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(0).scene);
+            assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
+            assertTrue(((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl.endsWith("?id=8"));
+            assertEquals(List.of(false, false), answers);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+            layer.performClick();
+            assertEquals(View.GONE, layer.getVisibility());
+        } finally {
+            MyApplication.wxApi = sdk;
+        }
     }
 
     /** J19: a search from home shows the matches, keeps the keyword as a tag, and a result plays. */
@@ -442,5 +469,142 @@ public class ContentTest {
             }
             return false;
         });
+    }
+
+    // ---- rules and error paths ----
+
+    private void addComment(int resourceId, String content) {
+        JsonObject comment = new JsonObject();
+        synchronized (store) {
+            comment.addProperty("id", 5000 + nextId++);
+            comment.addProperty("resourceId", resourceId);
+            comment.addProperty("commentUserId", 2);
+            comment.addProperty("content", content);
+            comment.addProperty("commentTime", "2031-01-01 00:00:00");
+            comment.addProperty("likeCounts", 0);
+            rows("mediaComments").add(comment);
+        }
+    }
+
+    private static void pull(SmartRefreshLayout layout, boolean loadMore) throws Exception {
+        Field field = SmartRefreshLayout.class.getDeclaredField(loadMore ? "mLoadMoreListener" : "mRefreshListener");
+        field.setAccessible(true);
+        if (loadMore) {
+            ((com.scwang.smartrefresh.layout.i.b_2) field.get(layout)).a(layout);
+        } else {
+            ((com.scwang.smartrefresh.layout.i.d_2) field.get(layout)).b(layout);
+        }
+    }
+
+    private static int icon(android.app.Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The feed pages by ten; a refresh goes back to page one; like and follow ask for a login first. */
+    @Test
+    public void feedPagesAndAsksForALoginBeforeLikeOrFollow() throws Exception {
+        for (int i = 0; i < 11; i++) addItem(11, "科技资讯" + i, 2);
+        HotspotActivity hot = start(HotspotActivity.class, new Intent(RuntimeEnvironment.getApplication(), HotspotActivity.class));
+        ClassifyFragment tabs = child(hot.getSupportFragmentManager(), ClassifyFragment.class, null);
+        waitForTabs(tabs, 2);
+        View page = child(tabs.getChildFragmentManager(), InfoListFragment.class, 11).getView();
+        RecyclerView feed = page.findViewById(R.id.rv_info);
+        TestSupport.waitFor("first page", () -> count(feed) == 10);
+        pull(page.findViewById(R.id.refresh_layout), true);
+        TestSupport.waitFor("second page", () -> count(feed) == 12);
+        assertEquals("桌面3D打印机的新用法", ((TextView) row(feed, 11).findViewById(R.id.tv_content)).getText().toString());
+        pull(page.findViewById(R.id.refresh_layout), false);
+        TestSupport.waitFor("refreshed", () -> count(feed) == 10);
+
+        int likes = rows("mediaLikes").size();
+        int follows = rows("userFollows").size();
+        row(feed, 0).findViewById(R.id.rl_like).performClick();
+        started(hot, LoginActivity.class);
+        row(feed, 0).findViewById(R.id.ll_subscript_group).performClick();
+        started(hot, LoginActivity.class);
+        TestSupport.waitFor("nothing sent", () -> true);
+        assertEquals(likes, rows("mediaLikes").size());
+        assertEquals(follows, rows("userFollows").size());
+    }
+
+    /** Comments page by ten; a comment without a login is refused; like, collect and comment like ask for one. */
+    @Test
+    public void detailPagesCommentsAndAsksForALogin() throws Exception {
+        JsonObject item = addItem(10, "评论很多的资讯", 2);
+        int id = item.get("id").getAsInt();
+        for (int i = 0; i < 12; i++) addComment(id, "第" + i + "条评论");
+        InfoDetailActivity detail = start(InfoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class).putExtra("id", id));
+        RecyclerView comments = detail.findViewById(R.id.rv_detail);
+        TestSupport.waitFor("first page", () -> count(comments) == 11);
+        pull(detail.findViewById(R.id.refresh_layout), true);
+        TestSupport.waitFor("second page", () -> count(comments) == 13);
+        assertTrue(texts(row(comments, 12)).contains("第11条评论"));
+
+        int stored = rows("mediaComments").size();
+        EditText input = detail.findViewById(R.id.et_search);
+        input.setText("没登录也想评论");
+        input.onEditorAction(4);
+        TestSupport.waitFor("refused", () -> true);
+        assertEquals(stored, rows("mediaComments").size());
+        assertEquals(13, count(comments));
+
+        detail.findViewById(R.id.iv_like2).performClick();
+        started(detail, LoginActivity.class);
+        detail.findViewById(R.id.iv_collect).performClick();
+        started(detail, LoginActivity.class);
+        row(comments, 1).findViewById(R.id.rl_like).performClick();
+        started(detail, LoginActivity.class);
+        assertEquals(0, stored(rows("mediaCollects"), "id", id));
+    }
+
+    /** The detail shows the user's own like and collect, and a tap takes each back; an empty comment is refused. */
+    @Test
+    public void detailShowsTheUsersLikeAndCollectAndRefusesAnEmptyComment() {
+        TestSupport.logIn(PHONE, PASSWORD);
+        JsonObject item = addItem(10, "已经收藏的资讯", 2);
+        int id = item.get("id").getAsInt();
+        InfoDetailActivity first = start(InfoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class).putExtra("id", id));
+        TestSupport.waitFor("detail", () -> count(first.findViewById(R.id.rv_detail)) == 1);
+        assertEquals(R.mipmap.details_bot_ic_praise_nor, icon(first, R.id.iv_like2));
+        first.findViewById(R.id.iv_like2).performClick();
+        first.findViewById(R.id.iv_collect).performClick();
+        TestSupport.waitFor("liked and collected", () -> intOf(item, "likeCounts") == 1 && stored(rows("mediaCollects"), "id", id) == 1);
+
+        InfoDetailActivity again = start(InfoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class).putExtra("id", id));
+        TestSupport.waitFor("detail", () -> icon(again, R.id.iv_like2) == R.mipmap.details_bot_ic_praise_sel);
+        assertEquals(R.mipmap.details_bot_ic_collection_sel, icon(again, R.id.iv_collect));
+        again.findViewById(R.id.iv_like2).performClick();
+        again.findViewById(R.id.iv_collect).performClick();
+        TestSupport.waitFor("taken back", () -> intOf(item, "likeCounts") == 0 && stored(rows("mediaCollects"), "id", id) == 0);
+        assertEquals(0, stored(rows("mediaLikes"), "resourceId", id));
+        assertEquals(R.mipmap.details_bot_ic_collection_nor, icon(again, R.id.iv_collect));
+
+        int stored = rows("mediaComments").size();
+        ((EditText) again.findViewById(R.id.et_search)).setText(" ");
+        ((EditText) again.findViewById(R.id.et_search)).onEditorAction(4);
+        TestSupport.waitFor("refused", () -> true);
+        assertEquals(stored, rows("mediaComments").size());
+        assertEquals(1, count(again.findViewById(R.id.rv_detail)));
+    }
+
+    /** A blank search shows the tags again and keeps nothing; a search without matches says so. */
+    @Test
+    public void searchIgnoresBlankInputAndShowsWhenNothingMatches() {
+        SearchActivity search = start(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText("   ");
+        input.onEditorAction(3);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_alltag).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.rv_result).getVisibility());
+        assertTrue(PrefsStore.getSearchHistory() == null || PrefsStore.getSearchHistory().isEmpty());
+
+        input.setText("没有这样的内容");
+        input.onEditorAction(3);
+        TestSupport.waitFor("no results", () -> search.findViewById(R.id.fl_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(search.findViewById(R.id.rv_result)));
+        assertEquals("没有这样的内容##", PrefsStore.getSearchHistory());
     }
 }
