@@ -308,7 +308,8 @@ public class SettleActivity extends BaseActivity {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.rl_address:
-                AppHelper.startActivityWithType(this, AddressListActivity.class, 1);
+                // the picked address comes back as the result (code 1, "bean")
+                startActivityForResult(new Intent(this, AddressListActivity.class).putExtra("type", 1), 1);
                 break;
             case R.id.tv_submit:
                 submit();

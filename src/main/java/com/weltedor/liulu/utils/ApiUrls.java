@@ -480,6 +480,10 @@ public class ApiUrls {
         return "address/save";
     }
 
+    public String deleteAddressUrl() {
+        return "address/delete";
+    }
+
     public String getDefaultAddr() {
         return defaultAddressUrl();
     }

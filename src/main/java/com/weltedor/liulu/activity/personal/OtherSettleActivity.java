@@ -281,7 +281,8 @@ public class OtherSettleActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_address:
-                AppHelper.startActivityWithType(OtherSettleActivity.this, AddressListActivity.class, 1);
+                // the picked address comes back as the result (code 1, "bean")
+                startActivityForResult(new Intent(this, AddressListActivity.class).putExtra("type", 1), 1);
                 break;
             case R.id.tv_postFee:
 

@@ -17,8 +17,8 @@ import com.weltedor.liulu.utils.AppHelper;
 import com.weltedor.liulu.utils.IntentHelper;
 
 /**
- * Adds an address, or edits the one AddressListActivity passes as "id" and "bean". Started
- * without extras it saves a new address. AddressListActivity reloads its list when it resumes.
+ * Adds an address, or edits (saves or deletes) the one AddressListActivity passes as "id" and
+ * "bean". Started without extras it saves a new address. AddressListActivity reloads its list when it resumes.
  */
 public class EditAddressActivity extends BaseActivity {
 
@@ -29,6 +29,7 @@ public class EditAddressActivity extends BaseActivity {
     EditText etAddress;
     CheckBox cbDefault;
     Button btnSave;
+    Button btnDelete;
 
     /**
      * 0 when adding a new address.
@@ -59,6 +60,7 @@ public class EditAddressActivity extends BaseActivity {
             etAddress.setText(address.getAddress());
             cbDefault.setChecked(address.getBlDefault() == 1);
         }
+        btnDelete.setVisibility(addrId != 0 ? View.VISIBLE : View.GONE);
     }
 
     public void onViewClicked(View view) {
@@ -82,6 +84,11 @@ public class EditAddressActivity extends BaseActivity {
                 params.a("address", etAddress.getText().toString().trim(), new boolean[0]);
                 params.a("blDefault", cbDefault.isChecked() ? 1 : 0, new boolean[0]);
                 AppHelper.requestAndFinish(this, ApiUrls.INSTANCE.saveAddressUrl(), params, "设置成功");
+                break;
+            case R.id.btn_delete:
+                b_2 deleteParams = new b_2();
+                deleteParams.a("addrId", addrId, new boolean[0]);
+                AppHelper.requestAndFinish(this, ApiUrls.INSTANCE.deleteAddressUrl(), deleteParams, "删除成功");
                 break;
         }
     }

@@ -13,13 +13,14 @@ import butterknife.internal.Utils;
 import com.weltedor.liulu.R;
 
 /**
- * Binds the address form. Back and save go to onViewClicked.
+ * Binds the address form. Back, save and delete go to onViewClicked.
  */
 public class EditAddressActivity_ViewBinding implements Unbinder {
     private EditAddressActivity target;
 
     private View viewIvBack;
     private View viewBtnSave;
+    private View viewBtnDelete;
 
     public EditAddressActivity_ViewBinding(final EditAddressActivity target, View source) {
         this.target = target;
@@ -48,6 +49,15 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+        view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
+        target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
+        viewBtnDelete = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
     }
 
     @Override
@@ -63,10 +73,13 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
         target.etAddress = null;
         target.cbDefault = null;
         target.btnSave = null;
+        target.btnDelete = null;
 
         viewIvBack.setOnClickListener(null);
         viewIvBack = null;
         viewBtnSave.setOnClickListener(null);
         viewBtnSave = null;
+        viewBtnDelete.setOnClickListener(null);
+        viewBtnDelete = null;
     }
 }
