@@ -32,6 +32,25 @@ public final class ShopRows {
         }
     }
 
+    /** An address of the user, as the address screen saves it. */
+    public static int addAddress(Store store, Store.User user, String receiver, boolean isDefault) {
+        synchronized (store) {
+            int id = CartApi.nextId(store.addresses, "addrId");
+            if (isDefault) store.addresses.forEach(r -> { if (r.get("userId").getAsInt() == user.userId) r.addProperty("blDefault", 0); });
+            store.addresses.add(new JsonParser().parse("{id:" + id + ",addrId:" + id + ",userId:" + user.userId + ",receiver:'" + receiver
+                    + "',telephone:'13912345678',region:'北京市东城区',address:'幸福路" + id + "号',blDefault:" + (isDefault ? 1 : 0) + "}").getAsJsonObject());
+            return id;
+        }
+    }
+
+    /** Sets the user's wallet. */
+    public static void wallet(Store store, Store.User user, double balance, double coins) {
+        synchronized (store) {
+            user.balance = balance;
+            user.coins = coins;
+        }
+    }
+
     public static JsonObject goods(Store store, int goodsId) {
         return first(store, "goods", g -> g.get("goodsId").getAsInt() == goodsId);
     }

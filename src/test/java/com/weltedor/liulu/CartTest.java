@@ -6,11 +6,16 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import backend.ShopRows;
 import backend.Store;
 import com.google.gson.JsonObject;
 import com.weltedor.liulu.activity.SettleActivity;
+import com.weltedor.liulu.activity.order.AllOrderActivity;
+import com.weltedor.liulu.activity.personal.set.AddressListActivity;
+import com.weltedor.liulu.activity.personal.set.EditAddressActivity;
 import com.weltedor.liulu.activity.ShoppingCartActivity;
 import java.util.List;
 import org.junit.Before;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +44,8 @@ public class CartTest {
         TestSupport.resetApp();
         user = store.findUser("13800000013");
         ShopRows.clear(store, "cart", user);
+        ShopRows.clear(store, "addresses", user);
+        ShopRows.wallet(store, user, 500, 20);
         TestSupport.logIn("13800000013", "pass13");
     }
 
@@ -106,5 +114,131 @@ public class CartTest {
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(SettleActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("jsonStr").contains("\"totalFee\":30.0"));
+    }
+
+    /** Settles the whole cart from the cart screen and opens the settle screen with its intent. */
+    static SettleActivity settleWholeCart() {
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView shops = cart.findViewById(R.id.rv_cart);
+        TestSupport.waitFor("cart", () -> shops.getAdapter().getItemCount() > 0);
+        layout(cart);
+        click(cart.findViewById(R.id.ivSelectAll));
+        click(cart.findViewById(R.id.btnSettle));
+        TestSupport.waitFor("settle", () -> shadowOf(cart).peekNextStartedActivity() != null);
+        SettleActivity settle = Robolectric.buildActivity(SettleActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        layout(settle);
+        return settle;
+    }
+
+    /** Types the pay password into the dialog the screen shows and confirms. */
+    static void payPassword(String password) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_psd)).setText(password);
+        click(dialog.findViewById(R.id.dialog_submit));
+    }
+
+    private List<JsonObject> orders() {
+        return ShopRows.rows(store, "orders", user, o -> true);
+    }
+
+    @Test
+    public void j42_settleWithAddressCoinsRemarkAndPayByWallet() {
+        int goods = ShopRows.addGoods(store, "结算商品", 20.0, 10, 0, "[]");
+        ShopRows.addCartRow(store, user, goods, "", 2);
+        ShopRows.addAddress(store, user, "王收货", true);
+        int before = orders().size();
+        SettleActivity settle = settleWholeCart();
+        TestSupport.waitFor("default address", () -> text(settle, R.id.tv_name).equals("王收货"));
+        View shop = ((ViewGroup) settle.findViewById(R.id.rv_goods)).getChildAt(0);
+        assertEquals("48.0", text(settle, R.id.tv_money));
+        click(shop.findViewById(R.id.cb_integral));
+        ((EditText) shop.findViewById(R.id.et_remark)).setText("请尽快发货");
+        assertEquals("28.0", text(settle, R.id.tv_money));
+        click(settle.findViewById(R.id.rb_wallet));
+        click(settle.findViewById(R.id.tv_submit));
+        payPassword("131313");
+        TestSupport.waitFor("order", () -> orders().size() == before + 1);
+        JsonObject order = orders().get(before);
+        assertEquals(20, order.get("orderStatus").getAsInt());
+        assertEquals(28.0, order.get("orderFee").getAsDouble(), 0.001);
+        assertEquals(20.0, order.get("deductFee").getAsDouble(), 0.001);
+        assertEquals("请尽快发货", order.get("userRemark").getAsString());
+        assertEquals("王收货", order.get("receiverName").getAsString());
+        assertEquals(472.0, user.balance, 0.001);
+        assertEquals(0.0, user.coins, 0.001);
+        assertTrue(ShopRows.rows(store, "cart", user, r -> true).isEmpty());
+        TestSupport.waitFor("orders screen", () -> shadowOf(settle).peekNextStartedActivity() != null);
+        assertEquals(AllOrderActivity.class.getName(), shadowOf(settle).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Starts the screen the activity started last, with its intent. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        layout(activity);
+        return activity;
+    }
+
+    private static void fill(EditAddressActivity edit, String receiver, String phone, boolean isDefault) {
+        ((EditText) edit.findViewById(R.id.et_receiver)).setText(receiver);
+        ((EditText) edit.findViewById(R.id.et_telephone)).setText(phone);
+        ((EditText) edit.findViewById(R.id.et_region)).setText("上海市浦东新区");
+        ((EditText) edit.findViewById(R.id.et_address_street)).setText("世纪大道8号");
+        ((CheckBox) edit.findViewById(R.id.cb_default)).setChecked(isDefault);
+        click(edit.findViewById(R.id.btn_save));
+        TestSupport.waitFor("saved", edit::isFinishing);
+    }
+
+    private JsonObject address(String receiver) {
+        List<JsonObject> rows = ShopRows.rows(store, "addresses", user, a -> a.get("receiver").getAsString().equals(receiver));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Test
+    public void j69_manageAddressesAndPickOneForTheOrder() {
+        int goods = ShopRows.addGoods(store, "地址商品", 9.0, 10, 0, "[]");
+        ShopRows.addCartRow(store, user, goods, "", 1);
+        SettleActivity settle = settleWholeCart();
+        click(settle.findViewById(R.id.rl_address));
+        ActivityController<AddressListActivity> listScreen = Robolectric.buildActivity(AddressListActivity.class,
+                shadowOf(settle).getNextStartedActivity()).setup();
+        AddressListActivity list = listScreen.get();
+        RecyclerView rows = list.findViewById(R.id.rv_address_list);
+
+        click(list.findViewById(R.id.btn_add));
+        fill(next(list, EditAddressActivity.class), "李家", "13911112222", false);
+        click(list.findViewById(R.id.btn_add));
+        fill(next(list, EditAddressActivity.class), "张公司", "13933334444", true);
+        assertEquals(0, address("李家").get("blDefault").getAsInt());
+        assertEquals(1, address("张公司").get("blDefault").getAsInt());
+
+        // edit the first: it becomes the default
+        listScreen.pause().resume();
+        TestSupport.waitFor("list", () -> rows.getAdapter().getItemCount() == 2);
+        click(row(rows, 1).findViewById(R.id.tv_edit));
+        EditAddressActivity edit = next(list, EditAddressActivity.class);
+        assertEquals("李家", text(edit, R.id.et_receiver));
+        fill(edit, "李家新", "13911112222", true);
+        assertEquals(1, address("李家新").get("blDefault").getAsInt());
+        assertEquals(0, address("张公司").get("blDefault").getAsInt());
+
+        // delete the other
+        listScreen.pause().resume();
+        TestSupport.waitFor("list", () -> rows.getAdapter().getItemCount() == 2 && row(rows, 0) != null
+                && ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString().equals("李家新"));
+        click(row(rows, 1).findViewById(R.id.tv_edit));
+        edit = next(list, EditAddressActivity.class);
+        click(edit.findViewById(R.id.btn_delete));
+        TestSupport.waitFor("deleted", () -> address("张公司") == null);
+
+        // pick the one left for the order
+        listScreen.pause().resume();
+        TestSupport.waitFor("list", () -> rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0));
+        assertTrue(list.isFinishing());
+        shadowOf(settle).receiveResult(new Intent(settle, AddressListActivity.class), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("李家新", text(settle, R.id.tv_name));
+        assertEquals("上海市浦东新区世纪大道8号", text(settle, R.id.tv_address));
     }
 }
