@@ -105,10 +105,11 @@ public class CartTest {
         TestSupport.waitFor("delete", () -> ShopRows.rows(store, "cart", user, r -> true).size() == 1);
         assertEquals(a, ShopRows.rows(store, "cart", user, r -> true).get(0).get("goodsId").getAsInt());
 
-        // back to settling: select all, settle
+        // back to settling: tick the goods left, settle
         click(cart.findViewById(R.id.tv_manage));
-        TestSupport.waitFor("reload", () -> { layout(cart); return shops.getAdapter().getItemCount() == 1; });
-        click(cart.findViewById(R.id.ivSelectAll));
+        TestSupport.waitFor("reload", () -> ((RecyclerView) row(shops, 0).findViewById(R.id.rv_goods)).getAdapter().getItemCount() == 1);
+        click(row((RecyclerView) row(shops, 0).findViewById(R.id.rv_goods), 0).findViewById(R.id.iv_select));
+        assertEquals("结算(1)", text(cart, R.id.btnSettle));
         click(cart.findViewById(R.id.btnSettle));
         TestSupport.waitFor("settle", () -> shadowOf(cart).peekNextStartedActivity() != null);
         Intent next = shadowOf(cart).getNextStartedActivity();
