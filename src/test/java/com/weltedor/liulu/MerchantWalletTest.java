@@ -11,7 +11,16 @@ import android.widget.TextView;
 import backend.Store;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import android.os.Environment;
+import android.widget.PopupWindow;
+import com.weltedor.liulu.activity.AttendanceViewMap;
 import com.weltedor.liulu.activity.personal.RechargeActivity;
+import com.weltedor.liulu.activity.personal.ShangJiaRuZhuActivity;
+import com.weltedor.liulu.activity.personal.ShangJiaRuZhuSuccessActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import com.weltedor.liulu.activity.personal.ShopComplainActivity;
 import com.weltedor.liulu.activity.personal.SmallChargeActivity;
 import com.weltedor.liulu.activity.personal.TransferAccountsActivity;
@@ -186,6 +195,124 @@ public class MerchantWalletTest {
         assertEquals("+4.5", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_jine)).getText().toString());
 
         click(charge, R.id.ll_ranking);
-        assertEquals(YongJinRankingActivity.class.getName(), shadowOf(charge).getNextStartedActivity().getComponent().getClassName());
+        start(YongJinRankingActivity.class, shadowOf(charge).getNextStartedActivity());
+
+        // the wallet's transaction records: the same list screen without the commission type
+        YongJinListActivity records = start(YongJinListActivity.class, new Intent());
+        RecyclerView recordRows = records.findViewById(R.id.recyclerview);
+        TestSupport.waitFor("records", () -> recordRows.getAdapter().getItemCount() >= 4);
+        recordRows.measure(0, 0);
+        recordRows.layout(0, 0, 1000, 4000);
+        boolean withdrawal = false;
+        for (int i = 0; i < recordRows.getChildCount(); i++) {
+            withdrawal |= ((TextView) recordRows.getChildAt(i).findViewById(R.id.tv_details)).getText().toString().equals("佣金提现 支出 ¥5.0");
+        }
+        assertTrue(withdrawal);
+    }
+
+    @Test
+    public void settleInFormChecksBeforeSending() {
+        // a user with no application
+        TestSupport.logIn("13800000022", "pass22");
+        ShangJiaRuZhuActivity form = start(ShangJiaRuZhuActivity.class, new Intent());
+        click(form, R.id.btn_commit);
+        assertEquals("请将数据填写完整", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.et_shop_name, R.id.et_shop_des, R.id.et_username, R.id.et_codee, R.id.et_register_name, R.id.et_address_shop}) {
+            type(form, id, "填写");
+        }
+        ((TextView) form.findViewById(R.id.et_shop_sort)).setText("美食");
+        ((TextView) form.findViewById(R.id.et_address)).setText("北京市东城区王府井大街");
+        type(form, R.id.et_phone, "1381234");
+        click(form, R.id.btn_commit);
+        assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_phone, "13812345678");
+        click(form, R.id.btn_commit);
+        assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.findViewById(R.id.btn_commit).isEnabled());
+        assertFalse(form.isFinishing());
+    }
+
+    /** Fills the settle-in form as a person would: fields, category popup, map place, licence photo. */
+    private static void fillApplication(ShangJiaRuZhuActivity form, String shopName) throws Exception {
+        type(form, R.id.et_shop_name, shopName);
+        type(form, R.id.et_shop_des, "现做手工面点");
+        type(form, R.id.et_username, "张三");
+        type(form, R.id.et_phone, "13812345678");
+        type(form, R.id.et_codee, "91440101MA5XXXX");
+        type(form, R.id.et_register_name, "张三面点店");
+        type(form, R.id.et_address_shop, "阅江西路222号一层");
+        // the category, from the popup, once the categories have loaded
+        TestSupport.waitFor("categories", () -> {
+            click(form, R.id.et_shop_sort);
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing();
+        });
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView cats = popup.getContentView().findViewById(R.id.rv);
+        cats.measure(0, 0);
+        cats.layout(0, 0, 1000, 1000);
+        cats.getChildAt(1).performClick();
+        // the next frame draws the row as selected
+        cats.measure(0, 0);
+        cats.layout(0, 0, 1000, 1000);
+        popup.getContentView().findViewById(R.id.tv_submit).performClick();
+        // the place, picked on the map screen
+        click(form, R.id.et_address);
+        ShadowActivity shadow = shadowOf(form);
+        Intent mapIntent = shadow.getNextStartedActivityForResult().intent;
+        AttendanceViewMap map = Robolectric.buildActivity(AttendanceViewMap.class, mapIntent).setup().get();
+        type(map, R.id.et_map_search, "王府井");
+        RecyclerView places = map.findViewById(R.id.rv_map_poi);
+        TestSupport.waitFor("places", () -> places.getAdapter().getItemCount() > 0);
+        places.measure(0, 0);
+        places.layout(0, 0, 1000, 1000);
+        places.getChildAt(0).performClick();
+        shadow.receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        // the licence photo, taken with the camera
+        click(form, R.id.iv_icon);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg"))) {
+            out.write(new byte[]{7, 8, 9});
+        }
+        shadow.receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void settleInAsMerchantThroughReview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShangJiaRuZhuActivity form = start(ShangJiaRuZhuActivity.class, new Intent());
+        fillApplication(form, "张三面点");
+        click(form, R.id.btn_commit);
+        TestSupport.waitFor("submitted", form::isFinishing);
+
+        // under review: the form shows it and cannot be sent
+        ShangJiaRuZhuActivity again = start(ShangJiaRuZhuActivity.class, new Intent());
+        TestSupport.waitFor("review", () -> text(again, R.id.btn_commit).equals("审核中"));
+        assertEquals("张三面点", text(again, R.id.et_shop_name));
+        assertEquals("数码", text(again, R.id.et_shop_sort));
+        assertEquals("北京市东城区王府井大街", text(again, R.id.et_address));
+        assertFalse(again.findViewById(R.id.btn_commit).isEnabled());
+
+        // refused: the form opens with the old values, and the edited application goes back to review
+        store.reviewShopApply(me.userId, "3", "营业执照不清晰");
+        ShangJiaRuZhuActivity refused = start(ShangJiaRuZhuActivity.class, new Intent());
+        TestSupport.waitFor("refused", () -> text(refused, R.id.btn_commit).equals("提交") && text(refused, R.id.et_shop_sort).equals("数码"));
+        type(refused, R.id.et_shop_name, "张三面点馆");
+        click(refused, R.id.btn_commit);
+        TestSupport.waitFor("sent again", refused::isFinishing);
+        ShangJiaRuZhuActivity resent = start(ShangJiaRuZhuActivity.class, new Intent());
+        TestSupport.waitFor("review again", () -> text(resent, R.id.btn_commit).equals("审核中"));
+        assertEquals("张三面点馆", text(resent, R.id.et_shop_name));
+
+        // approved: the success screen shows the shop's login
+        store.reviewShopApply(me.userId, "1", "");
+        ShangJiaRuZhuActivity approved = start(ShangJiaRuZhuActivity.class, new Intent());
+        TestSupport.waitFor("approved", approved::isFinishing);
+        Intent success = shadowOf(approved).getNextStartedActivity();
+        assertEquals(ShangJiaRuZhuSuccessActivity.class.getName(), success.getComponent().getClassName());
+        ShangJiaRuZhuSuccessActivity done = start(ShangJiaRuZhuSuccessActivity.class, success);
+        TestSupport.waitFor("login", () -> text(done, R.id.tv_name).startsWith("您的店铺账号：shop"));
+        assertTrue(text(done, R.id.tv_psd).matches("密码：[0-9a-f]{8}"));
     }
 }

@@ -502,7 +502,8 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
                             httpParams.a("shopRegImg", photoFile, photoFile.getName());
                         }
 
-                        NetHelper.postWithDialog(ApiUrls.INSTANCE.shopApplyUrl(), this, httpParams, new StringCallback() {
+                        // a POST, so the licence photo goes as a multipart part
+                        NetHelper.requestByMethod(1, ApiUrls.INSTANCE.shopApplyUrl(), this, httpParams, new StringCallback() {
                             @Override
                             public void onResult(b.n.a.j.d_2<String> response) {
                                 btnCommit.setEnabled(true);
