@@ -101,7 +101,7 @@ public class ContentTest {
             item.addProperty("image", "");
             item.addProperty("videoAddress", "http://127.0.0.1/v" + nextId + ".mp4");
             item.addProperty("createId", createId);
-            item.addProperty("createTime", "2031-01-01 00:00:" + (10 + nextId % 50));
+            item.addProperty("createTime", String.format("2031-01-01 %02d:%02d:%02d", nextId / 3600, nextId / 60 % 60, nextId % 60));
             item.addProperty("likeCounts", 0);
             item.addProperty("commentCounts", 0);
             item.addProperty("playCounts", 0);
@@ -381,6 +381,9 @@ public class ContentTest {
         TestSupport.waitFor("comment like", () -> stored(rows("commentLikes"), "commentId", lastCommentId()) == 1);
         TestSupport.waitFor("comment like shown", () -> likes(comments, 2).equals("1"));
         assertEquals("0", likes(comments, 1));
+        row(comments, 2).findViewById(R.id.rl_like).performClick();
+        TestSupport.waitFor("comment like taken back", () -> stored(rows("commentLikes"), "commentId", lastCommentId()) == 0);
+        TestSupport.waitFor("comment like count", () -> likes(comments, 2).equals("0"));
 
         detail.findViewById(R.id.iv_like2).performClick();
         TestSupport.waitFor("like", () -> stored(rows("mediaLikes"), "resourceId", id) == 1);
@@ -540,6 +543,10 @@ public class ContentTest {
         pull(detail.findViewById(R.id.refresh_layout), true);
         TestSupport.waitFor("second page", () -> count(comments) == 13);
         assertTrue(texts(row(comments, 12)).contains("第11条评论"));
+        pull(detail.findViewById(R.id.refresh_layout), false);
+        TestSupport.waitFor("refreshed", () -> count(comments) == 11);
+        pull(detail.findViewById(R.id.refresh_layout), true);
+        TestSupport.waitFor("second page again", () -> count(comments) == 13);
 
         int stored = rows("mediaComments").size();
         EditText input = detail.findViewById(R.id.et_search);

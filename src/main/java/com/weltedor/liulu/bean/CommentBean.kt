@@ -3,10 +3,10 @@ package com.weltedor.liulu.bean
 data class CommentBean(val status : Int, val data : DataBean){
     data class DataBean (val total : Int, val pages : Int, val list : List<ListBean>){
         /**
-         * ifLike is the only var, so it alone can change after construction.
+         * likeCounts and ifLike are var: a comment like changes them in place.
          */
         data class ListBean(val id : Int, val resourceId : Int, val commentUserId : Int, val commentUsername : String,
                             val commentUserPhoto : String, val content : String, val commentTime : String,
-                            val likeCounts : Int, var ifLike : Int)
+                            var likeCounts : Int, var ifLike : Int)
     }
 }

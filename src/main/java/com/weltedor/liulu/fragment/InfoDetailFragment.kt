@@ -122,7 +122,8 @@ class InfoDetailFragment : BaseFragment() {
         })
         (getCachedView(R.id.refresh_layout) as SmartRefreshLayout).a(com.scwang.smartrefresh.layout.i.d_2 {
             (getCachedView(R.id.refresh_layout) as SmartRefreshLayout).b(2000)
-            // Pull-to-refresh reloads with the default page 1, which replaces the list.
+            // Pull-to-refresh reloads page 1, which replaces the list; load-more goes on from there.
+            pageNum = 1
             loadComments()
         })
         (getCachedView(R.id.refresh_layout) as SmartRefreshLayout).a(com.scwang.smartrefresh.layout.i.b_2 {
@@ -224,6 +225,7 @@ class InfoDetailFragment : BaseFragment() {
                     // The stored flag changes only after status 1, so a failed request keeps the
                     // old state for the next toggle.
                     comments[position].ifLike = if (isLike !== 0) 1 else 0
+                    comments[position].likeCounts = if (isLike !== 0) likeCounts + 1 else likeCounts - 1
                 }
             }
         })
