@@ -29,15 +29,8 @@ public class v {
     // startCustomerServiceChat(Context, String, String, CSCustomServiceInfo)
     public void a(Context context, String customerServiceId, String title, a_2 customServiceInfo) {
         f_2.c_2 type = f_2.c_2.CUSTOMER_SERVICE;
-        List<k0> list = getConversationList(context);
-        boolean known = false;
-        for (k0 conversation : list) {
-            if (conversation.d() == type && conversation.b().equals(customerServiceId)) {
-                known = true;
-            }
-        }
-        if (!known) {
-            list.add(new k0(type, customerServiceId, title));
+        if (getConversation(context, type, customerServiceId) == null) {
+            getConversationList(context).add(new k0(type, customerServiceId, title));
         }
         Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(type.a())
@@ -47,6 +40,26 @@ public class v {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.putExtra("customServiceInfo", customServiceInfo);
         context.startActivity(intent);
+    }
+
+    // The conversation of that type with that target, or null before one is opened.
+    public synchronized k0 getConversation(Context context, f_2.c_2 type, String targetId) {
+        for (k0 conversation : getConversationList(context)) {
+            if (conversation.d() == type && conversation.b().equals(targetId)) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    // sendMessage: keeps a text message in its conversation (there is no server to deliver it to); an empty text is not sent.
+    public synchronized boolean sendMessage(Context context, f_2.c_2 type, String targetId, String text) {
+        k0 conversation = getConversation(context, type, targetId);
+        if (conversation == null || text == null || text.trim().isEmpty()) {
+            return false;
+        }
+        conversation.getMessages().add(text.trim());
+        return true;
     }
 
     public synchronized List<k0> getConversationList(Context context) {

@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMKit's io.rong.imkit.fragment.ConversationListFragment: lists the conversations of the types its uri names.
+// Stand-in for RongCloud IMKit's io.rong.imkit.fragment.ConversationListFragment: lists the conversations of the types its uri names (all without one), with the default adapter unless one is set.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -33,6 +33,9 @@ public class ConversationListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (adapter == null) {
+            adapter = new b_2(getContext());
+        }
         ListView listView = new ListView(getContext());
         listView.setAdapter(adapter);
         return listView;

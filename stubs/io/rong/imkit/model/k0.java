@@ -3,12 +3,17 @@ package io.rong.imkit.model;
 
 import io.rong.imlib.y0.f_2;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class k0 {
 
     private final f_2.c_2 conversationType;
     private final String targetId;
     private final String title;
     private b_2 unReadType;
+    // The text messages sent in this conversation, oldest first (the stand-in's own local store).
+    private final List<String> messages = new ArrayList<>();
 
     public k0(f_2.c_2 conversationType, String targetId, String title) {
         this.conversationType = conversationType;
@@ -29,6 +34,15 @@ public class k0 {
     // getUIConversationTitle()
     public String c() {
         return title;
+    }
+
+    public List<String> getMessages() {
+        return messages;
+    }
+
+    // the latest message's text, "" before the first
+    public String getLatestMessage() {
+        return messages.isEmpty() ? "" : messages.get(messages.size() - 1);
     }
 
     // setUnReadType(UnreadRemindType)

@@ -34,17 +34,23 @@ import com.weltedor.liulu.utils.PrefsStore;
 import com.weltedor.liulu.main.MainActivity;
 import com.weltedor.liulu.main.MyFragment;
 import com.weltedor.liulu.player.VideoActivity;
+import com.google.gson.JsonParser;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +70,12 @@ public class MyTest {
         store = TestSupport.backend().store();
         TestSupport.resetApp();
         TestSupport.logIn(PHONE, "pass15");
+    }
+
+    /** ButterKnife lets the next tap through once the main looper has run: run it before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the views under root, top to bottom. */
@@ -211,7 +223,7 @@ public class MyTest {
     }
 
     @Test
-    public void followedShopsListAndSearch() {
+    public void followedShopsListSearchAndUnfollow() {
         MyRows.add(store, "shopFollows", "{favId: 1501, userId: 8, shopId: 1, shopName: '关注的面馆', shopState: 1, shopImg: ''}");
         MyRows.add(store, "shopFollows", "{favId: 1502, userId: 8, shopId: 2, shopName: '关注的数码店', shopState: 1, shopImg: ''}");
         AttentionStoreActivity screen = start(AttentionStoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), AttentionStoreActivity.class));
@@ -223,6 +235,14 @@ public class MyTest {
         ((EditText) search.findViewById(R.id.et_content)).setText("数码");
         TestSupport.waitFor("search", () -> !texts(search.getWindow().getDecorView()).contains("关注的面馆"));
         assertTrue(texts(search.getWindow().getDecorView()).contains("关注的数码店"));
+
+        // unfollow the noodle shop and confirm
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        int noodles = texts(list.getChildAt(0)).contains("关注的面馆") ? 0 : 1;
+        list.findViewHolderForAdapterPosition(noodles).itemView.findViewById(R.id.tv_attent).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+        TestSupport.waitFor("unfollowed", () -> !texts(screen.getWindow().getDecorView()).contains("关注的面馆"));
+        assertTrue(MyRows.of(store, "shopFollows", USER_ID).stream().noneMatch(r -> r.get("shopId").getAsInt() == 1));
     }
 
     @Test
@@ -282,5 +302,53 @@ public class MyTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void emptyFieldsSendNoFeedbackOrComplaint() {
+        LiuYanActivity screen = start(LiuYanActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiuYanActivity.class));
+        View feedback = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        View complaint = screen.getSupportFragmentManager().getFragments().get(1).getView();
+        int feedbacks = MyRows.of(store, "feedbacks", USER_ID).size();
+        int complaints = MyRows.of(store, "complaints", USER_ID).size();
+        feedback.findViewById(R.id.btn_commit).performClick();
+        // a complaint needs the shop's name as well
+        ((EditText) complaint.findViewById(R.id.et_content)).setText("态度不好");
+        complaint.findViewById(R.id.btn_commit).performClick();
+        try {
+            TestSupport.waitFor("a request", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        } catch (AssertionError expected) {
+            // nothing was sent, so no record screen opens
+        }
+        assertEquals(feedbacks, MyRows.of(store, "feedbacks", USER_ID).size());
+        assertEquals(complaints, MyRows.of(store, "complaints", USER_ID).size());
+    }
+
+    /** Posts to the stand-in as the app does; the answer's code. */
+    private static int post(String path, String... keysAndValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) form.add(keysAndValues[i], keysAndValues[i + 1]);
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder()
+                .url(TestSupport.backend().getHost() + "/api/" + path).post(form.build()).build()).execute()) {
+            return new JsonParser().parse(answer.body().string()).getAsJsonObject().get("code").getAsInt();
+        }
+    }
+
+    @Test
+    public void listsAndDeletesReachOnlyTheUsersOwnRowsAndNeedALogin() throws Exception {
+        MyRows.add(store, "goodsCollects", "{favId: 1551, userId: 13, goodsId: 3, goodsName: '别人的收藏', goodsMainImg: '', goodsType: 1, goodsPrice: 5.0}");
+        MyRows.add(store, "goodsCollects", "{favId: 1552, userId: 8, goodsId: 3, goodsName: '我的眼镜布', goodsMainImg: '', goodsType: 1, goodsPrice: 5.0}");
+        FavoritesActivity screen = start(FavoritesActivity.class, new Intent(RuntimeEnvironment.getApplication(), FavoritesActivity.class));
+        waitForText(screen, "我的眼镜布");
+        assertFalse(texts(screen.getWindow().getDecorView()).contains("别人的收藏"));
+        // both collect the same goods
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("2人收藏"));
+
+        String token = PrefsStore.getToken();
+        assertEquals(-1, post("collect/goods/delete", "token", token, "favIds", "1551"));
+        assertEquals(1, MyRows.of(store, "goodsCollects", 13).stream().filter(r -> r.get("favId").getAsInt() == 1551).count());
+        assertEquals(-1, post("foot/delete", "token", token, "footIds", ""));
+        assertEquals(10, post("collect/goods/list", "page", "1"));
+        assertEquals(10, post("media/user/me", "token", "no-such-token"));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMKit's io.rong.imkit.widget.adapter.ConversationListAdapter (minified name): plain rows with a portrait and the title.
+// Stand-in for RongCloud IMKit's io.rong.imkit.widget.adapter.ConversationListAdapter (minified name): plain rows with a portrait, the title and the latest message.
 package io.rong.imkit.widget.f;
 
 import android.content.Context;
@@ -61,8 +61,10 @@ public class b_2 extends BaseAdapter {
         holder.l = layout;
         holder.b = new ImageView(context);
         holder.c = new TextView(context);
+        holder.d = new TextView(context);
         layout.addView(holder.b);
         layout.addView(holder.c);
+        layout.addView(holder.d);
         layout.setTag(holder);
         return layout;
     }
@@ -71,6 +73,7 @@ public class b_2 extends BaseAdapter {
     protected void a(View view, int position, k0 data) {
         b_3 holder = (b_3) view.getTag();
         holder.c.setText(data.c());
+        holder.d.setText(data.getLatestMessage());
     }
 
     // ConversationListAdapter.ViewHolder
@@ -78,5 +81,7 @@ public class b_2 extends BaseAdapter {
         public View l;
         public ImageView b;
         public TextView c;
+        // the latest message
+        public TextView d;
     }
 }
