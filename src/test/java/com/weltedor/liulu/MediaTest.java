@@ -18,12 +18,15 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.galnetra.S3DLib.S3DLib;
+import com.weltedor.liulu.camera.CameraActivity;
 import com.weltedor.liulu.fragment.CameraDemoFragment;
 import com.weltedor.liulu.main.DebugTabFragment;
 import com.weltedor.liulu.main.MainActivity;
+import com.weltedor.liulu.player.ADJustActivity;
+import com.weltedor.liulu.player.AtADJustActivity;
 import com.weltedor.liulu.player.DemotestActivity;
 import com.weltedor.liulu.player.PlayerActivity;
-import com.weltedor.liulu.player.S3dRenderer;
 import com.weltedor.liulu.player.ShowImageActivity;
 import com.weltedor.liulu.player.VideoActivity;
 import com.weltedor.liulu.player.VideoItem;
@@ -38,7 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -104,6 +112,22 @@ public class MediaTest {
         throw new AssertionError("no page " + page);
     }
 
+    /**
+     * The next screen the app starts of that class. Others started before it (the
+     * launch's permission request) are passed over.
+     */
+    private static Intent started(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        TestSupport.waitFor(screen.getSimpleName(), () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** A side-by-side image: left half one colour, right half another. */
     private static File writeImage(File dir, String name, int left, int right) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888);
@@ -121,10 +145,15 @@ public class MediaTest {
         return file;
     }
 
-    private static Bitmap shownBitmap(PlayerActivity player) throws Exception {
-        Field field = S3dRenderer.class.getDeclaredField("pendingBitmap");
-        field.setAccessible(true);
-        return (Bitmap) field.get(player.playerSession);
+    /** A private field: what the screen hands the renderer, the library or the camera. */
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void touch(Activity activity, float[][] points) {
@@ -149,12 +178,12 @@ public class MediaTest {
         // the video page: the demo video copied at launch opens in the player
         RecyclerView videos = pageOf(local, 2).getView().findViewById(R.id.recyclerview);
         videos.getChildAt(0).performClick();
-        VideoItem video = (VideoItem) shadowOf(main).getNextStartedActivity().getSerializableExtra("obj");
+        VideoItem video = (VideoItem) started(VideoActivity.class).getSerializableExtra("obj");
         assertEquals(new File(media, "DemoRes/demo_3d_video.mp4").getPath(), video.getPath());
         // the album page: the photo opens in the image viewer
         RecyclerView album = pageOf(local, 0).getView().findViewById(R.id.recyclerview);
         album.getChildAt(0).performClick();
-        VideoItem image = (VideoItem) shadowOf(main).getNextStartedActivity().getSerializableExtra("intent_obj");
+        VideoItem image = (VideoItem) started(ShowImageActivity.class).getSerializableExtra("intent_obj");
         assertEquals(photo.getPath(), image.getPath());
     }
 
@@ -164,7 +193,7 @@ public class MediaTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10000, 0));
         MainActivity main = launch();
         VideoActivity.start2(main, null, path, "demo");
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, started(VideoActivity.class)).setup().get();
         assertEquals("demo", ((TextView) video.findViewById(R.id.toptitle)).getText().toString());
         // the GL thread makes the surface; the player then loads the file and plays it
         video.playerSession.onSurfaceCreated(null, null);
@@ -222,7 +251,7 @@ public class MediaTest {
         }
         MainActivity main = launch();
         ShowImageActivity.startList(main, items, 0);
-        ShowImageActivity viewer = Robolectric.buildActivity(ShowImageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShowImageActivity viewer = Robolectric.buildActivity(ShowImageActivity.class, started(ShowImageActivity.class)).setup().get();
         TextView title = viewer.findViewById(R.id.toptitle);
         TestSupport.waitFor("first image", () -> viewer.currentVideo == items.get(0) && pixel(viewer) == Color.RED);
         assertEquals("a.png", title.getText().toString());
@@ -241,12 +270,8 @@ public class MediaTest {
     }
 
     private static int pixel(PlayerActivity player) {
-        try {
-            Bitmap shown = shownBitmap(player);
-            return shown == null || shown.isRecycled() ? 0 : shown.getPixel(10, 10);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        Bitmap shown = (Bitmap) field(player.playerSession, "pendingBitmap");
+        return shown == null || shown.isRecycled() ? 0 : shown.getPixel(10, 10);
     }
 
     @Test
@@ -255,8 +280,7 @@ public class MediaTest {
         MainActivity main = launch();
         CameraDemoFragment demo = (CameraDemoFragment) circlePage(main, 0);
         demo.getView().findViewById(R.id.btn_demo).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(DemotestActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(DemotestActivity.class);
         DemotestActivity screen = Robolectric.buildActivity(DemotestActivity.class, intent).setup().get();
         click(screen.findViewById(R.id.read));
         assertEquals(1, screen.items.size());
@@ -267,5 +291,80 @@ public class MediaTest {
         assertEquals(60, half.getWidth());
         assertEquals(Color.RED, half.getPixel(59, 30));
         click(screen.findViewById(R.id.transform));
+    }
+
+    @Test
+    public void cameraThumbnailOpensTheTakenPhotosNewestFirst() throws Exception {
+        File older = writeImage(new File(media, "3DImage"), "3DIMG_old.png", Color.RED, Color.BLUE);
+        File newer = writeImage(new File(media, "3DImage"), "3DIMG_new.png", Color.GREEN, Color.BLUE);
+        older.setLastModified(newer.lastModified() - 60000);
+        MainActivity main = launch();
+        CameraDemoFragment demo = (CameraDemoFragment) circlePage(main, 0);
+        demo.getView().findViewById(R.id.btn_add).performClick();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started(CameraActivity.class)).setup().get();
+        camera.findViewById(R.id.activity_camera_thumb).performClick();
+        Intent[] shown = {started(ShowImageActivity.class)};
+        ArrayList<VideoItem> list = (ArrayList<VideoItem>) shown[0].getSerializableExtra("intent_list");
+        assertEquals(2, list.size());
+        assertEquals(newer.getPath(), list.get(0).getPath());
+        assertEquals(0, shown[0].getIntExtra("intent_position", -1));
+        ShowImageActivity viewer = Robolectric.buildActivity(ShowImageActivity.class, shown[0]).setup().get();
+        TestSupport.waitFor("newest photo", () -> pixel(viewer) == Color.GREEN);
+    }
+
+    @Test
+    public void manualCalibrationStepsSavesAndResets() {
+        ADJustActivity adjust = Robolectric.buildActivity(ADJustActivity.class).setup().get();
+        S3DLib lib = (S3DLib) field(adjust, "s3dLib");
+        click(adjust.findViewById(R.id.btn_cot));
+        click(adjust.findViewById(R.id.btn_cot));
+        click(adjust.findViewById(R.id.btn_mvr));
+        assertEquals(2 * lib.getFineStep(), lib.getLcdRotate(), 1e-9);
+        assertEquals(-lib.getTiltStep(), lib.getLcdMove(), 1e-9);
+        String shown = ((TextView) adjust.findViewById(R.id.top_text)).getText().toString();
+        assertTrue(shown, shown.endsWith("Move:-0.01"));
+        click(adjust.findViewById(R.id.btn_save));
+        // a new screen starts from the saved values
+        ADJustActivity again = Robolectric.buildActivity(ADJustActivity.class).setup().get();
+        assertEquals(2 * lib.getFineStep(), ((S3DLib) field(again, "s3dLib")).getLcdRotate(), 1e-6);
+        click(again.findViewById(R.id.btn_reset));
+        assertEquals(0, ((S3DLib) field(again, "s3dLib")).getLcdRotate(), 0);
+        assertEquals(0, ((S3DLib) field(again, "s3dLib")).getLcdMove(), 0);
+    }
+
+    /** The front camera's lens angles, which a device reports and the camera shadow leaves out. */
+    @Implements(android.hardware.Camera.Parameters.class)
+    public static class LensAngles extends ShadowCamera.ShadowParameters {
+        @Implementation
+        protected float getHorizontalViewAngle() {
+            return 60f;
+        }
+
+        @Implementation
+        protected float getVerticalViewAngle() {
+            return 45f;
+        }
+    }
+
+    @Test
+    @Config(shadows = LensAngles.class)
+    public void autoCalibrationLooksForTheTargetWithTheFrontCamera() {
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        AtADJustActivity auto = Robolectric.buildActivity(AtADJustActivity.class).setup().get();
+        android.hardware.Camera camera = (android.hardware.Camera) field(field(auto, "engine"), "camera");
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        // an empty view: no target in 21 examined frames (one in six), and the search gives up
+        byte[] frame = new byte[1920 * 1080];
+        for (int i = 0; i < 6 * 21; i++) {
+            shadowOf(camera).invokePreviewCallback(frame);
+        }
+        TestSupport.waitFor("result", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(auto.getString(R.string.activity_autoadjust_message1), shadowOf(result).getMessage().toString());
+        assertTrue(shadowOf(camera).isReleased());
+        result.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor("closed", auto::isFinishing);
     }
 }
