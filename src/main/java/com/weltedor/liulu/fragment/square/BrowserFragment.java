@@ -216,9 +216,9 @@ public class BrowserFragment extends BaseFragment {
             startActivity(intent);
         }
         private void deleteTag(int index){
-            // A tag's name holds its URL, matched against the store's "url" column. The store row
+            // A tag's name holds its URL, matched against the store's "name" column. The store row
             // is removed before the list entry.
-            SquareStore.deleteWhere(SquareTopic.class,"url",tags.get(index).getName());
+            SquareStore.deleteWhere(SquareTopic.class,"name",tags.get(index).getName());
             tags.remove(index);
             if(tags.size()<=0){
                 // Deleting the last tag ends edit mode, which puts the "add" entry back and

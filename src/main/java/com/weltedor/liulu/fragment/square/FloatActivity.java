@@ -216,7 +216,7 @@ public class FloatActivity extends Activity{
                         if(item.isEnabled()){
                             // The topic is keyed by the video id, the same value the else branch
                             // stores as its name.
-                            SquareStore.deleteWhere(SquareTopic.class,"url",item.getId());
+                            SquareStore.deleteWhere(SquareTopic.class,"name",item.getId());
                         }else{
                             SquareTopic topic = new SquareTopic();
                             topic.pinned = false;

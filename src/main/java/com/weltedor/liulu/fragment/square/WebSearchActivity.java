@@ -130,7 +130,7 @@ public class WebSearchActivity extends AppCompatActivity {
         }
 
         public void deleteRecord(SquareUser user) {
-            SquareStore.deleteWhere(SquareUser.class, "title", user.getUserName());
+            SquareStore.deleteWhere(SquareUser.class, "userName", user.getUserName());
             loadRecords();
         }
 
