@@ -1,4 +1,4 @@
-// Stand-in for AMap search's com.amap.api.services.core.PoiItem (minified name): a place with its point, name and address.
+// Stand-in for AMap search's com.amap.api.services.core.PoiItem (minified name): a place with its point, name, address and region.
 package b.b.a.b.d;
 
 public class c_2 {
@@ -6,11 +6,17 @@ public class c_2 {
     private final b_2 point;
     private final String title;
     private final String snippet;
+    private final String provinceName;
+    private final String cityName;
+    private final String adName;
 
-    public c_2(b_2 point, String title, String snippet) {
+    public c_2(b_2 point, String title, String snippet, String provinceName, String cityName, String adName) {
         this.point = point;
         this.title = title;
         this.snippet = snippet;
+        this.provinceName = provinceName;
+        this.cityName = cityName;
+        this.adName = adName;
     }
 
     // getLatLonPoint()
@@ -26,5 +32,20 @@ public class c_2 {
     // getSnippet(): the address
     public String c() {
         return snippet;
+    }
+
+    // getProvinceName()
+    public String d() {
+        return provinceName;
+    }
+
+    // getCityName()
+    public String e() {
+        return cityName;
+    }
+
+    // getAdName(): the district
+    public String f() {
+        return adName;
     }
 }

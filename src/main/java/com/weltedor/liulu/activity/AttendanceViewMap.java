@@ -67,9 +67,9 @@ public class AttendanceViewMap extends BaseActivity implements AMapLocationListe
                 // com.amap.api.maps.model.LatLng is Parcelable.
                 data.putExtra("latlng", (Parcelable) latLng);
                 data.putExtra("address", item.c());
-                data.putExtra("province", "");
-                data.putExtra("city", city);
-                data.putExtra("district", "");
+                data.putExtra("province", item.d());
+                data.putExtra("city", item.e());
+                data.putExtra("district", item.f());
                 setResult(10, data);
                 finish();
             }
