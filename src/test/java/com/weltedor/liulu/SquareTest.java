@@ -280,6 +280,8 @@ public class SquareTest {
         assertEquals("风景 SBS", ((TextView) row(days, 1).findViewById(R.id.item_floatitem_title)).getText().toString());
 
         history.findViewById(R.id.activity_scanlist_clear).performClick();
+        // the bound click debounces: let it enable clicks again
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(SquareStore.queryAll(SquareSection.class).isEmpty());
         assertEquals(1, days.getAdapter().getItemCount());
         assertNull(row(days, 0).findViewById(R.id.item_floatgroup_title));
