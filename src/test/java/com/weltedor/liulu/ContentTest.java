@@ -585,7 +585,8 @@ public class ContentTest {
         assertEquals(R.mipmap.details_bot_ic_collection_sel, icon(again, R.id.iv_collect));
         again.findViewById(R.id.iv_like2).performClick();
         again.findViewById(R.id.iv_collect).performClick();
-        TestSupport.waitFor("taken back", () -> intOf(item, "likeCounts") == 0 && stored(rows("mediaCollects"), "id", id) == 0);
+        TestSupport.waitFor("taken back", () -> intOf(item, "likeCounts") == 0 && stored(rows("mediaCollects"), "id", id) == 0
+                && icon(again, R.id.iv_collect) == R.mipmap.details_bot_ic_collection_nor);
         assertEquals(0, stored(rows("mediaLikes"), "resourceId", id));
         assertEquals(R.mipmap.details_bot_ic_collection_nor, icon(again, R.id.iv_collect));
 

@@ -179,7 +179,7 @@ public class MerchantWalletTest {
     @Test
     public void commissionShowsAmountsRankAndRecords() {
         SmallChargeActivity charge = start(SmallChargeActivity.class, new Intent());
-        TestSupport.waitFor("commission", () -> text(charge, R.id.tv_ranking_today).equals("第2名"));
+        TestSupport.waitFor("commission", () -> text(charge, R.id.tv_ranking_today).equals("第2名") && !text(charge, R.id.tv_money).isEmpty());
         // seed: 12.5 + 3 + 4.5 earned, 5 withdrawn; 4.5 today, second after 9 of another user
         assertEquals("15.0", text(charge, R.id.tv_money));
         assertEquals("累计佣金:20.0", text(charge, R.id.tv_small_charge));
@@ -288,7 +288,7 @@ public class MerchantWalletTest {
 
         // under review: the form shows it and cannot be sent
         ShangJiaRuZhuActivity again = start(ShangJiaRuZhuActivity.class, new Intent());
-        TestSupport.waitFor("review", () -> text(again, R.id.btn_commit).equals("审核中"));
+        TestSupport.waitFor("review", () -> text(again, R.id.btn_commit).equals("审核中") && !text(again, R.id.et_shop_sort).isEmpty());
         assertEquals("张三面点", text(again, R.id.et_shop_name));
         assertEquals("数码", text(again, R.id.et_shop_sort));
         assertEquals("北京市东城区王府井大街", text(again, R.id.et_address));
