@@ -33,7 +33,7 @@ class MyApi {
         server.route(ApiUrls.INSTANCE.getShopCollectListUrl(), this::shopFollows);
         server.route(ApiUrls.INSTANCE.getFootprintListUrl(), this::footprints);
         server.route(ApiUrls.INSTANCE.getDeleteFootprintUrl(), p -> deleteRows(p, store.footprints, "footIds", "footId"));
-        server.route(ApiUrls.INSTANCE.getMessageListUrl(), p -> BackendServer.shopPage(mine(p, store.messages), p));
+        server.route(ApiUrls.INSTANCE.getMessageListUrl(), this::messages);
         server.route(ApiUrls.INSTANCE.leaveMessageUrl(), this::leaveFeedback);
         server.route(ApiUrls.INSTANCE.getMyLiuYanReplyUrl(), p -> BackendServer.shopPage(mine(p, store.feedbacks), p));
         server.route(ApiUrls.INSTANCE.getOtherLiuYanReplyUrl(), this::complaints);
@@ -118,6 +118,47 @@ class MyApi {
         if (ids.isEmpty()) return BackendServer.fail(BackendServer.FAIL, "请选择要删除的记录");
         boolean removed = rows.removeIf(r -> id(r, "userId") == user.userId && ids.contains(id(r, key)));
         return removed ? BackendServer.ok("删除成功") : BackendServer.fail(BackendServer.FAIL, "记录不存在");
+    }
+
+    /**
+     * L1: page, limit. One notice for each of the user's orders, newest first, saying the state
+     * it is in (msgMode 1: a tap opens the order whose id is the tag), then the user's other notices.
+     */
+    private JsonObject messages(Params params) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : mine(params, store.orders)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("msgTitle", "订单" + order.get("orderNo").getAsString() + orderState(id(order, "orderStatus")));
+            row.addProperty("msgContent", "");
+            row.addProperty("msgMode", 1);
+            row.addProperty("tag", String.valueOf(id(order, "orderId")));
+            JsonArray goods = new JsonArray();
+            for (com.google.gson.JsonElement line : order.getAsJsonArray("goodslist")) {
+                JsonObject item = new JsonObject();
+                item.add("goodsImg", line.getAsJsonObject().get("goodsImg"));
+                item.add("goodsName", line.getAsJsonObject().get("goodsName"));
+                goods.add(item);
+            }
+            row.add("orderGoods", goods);
+            rows.add(0, row);
+        }
+        rows.addAll(mine(params, store.messages));
+        return BackendServer.shopPage(rows, params);
+    }
+
+    /** The order states as the order screens name them. */
+    private static String orderState(int status) {
+        switch (status) {
+            case 0: return "已取消";
+            case 1: return "退款中";
+            case 2: return "退货中";
+            case 3: return "换货中";
+            case 10: return "待付款";
+            case 20: return "已付款，待发货";
+            case 30: return "已发货";
+            case 40: return "已收货，待评价";
+            default: return "已完成";
+        }
     }
 
     /** L2: content. Kept without a reply (feedStatus 0) until one is written. */

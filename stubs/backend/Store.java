@@ -89,7 +89,7 @@ public class Store {
     final List<JsonObject> commentLikes = new ArrayList<>();
 
     // My-tab state only MyApi uses.
-    /** notifications: {userId, msgTitle, msgContent, msgMode (1 = about the order whose id is tag), tag, orderGoods} */
+    /** notices besides the ones about orders: {userId, msgTitle, msgContent, msgMode 0} */
     final List<JsonObject> messages = new ArrayList<>();
     /** feedback left by users, newest first: {userId, content, createTime, feedStatus (0 = no reply), reply, replyTime} */
     final List<JsonObject> feedbacks = new ArrayList<>();

@@ -20,6 +20,7 @@ public final class MyRows {
             case "userFollows": return store.userFollows;
             case "complaints": return store.complaints;
             case "messages": return store.messages;
+            case "orders": return store.orders;
             default: return store.feedbacks;
         }
     }

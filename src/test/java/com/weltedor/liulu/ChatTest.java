@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import com.weltedor.liulu.activity.GoodsDetailActivity;
 import com.weltedor.liulu.activity.MessageActivity;
 import com.weltedor.liulu.activity.chat.ConversationListActivity;
@@ -76,6 +78,10 @@ public class ChatTest {
         // the message centre's customer-service tab holds it too
         MessageActivity centre = MyTest.start(MessageActivity.class, new Intent(app, MessageActivity.class));
         MyTest.waitForText(centre, "限时抢什么时候发货？");
+        // and a tap on it opens the customer-service chat
+        ListView rows = (ListView) ((ViewGroup) MyTest.viewWithText(centre.getWindow().getDecorView(), "限时抢什么时候发货？").getParent()).getParent();
+        rows.getChildAt(0).performClick();
+        follow(shadowOf(centre).getNextStartedActivity(), KeFuActivityR.class);
     }
 
     @Test

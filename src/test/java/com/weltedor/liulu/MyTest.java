@@ -247,11 +247,11 @@ public class MyTest {
 
     @Test
     public void orderNotificationOpensTheOrder() {
-        MyRows.add(store, "messages", "{userId: 8, msgTitle: '订单1507已发货', msgContent: '', msgMode: 1, tag: '1507',"
-                + " orderGoods: [{goodsImg: '', goodsName: '通知里的拉面'}]}");
+        MyRows.add(store, "orders", "{orderId: 1507, orderNo: '20200501001507', userId: 8, shopId: 1, orderStatus: 30,"
+                + " goodslist: [{orderGoodsId: 1507, goodsId: 1, goodsNum: 1, goodsImg: '', goodsName: '通知里的拉面'}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("startTabIndex", 1);
         MessageActivity screen = start(MessageActivity.class, intent);
-        waitForText(screen, "订单1507已发货");
+        waitForText(screen, "订单20200501001507已发货");
         RecyclerView list = screen.findViewById(R.id.rv_message);
         assertTrue(texts(list.getChildAt(0)).contains("通知里的拉面"));
         clickRow(list, 0);
