@@ -261,7 +261,7 @@ public class MyTest {
     }
 
     @Test
-    public void feedbackIsSentAndListedWithoutReply() {
+    public void feedbackAndComplaintAreSentAndListedWithoutReply() {
         LiuYanActivity screen = start(LiuYanActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiuYanActivity.class));
         View form = screen.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals(View.GONE, form.findViewById(R.id.et_shop_name).getVisibility());
@@ -274,6 +274,19 @@ public class MyTest {
         LiuYanReplyActivity replies = start(LiuYanReplyActivity.class, next);
         waitForText(replies, "希望多上3D电影");
         assertTrue(texts(replies.getWindow().getDecorView()).contains("暂无回复"));
+
+        View complaint = screen.getSupportFragmentManager().getFragments().get(1).getView();
+        ((EditText) complaint.findViewById(R.id.et_shop_name)).setText("小明的面馆");
+        ((EditText) complaint.findViewById(R.id.et_content)).setText("面是凉的");
+        complaint.findViewById(R.id.btn_commit).performClick();
+        TestSupport.waitFor("complaint list", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent list = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, list.getIntExtra("type", -1));
+        LiuYanReplyActivity complaints = start(LiuYanReplyActivity.class, list);
+        waitForText(complaints, "面是凉的");
+        List<String> shown = texts(((RecyclerView) complaints.findViewById(R.id.recyclerview)).getChildAt(0));
+        assertTrue(shown.contains("小明的面馆"));
+        assertTrue(shown.contains("暂无回复"));
     }
 
     @Test
