@@ -26,7 +26,11 @@ class CartApi {
     static final int UNPAID = 10;
     static final int PAID = 20;
 
+    /** Where Alipay tells this server that orders were paid (not an app path). */
+    static final String PAY_NOTIFY_PATH = "order/pay/notify";
+
     private final Store store;
+    private String notifyUrl;
 
     CartApi(Store store) {
         this.store = store;
@@ -43,7 +47,10 @@ class CartApi {
         server.route(urls.goPayGoodsUrl(), this::buyNow);
         server.route(urls.submitOrderUrl(), this::submitOrder);
         server.route(urls.getSubmitOrderUrl(), this::submitGoodsOrder);
+        server.route(urls.getSubmitHaggleOrderUrl(), this::submitHaggleOrder);
         server.route(urls.payUrl(), this::payOrder);
+        server.route(PAY_NOTIFY_PATH, this::payNotify);
+        notifyUrl = server.getHost() + ApiUrls.current.getApiPath() + PAY_NOTIFY_PATH;
         server.route(urls.getAddressListUrl(), this::addressList);
         server.route(urls.defaultAddressUrl(), this::defaultAddress);
         server.route(urls.saveAddressUrl(), this::saveAddress);
@@ -222,6 +229,7 @@ class CartApi {
     private JsonObject submitGoodsOrder(Params params) {
         Store.User user = store.requireUser(params.get("token"));
         JsonObject goods = goods(params.getInt("goodsId", -1));
+        if (num(goods, "goodsType") != 3) throw new BackendServer.ApiError(BackendServer.FAIL, "该商品不是限时抢购商品");
         Draft draft = new Draft(goods.get("shopId").getAsInt(), 1, params.get("remark"));
         draft.add(goods, propIds(goods, params.get("goodsPropId")), params.getInt("goodsNum", 0));
         List<Draft> drafts = new ArrayList<>();
@@ -229,6 +237,46 @@ class CartApi {
         JsonObject address = address(user, params.get("addrId"), drafts);
         int payType = params.getInt("payType", 0);
         return payAnswer(user, place(user, drafts, address, payType, params.get("paypass")), payType);
+    }
+
+    /** O5: addrId, payType, paypass, remark, haggleId: the user's haggle, at the price left after the cuts, sent by express. */
+    private JsonObject submitHaggleOrder(Params params) {
+        Store.User user = store.requireUser(params.get("token"));
+        JsonObject haggle = null;
+        for (JsonObject h : rowsOf(store.haggles, user)) {
+            if (h.get("haggleId").getAsInt() == params.getInt("haggleId", -1)) haggle = h;
+        }
+        if (haggle == null) throw new BackendServer.ApiError(BackendServer.FAIL, "砍价不存在");
+        if (haggle.get("blOrder").getAsInt() == 1) throw new BackendServer.ApiError(BackendServer.FAIL, "该砍价已下单");
+        JsonObject goods = goods(haggle.get("goodsId").getAsInt());
+        Draft draft = new Draft(goods.get("shopId").getAsInt(), 1, params.get("remark"));
+        draft.add(goods, propIds(goods, str(haggle, "goodsPropId")), 1);
+        BigDecimal price = BigDecimal.valueOf(haggle.get("goodsPrice").getAsDouble() - haggle.get("hagglePrice").getAsDouble()).max(BigDecimal.ZERO);
+        draft.lines.get(0).getAsJsonObject().addProperty("goodsPerFee", money(price));
+        draft.goodsFee = price;
+        List<Draft> drafts = new ArrayList<>();
+        drafts.add(draft);
+        JsonObject address = address(user, params.get("addrId"), drafts);
+        int payType = params.getInt("payType", 0);
+        List<JsonObject> orders = place(user, drafts, address, payType, params.get("paypass"));
+        haggle.addProperty("blOrder", 1);
+        haggle.addProperty("orderId", orders.get(0).get("orderId").getAsInt());
+        return payAnswer(user, orders, payType);
+    }
+
+    /** Alipay's notice: out_trade_no (the order numbers, comma-separated), trade_status; the unpaid ones become paid. */
+    private JsonObject payNotify(Params params) {
+        if (!"TRADE_SUCCESS".equals(params.get("trade_status"))) return BackendServer.ok("");
+        List<String> numbers = java.util.Arrays.asList(String.valueOf(params.get("out_trade_no")).split(","));
+        for (JsonObject order : store.orders) {
+            if (numbers.contains(str(order, "orderNo")) && order.get("orderStatus").getAsInt() == UNPAID) {
+                markPaid(order);
+                for (Store.User user : store.users) {
+                    if (user.userId == order.get("userId").getAsInt()) record(user, 40, BigDecimal.valueOf(-order.get("orderFee").getAsDouble()));
+                }
+            }
+        }
+        return BackendServer.ok("");
     }
 
     /** P1: orderId, payType, paypass: pays an unpaid order of the user. */
@@ -373,6 +421,8 @@ class CartApi {
         }
         user.balance = money(BigDecimal.valueOf(user.balance).subtract(balanceUsed));
         user.coins = money(BigDecimal.valueOf(user.coins).subtract(coinsUsed));
+        record(user, 11, balanceUsed.negate());
+        record(user, 21, coinsUsed.negate());
         for (JsonObject order : orders) {
             for (JsonElement line : order.getAsJsonArray("goodslist")) {
                 JsonObject goods = goods(line.getAsJsonObject().get("goodsId").getAsInt());
@@ -443,7 +493,21 @@ class CartApi {
         for (JsonObject order : orders) due = due.add(BigDecimal.valueOf(order.get("orderFee").getAsDouble()));
         if (BigDecimal.valueOf(user.balance).compareTo(due) < 0) throw new BackendServer.ApiError(BackendServer.FAIL, "余额不足");
         user.balance = money(BigDecimal.valueOf(user.balance).subtract(due));
+        record(user, 11, due.negate());
         for (JsonObject order : orders) markPaid(order);
+    }
+
+    /** A wallet record (RecordTypes) of money moved for an order: negative when it left the user. */
+    void record(Store.User user, int resumeType, BigDecimal money) {
+        if (money.signum() == 0) return;
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", user.userId);
+        row.addProperty("resumeType", resumeType);
+        row.addProperty("money", money(money));
+        row.addProperty("createTime", now());
+        row.addProperty("userName", user.userName);
+        row.addProperty("userPhoto", user.profilePhoto);
+        store.walletRecords.add(row);
     }
 
     private static void checkPayPass(Store.User user, String paypass) {
@@ -468,7 +532,8 @@ class CartApi {
         if (numbers.length() == 0) {
             answer.addProperty("sign", "");
         } else if (payType == 1) {
-            answer.addProperty("sign", "out_trade_no=" + numbers + "&total_amount=" + money(due) + "&subject=" + str(orders.get(0), "shopName"));
+            answer.addProperty("sign", "out_trade_no=" + numbers + "&total_amount=" + money(due) + "&subject=" + str(orders.get(0), "shopName")
+                    + "&notify_url=" + notifyUrl);
         } else {
             JsonObject sign = new JsonObject();
             sign.addProperty("appId", "wx-stand-in");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import backend.ShopRows;
 import backend.Store;
 import com.google.gson.JsonObject;
+import com.weltedor.liulu.activity.GoodsDetailActivity;
 import com.weltedor.liulu.activity.SettleActivity;
 import com.weltedor.liulu.activity.order.AllOrderActivity;
 import com.weltedor.liulu.activity.personal.set.AddressListActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +49,9 @@ public class CartTest {
         ShopRows.clear(store, "addresses", user);
         ShopRows.wallet(store, user, 500, 20);
         TestSupport.logIn("13800000013", "pass13");
+        // granted earlier, as Alipay's SDK asks before its first payment
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Lays the window out, as a screen would be drawn, so lists bind their rows. */
@@ -241,5 +246,59 @@ public class CartTest {
         shadowOf(settle).receiveResult(new Intent(settle, AddressListActivity.class), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("李家新", text(settle, R.id.tv_name));
         assertEquals("上海市浦东新区世纪大道8号", text(settle, R.id.tv_address));
+    }
+
+    static final String SPECS = "[{propName:'颜色',prop:[{goodsPropId:901,goodsPropVal:'红色',addFee:0.0},{goodsPropId:902,goodsPropVal:'蓝色',addFee:0.0}]},"
+            + "{propName:'尺寸',prop:[{goodsPropId:903,goodsPropVal:'小号',addFee:0.0},{goodsPropId:904,goodsPropVal:'大号',addFee:5.0}]}]";
+
+    /** Opens goods detail as the app does (extra "id"), taps the button, picks the specs and quantity in the popup and confirms. */
+    static GoodsDetailActivity chooseInPopup(int goodsId, int button, int count, String... specs) {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("id", goodsId)).setup().get();
+        TestSupport.waitFor("goods", () -> !text(detail, R.id.tv_content).isEmpty());
+        click(detail.findViewById(button));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 1920);
+        for (String spec : specs) click(GoodsTest.withText(sheet, spec));
+        for (int i = 1; i < count; i++) click(sheet.findViewById(R.id.btn_add));
+        click(sheet.findViewById(R.id.pw_cart_btn));
+        return detail;
+    }
+
+    @Test
+    public void j39_addGoodsWithSpecsToTheCart() {
+        int goods = ShopRows.addGoods(store, "加购商品", 30.0, 10, 0, SPECS);
+        chooseInPopup(goods, R.id.tv_jiaru_gouwuche, 2, "蓝色", "大号");
+        TestSupport.waitFor("cart row", () -> ShopRows.rows(store, "cart", user, r -> true).size() == 1);
+        JsonObject row = ShopRows.rows(store, "cart", user, r -> true).get(0);
+        assertEquals(goods, row.get("goodsId").getAsInt());
+        assertEquals("902,904", row.get("goodsPropId").getAsString());
+        assertEquals(2, row.get("goodsNum").getAsInt());
+    }
+
+    @Test
+    public void j41_buyNowSettlesOneGoodsAndAlipayLeavesTheOrderUnpaid() {
+        int goods = ShopRows.addGoods(store, "立即购买商品", 30.0, 10, 0, SPECS);
+        ShopRows.addAddress(store, user, "赵买家", true);
+        int before = orders().size();
+        GoodsDetailActivity detail = chooseInPopup(goods, R.id.tv_lijigoumai, 3, "红色", "大号");
+        TestSupport.waitFor("settle", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        SettleActivity settle = next(detail, SettleActivity.class);
+        TestSupport.waitFor("default address", () -> text(settle, R.id.tv_name).equals("赵买家"));
+        assertEquals("113.0", text(settle, R.id.tv_money));
+        assertTrue(((android.widget.RadioButton) settle.findViewById(R.id.rb_ali)).isChecked());
+        click(settle.findViewById(R.id.tv_submit));
+        TestSupport.waitFor("order", () -> orders().size() == before + 1);
+        JsonObject order = orders().get(before);
+        assertEquals(10, order.get("orderStatus").getAsInt());
+        assertEquals(113.0, order.get("orderFee").getAsDouble(), 0.001);
+        assertEquals("红色 大号", order.getAsJsonArray("goodslist").get(0).getAsJsonObject().get("goodsSpec").getAsString());
+        assertEquals(7, ShopRows.goods(store, goods).get("repertoryNum").getAsInt());
+        assertEquals(500.0, user.balance, 0.001);
+        // Alipay's stand-in answers "cancelled": the order stays unpaid and the screen stays
+        for (int i = 0; i < 10; i++) TestSupport.waitFor("alipay", () -> true);
+        assertEquals(10, orders().get(before).get("orderStatus").getAsInt());
+        assertTrue(shadowOf(settle).peekNextStartedActivity() == null);
     }
 }
