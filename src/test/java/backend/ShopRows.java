@@ -51,6 +51,24 @@ public final class ShopRows {
         }
     }
 
+    /** Sets fields of a goods (goodsType 3 flash sale, 4 haggle, haggleHelpers ...). */
+    public static void updateGoods(Store store, int goodsId, String json) {
+        synchronized (store) {
+            JsonObject changes = new JsonParser().parse(json).getAsJsonObject();
+            store.goods.stream().filter(g -> g.get("goodsId").getAsInt() == goodsId).forEach(g -> changes.entrySet().forEach(e -> g.add(e.getKey(), e.getValue())));
+        }
+    }
+
+    /** A haggle of the user on the goods, cut down to the price left. */
+    public static int addHaggle(Store store, Store.User user, int goodsId, double price, double left) {
+        synchronized (store) {
+            int id = CartApi.nextId(store.haggles, "haggleId");
+            store.haggles.add(new JsonParser().parse("{haggleId:" + id + ",userId:" + user.userId + ",goodsId:" + goodsId + ",goodsPropId:'',goodsPrice:" + price
+                    + ",hagglePrice:" + (price - left) + ",endMillis:" + (System.currentTimeMillis() + 3600000) + ",blOrder:0,orderId:0,haggleHelps:[]}").getAsJsonObject());
+            return id;
+        }
+    }
+
     public static JsonObject goods(Store store, int goodsId) {
         return first(store, "goods", g -> g.get("goodsId").getAsInt() == goodsId);
     }
@@ -94,6 +112,7 @@ public final class ShopRows {
             case "orders": return store.orders;
             case "addresses": return store.addresses;
             case "goods": return store.goods;
+            case "haggles": return store.haggles;
             default: throw new IllegalArgumentException(name);
         }
     }

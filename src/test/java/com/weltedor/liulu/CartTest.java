@@ -13,8 +13,10 @@ import backend.ShopRows;
 import backend.Store;
 import com.google.gson.JsonObject;
 import com.weltedor.liulu.activity.GoodsDetailActivity;
+import com.weltedor.liulu.activity.HaggleDetailActivity;
 import com.weltedor.liulu.activity.SettleActivity;
 import com.weltedor.liulu.activity.order.AllOrderActivity;
+import com.weltedor.liulu.activity.personal.OtherSettleActivity;
 import com.weltedor.liulu.activity.personal.set.AddressListActivity;
 import com.weltedor.liulu.activity.personal.set.EditAddressActivity;
 import com.weltedor.liulu.activity.ShoppingCartActivity;
@@ -52,6 +54,7 @@ public class CartTest {
         // granted earlier, as Alipay's SDK asks before its first payment
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        drain();
     }
 
     /** Lays the window out, as a screen would be drawn, so lists bind their rows. */
@@ -68,6 +71,13 @@ public class CartTest {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Forgets the screens started so far (Robolectric keeps one queue for the whole app). */
+    static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     static String text(Activity activity, int id) {
@@ -124,6 +134,7 @@ public class CartTest {
 
     /** Settles the whole cart from the cart screen and opens the settle screen with its intent. */
     static SettleActivity settleWholeCart() {
+        drain();
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         RecyclerView shops = cart.findViewById(R.id.rv_cart);
         TestSupport.waitFor("cart", () -> shops.getAdapter().getItemCount() > 0);
@@ -137,10 +148,14 @@ public class CartTest {
     }
 
     /** Types the pay password into the dialog the screen shows and confirms. */
-    static void payPassword(String password) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+    static android.app.Dialog payPassword(String password) {
+        return payPassword(ShadowDialog.getLatestDialog(), password);
+    }
+
+    static android.app.Dialog payPassword(android.app.Dialog dialog, String password) {
         ((EditText) dialog.findViewById(R.id.et_psd)).setText(password);
         click(dialog.findViewById(R.id.dialog_submit));
+        return dialog;
     }
 
     private List<JsonObject> orders() {
@@ -253,6 +268,7 @@ public class CartTest {
 
     /** Opens goods detail as the app does (extra "id"), taps the button, picks the specs and quantity in the popup and confirms. */
     static GoodsDetailActivity chooseInPopup(int goodsId, int button, int count, String... specs) {
+        drain();
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra("id", goodsId)).setup().get();
         TestSupport.waitFor("goods", () -> !text(detail, R.id.tv_content).isEmpty());
@@ -300,5 +316,131 @@ public class CartTest {
         for (int i = 0; i < 10; i++) TestSupport.waitFor("alipay", () -> true);
         assertEquals(10, orders().get(before).get("orderStatus").getAsInt());
         assertTrue(shadowOf(settle).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void j43_settleAFlashSaleGoodsAndPayByWallet() {
+        int goods = ShopRows.addGoods(store, "限时抢商品", 49.0, 5, 1, "[]");
+        ShopRows.updateGoods(store, goods, "{goodsType:3}");
+        ShopRows.addAddress(store, user, "钱抢购", true);
+        int before = orders().size();
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("id", goods).putExtra("type", 51)).setup().get();
+        TestSupport.waitFor("goods", () -> !text(detail, R.id.tv_content).isEmpty());
+        click(detail.findViewById(R.id.tv_lijigoumai));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pw_cart_btn));
+        OtherSettleActivity settle = next(detail, OtherSettleActivity.class);
+        TestSupport.waitFor("default address", () -> text(settle, R.id.tv_name).equals("钱抢购"));
+        assertEquals("57.0", text(settle, R.id.tv_money));
+        ((EditText) settle.findViewById(R.id.et_remark)).setText("抢到了");
+        click(settle.findViewById(R.id.rb_wallet));
+        click(settle.findViewById(R.id.tv_submit));
+        payPassword("131313");
+        TestSupport.waitFor("order", () -> orders().size() == before + 1);
+        JsonObject order = orders().get(before);
+        assertEquals(20, order.get("orderStatus").getAsInt());
+        assertEquals(57.0, order.get("orderFee").getAsDouble(), 0.001);
+        assertEquals("抢到了", order.get("userRemark").getAsString());
+        assertEquals(443.0, user.balance, 0.001);
+        TestSupport.waitFor("orders screen", () -> shadowOf(settle).peekNextStartedActivity() != null);
+        Intent orders = shadowOf(settle).getNextStartedActivity();
+        assertEquals(AllOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(2, orders.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void cartRulesSpecsMustBeChosenSameSpecAddsUpNothingSelectedSettlesNothing() {
+        int goods = ShopRows.addGoods(store, "规则商品", 12.0, 10, 0, SPECS);
+        GoodsDetailActivity detail = chooseInPopup(goods, R.id.tv_jiaru_gouwuche, 1, "红色");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        chooseInPopup(goods, R.id.tv_jiaru_gouwuche, 2, "红色", "小号");
+        TestSupport.waitFor("first add", () -> ShopRows.rows(store, "cart", user, r -> true).size() == 1);
+        chooseInPopup(goods, R.id.tv_jiaru_gouwuche, 3, "红色", "小号");
+        TestSupport.waitFor("added up", () -> ShopRows.rows(store, "cart", user, r -> true).get(0).get("goodsNum").getAsInt() == 5);
+        chooseInPopup(goods, R.id.tv_jiaru_gouwuche, 1, "蓝色", "小号");
+        TestSupport.waitFor("other spec", () -> ShopRows.rows(store, "cart", user, r -> true).size() == 2);
+
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView shops = cart.findViewById(R.id.rv_cart);
+        TestSupport.waitFor("cart", () -> shops.getAdapter().getItemCount() == 1);
+        click(cart.findViewById(R.id.btnSettle));
+        assertEquals(null, shadowOf(cart).peekNextStartedActivity());
+        assertEquals("¥0.0", text(cart, R.id.tvCountMoney));
+    }
+
+    @Test
+    public void payRulesAddressNeededWrongPayPasswordPaysNothingPaidOnlyWhenThePayServiceSaysSo() {
+        int goods = ShopRows.addGoods(store, "支付规则商品", 10.0, 10, 0, "[]");
+        int before = orders().size();
+        ShopRows.addCartRow(store, user, goods, "", 1);
+        SettleActivity settle = settleWholeCart();
+        // sent by express without an address: nothing is ordered
+        click(settle.findViewById(R.id.tv_submit));
+        for (int i = 0; i < 5; i++) TestSupport.waitFor("no order", () -> true);
+        assertEquals(before, orders().size());
+
+        // a wrong pay password orders nothing; the right one in the same dialog pays
+        ShopRows.addAddress(store, user, "孙规则", true);
+        settle = settleWholeCart();
+        SettleActivity screen = settle;
+        TestSupport.waitFor("default address", () -> text(screen, R.id.tv_name).equals("孙规则"));
+        click(settle.findViewById(R.id.rb_wallet));
+        click(settle.findViewById(R.id.tv_submit));
+        android.app.Dialog dialog = payPassword("000000");
+        for (int i = 0; i < 5; i++) TestSupport.waitFor("refused", () -> true);
+        assertEquals(before, orders().size());
+        payPassword(dialog, "131313");
+        TestSupport.waitFor("paid", () -> orders().size() == before + 1);
+        assertEquals(482.0, user.balance, 0.001);
+
+        // Alipay: unpaid until the pay service (a test's call here) says it is paid, then the orders screen opens
+        ShopRows.addCartRow(store, user, goods, "", 2);
+        SettleActivity alipay = settleWholeCart();
+        TestSupport.waitFor("default address", () -> text(alipay, R.id.tv_name).equals("孙规则"));
+        com.alipay.sdk.app.PayTask.setPaid(true);
+        drain();
+        try {
+            click(alipay.findViewById(R.id.tv_submit));
+            TestSupport.waitFor("orders screen", () -> shadowOf(alipay).peekNextStartedActivity() != null);
+        } finally {
+            com.alipay.sdk.app.PayTask.setPaid(false);
+        }
+        assertEquals(AllOrderActivity.class.getName(), shadowOf(alipay).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.waitFor("notice", () -> orders().get(before + 1).get("orderStatus").getAsInt() == 20);
+        assertEquals(28.0, orders().get(before + 1).get("orderFee").getAsDouble(), 0.001);
+
+        // WeChat: without the WeChat app the screen offers to install it; the order stays unpaid
+        ShopRows.addCartRow(store, user, goods, "", 1);
+        SettleActivity wechat = settleWholeCart();
+        TestSupport.waitFor("default address", () -> text(wechat, R.id.tv_name).equals("孙规则"));
+        click(wechat.findViewById(R.id.rb_wchat));
+        click(wechat.findViewById(R.id.tv_submit));
+        TestSupport.waitFor("order", () -> orders().size() == before + 3);
+        assertEquals(10, orders().get(before + 2).get("orderStatus").getAsInt());
+        TestSupport.waitFor("install offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_psd) == null);
+    }
+
+    @Test
+    public void haggleOrderPaysThePriceLeftAndClosesTheHaggle() {
+        int goods = ShopRows.addGoods(store, "砍价商品", 40.0, 5, 1, "[]");
+        ShopRows.updateGoods(store, goods, "{goodsType:4,haggleHelpers:2}");
+        int haggle = ShopRows.addHaggle(store, user, goods, 40.0, 0.0);
+        ShopRows.addAddress(store, user, "周砍价", true);
+        int before = orders().size();
+        HaggleDetailActivity detail = Robolectric.buildActivity(HaggleDetailActivity.class, new Intent().putExtra("id", haggle)).setup().get();
+        TestSupport.waitFor("haggle", () -> text(detail, R.id.tv_share).equals("去支付"));
+        click(detail.findViewById(R.id.tv_share));
+        OtherSettleActivity settle = next(detail, OtherSettleActivity.class);
+        TestSupport.waitFor("default address", () -> text(settle, R.id.tv_name).equals("周砍价"));
+        click(settle.findViewById(R.id.rb_wallet));
+        click(settle.findViewById(R.id.tv_submit));
+        payPassword("131313");
+        TestSupport.waitFor("order", () -> orders().size() == before + 1);
+        assertEquals(8.0, orders().get(before).get("orderFee").getAsDouble(), 0.001);
+        assertEquals(20, orders().get(before).get("orderStatus").getAsInt());
+        JsonObject closed = ShopRows.first(store, "haggles", h -> h.get("haggleId").getAsInt() == haggle);
+        assertEquals(1, closed.get("blOrder").getAsInt());
+        assertEquals(orders().get(before).get("orderId").getAsInt(), closed.get("orderId").getAsInt());
     }
 }
