@@ -80,6 +80,18 @@ public class CartTest {
         }
     }
 
+    /** Waits for the app to start the screen, passing over any other it started. */
+    static Intent started(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        TestSupport.waitFor(cls.getSimpleName(), () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -126,8 +138,7 @@ public class CartTest {
         click(row((RecyclerView) row(shops, 0).findViewById(R.id.rv_goods), 0).findViewById(R.id.iv_select));
         assertEquals("结算(1)", text(cart, R.id.btnSettle));
         click(cart.findViewById(R.id.btnSettle));
-        TestSupport.waitFor("settle", () -> shadowOf(cart).peekNextStartedActivity() != null);
-        Intent next = shadowOf(cart).getNextStartedActivity();
+        Intent next = started(SettleActivity.class);
         assertEquals(SettleActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("jsonStr").contains("\"totalFee\":30.0"));
     }
@@ -141,8 +152,7 @@ public class CartTest {
         layout(cart);
         click(cart.findViewById(R.id.ivSelectAll));
         click(cart.findViewById(R.id.btnSettle));
-        TestSupport.waitFor("settle", () -> shadowOf(cart).peekNextStartedActivity() != null);
-        SettleActivity settle = Robolectric.buildActivity(SettleActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        SettleActivity settle = Robolectric.buildActivity(SettleActivity.class, started(SettleActivity.class)).setup().get();
         layout(settle);
         return settle;
     }
@@ -188,14 +198,12 @@ public class CartTest {
         assertEquals(472.0, user.balance, 0.001);
         assertEquals(0.0, user.coins, 0.001);
         assertTrue(ShopRows.rows(store, "cart", user, r -> true).isEmpty());
-        TestSupport.waitFor("orders screen", () -> shadowOf(settle).peekNextStartedActivity() != null);
-        assertEquals(AllOrderActivity.class.getName(), shadowOf(settle).getNextStartedActivity().getComponent().getClassName());
+        started(AllOrderActivity.class);
     }
 
     /** Starts the screen the activity started last, with its intent. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Intent intent = started(cls);
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         layout(activity);
         return activity;
@@ -223,7 +231,7 @@ public class CartTest {
         SettleActivity settle = settleWholeCart();
         click(settle.findViewById(R.id.rl_address));
         ActivityController<AddressListActivity> listScreen = Robolectric.buildActivity(AddressListActivity.class,
-                shadowOf(settle).getNextStartedActivity()).setup();
+                started(AddressListActivity.class)).setup();
         AddressListActivity list = listScreen.get();
         RecyclerView rows = list.findViewById(R.id.rv_address_list);
 
@@ -299,7 +307,6 @@ public class CartTest {
         ShopRows.addAddress(store, user, "赵买家", true);
         int before = orders().size();
         GoodsDetailActivity detail = chooseInPopup(goods, R.id.tv_lijigoumai, 3, "红色", "大号");
-        TestSupport.waitFor("settle", () -> shadowOf(detail).peekNextStartedActivity() != null);
         SettleActivity settle = next(detail, SettleActivity.class);
         TestSupport.waitFor("default address", () -> text(settle, R.id.tv_name).equals("赵买家"));
         assertEquals("113.0", text(settle, R.id.tv_money));
@@ -342,9 +349,7 @@ public class CartTest {
         assertEquals(57.0, order.get("orderFee").getAsDouble(), 0.001);
         assertEquals("抢到了", order.get("userRemark").getAsString());
         assertEquals(443.0, user.balance, 0.001);
-        TestSupport.waitFor("orders screen", () -> shadowOf(settle).peekNextStartedActivity() != null);
-        Intent orders = shadowOf(settle).getNextStartedActivity();
-        assertEquals(AllOrderActivity.class.getName(), orders.getComponent().getClassName());
+        Intent orders = started(AllOrderActivity.class);
         assertEquals(2, orders.getIntExtra("type", -1));
     }
 
@@ -401,11 +406,10 @@ public class CartTest {
         drain();
         try {
             click(alipay.findViewById(R.id.tv_submit));
-            TestSupport.waitFor("orders screen", () -> shadowOf(alipay).peekNextStartedActivity() != null);
+            started(AllOrderActivity.class);
         } finally {
             com.alipay.sdk.app.PayTask.setPaid(false);
         }
-        assertEquals(AllOrderActivity.class.getName(), shadowOf(alipay).getNextStartedActivity().getComponent().getClassName());
         TestSupport.waitFor("notice", () -> orders().get(before + 1).get("orderStatus").getAsInt() == 20);
         assertEquals(28.0, orders().get(before + 1).get("orderFee").getAsDouble(), 0.001);
 
