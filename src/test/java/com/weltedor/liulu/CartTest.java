@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -311,6 +312,7 @@ public class CartTest {
         TestSupport.waitFor("default address", () -> text(settle, R.id.tv_name).equals("赵买家"));
         assertEquals("113.0", text(settle, R.id.tv_money));
         assertTrue(((android.widget.RadioButton) settle.findViewById(R.id.rb_ali)).isChecked());
+        int toasts = ShadowToast.shownToastCount();
         click(settle.findViewById(R.id.tv_submit));
         TestSupport.waitFor("order", () -> orders().size() == before + 1);
         JsonObject order = orders().get(before);
@@ -319,8 +321,8 @@ public class CartTest {
         assertEquals("红色 大号", order.getAsJsonArray("goodslist").get(0).getAsJsonObject().get("goodsSpec").getAsString());
         assertEquals(7, ShopRows.goods(store, goods).get("repertoryNum").getAsInt());
         assertEquals(500.0, user.balance, 0.001);
-        // Alipay's stand-in answers "cancelled": the order stays unpaid and the screen stays
-        for (int i = 0; i < 10; i++) TestSupport.waitFor("alipay", () -> true);
+        // Alipay's stand-in answers "cancelled": the screen says so, the order stays unpaid and the screen stays
+        TestSupport.waitFor("not paid notice", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals(10, orders().get(before).get("orderStatus").getAsInt());
         assertTrue(shadowOf(settle).peekNextStartedActivity() == null);
     }
