@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -28,11 +27,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J104: a QR code scanned from a camera frame or from an album image, decoded by zxing core.
- * NATIVE graphics, so decoded images hold their real pixels; no backend is needed.
+ * J104: a QR code scanned from a camera frame or from an album image, decoded by zxing core; no
+ * backend is needed.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
 
     private static BitMatrix qr(String text, int size) throws Exception {
