@@ -47,6 +47,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -366,5 +369,103 @@ public class MediaTest {
         assertTrue(shadowOf(camera).isReleased());
         result.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor("closed", auto::isFinishing);
+    }
+
+    /**
+     * The camera's JPEG shots, which the image reader shadows make none of: the reader hands on
+     * the next shot queued here.
+     */
+    @Implements(android.media.ImageReader.class)
+    public static class CameraShots {
+        static final java.util.ArrayDeque<byte[]> QUEUE = new java.util.ArrayDeque<>();
+
+        @Implementation
+        protected android.media.Image acquireNextImage() {
+            java.nio.ByteBuffer bytes = java.nio.ByteBuffer.wrap(QUEUE.remove());
+            android.media.Image.Plane plane = new android.media.Image.Plane() {
+                public int getRowStride() { return 0; }
+                public int getPixelStride() { return 0; }
+                public java.nio.ByteBuffer getBuffer() { return bytes; }
+            };
+            return new android.media.Image() {
+                public int getFormat() { return android.graphics.ImageFormat.JPEG; }
+                public int getWidth() { return 160; }
+                public int getHeight() { return 120; }
+                public long getTimestamp() { return 0; }
+                public int getTransform() { return 0; }
+                public int getScalingMode() { return 0; }
+                public Plane[] getPlanes() { return new Plane[]{plane}; }
+                public void close() { }
+            };
+        }
+    }
+
+    private static byte[] jpeg(int color) {
+        Bitmap shot = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    @Config(shadows = CameraShots.class)
+    public void stereoCameraTakesTwoShotsAndSavesThemSideBySide() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor gyroscope = ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GYROSCOPE);
+        shadowOf(sensors).addSensor(gyroscope);
+        android.hardware.camera2.CameraCharacteristics lens = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(lens).set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(0x21 /* JPEG, as the HAL names it */, new android.util.Size(160, 120))
+                .addOutputSize(android.graphics.ImageFormat.PRIVATE, new android.util.Size(640, 480)).build());
+        shadowOf(lens).set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadowOf((android.hardware.camera2.CameraManager) app.getSystemService(android.content.Context.CAMERA_SERVICE)).addCamera("0", lens);
+
+        MainActivity main = launch();
+        CameraDemoFragment demo = (CameraDemoFragment) circlePage(main, 0);
+        demo.getView().findViewById(R.id.btn_add).performClick();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started(CameraActivity.class)).setup().get();
+        // the window gives both previews their textures, and the camera opens
+        for (int id : new int[]{R.id.activity_camera_surfaceView, R.id.activity_camera_surfaceViewThumb}) {
+            android.view.TextureView view = camera.findViewById(id);
+            view.setSurfaceTexture(new android.graphics.SurfaceTexture(0));
+            view.getSurfaceTextureListener().onSurfaceTextureAvailable(view.getSurfaceTexture(), view.getWidth(), view.getHeight());
+        }
+        TextView tips = camera.findViewById(R.id.activity_camera_tips);
+        TestSupport.waitFor("camera open", () -> tips.getText().length() > 0);
+        android.media.ImageReader reader = (android.media.ImageReader) field(camera, "imageReader");
+
+        // first shot (left), a small turn moves the pointer, second shot (right)
+        android.media.ImageReader.OnImageAvailableListener shots = (android.media.ImageReader.OnImageAvailableListener) field(camera, "imageListener");
+        android.os.Handler cameraThread = (android.os.Handler) field(camera, "backgroundHandler");
+        CameraShots.QUEUE.add(jpeg(Color.RED));
+        CameraShots.QUEUE.add(jpeg(Color.BLUE));
+        click(camera.findViewById(R.id.activity_camera_photo));
+        cameraThread.post(() -> shots.onImageAvailable(reader));
+        TestSupport.waitFor("gyroscope on", () -> shadowOf(sensors).hasListener((android.hardware.SensorEventListener) field(camera, "sensorListener")));
+        ImageView pointer = camera.findViewById(R.id.activity_camera_direction);
+        for (long t = 1; t <= 2; t++) {
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(gyroscope).setTimestamp(t * 100_000_000L).setValues(new float[]{0f, 0.5f, 0f}).build());
+        }
+        assertTrue(pointer.getTranslationX() < 0);
+        click(camera.findViewById(R.id.activity_camera_photo));
+        cameraThread.post(() -> shots.onImageAvailable(reader));
+        File[] saved = new File[1];
+        TestSupport.waitFor("saved", () -> {
+            File[] files = new File(media, "3DImage").listFiles((d, n) -> n.startsWith("3DIMG_") && n.endsWith(".png"));
+            saved[0] = files != null && files.length == 1 ? files[0] : null;
+            return saved[0] != null && saved[0].getPath().equals(SpUtils.get(camera, "lastimagepath"));
+        });
+        Bitmap merged = android.graphics.BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(160, merged.getWidth());
+        assertEquals(120, merged.getHeight());
+        // JPEG shots: near, not exact colours
+        int left = merged.getPixel(40, 60);
+        int right = merged.getPixel(120, 60);
+        assertTrue(Color.red(left) > 200 && Color.blue(left) < 50);
+        assertTrue(Color.blue(right) > 200 && Color.red(right) < 50);
+        assertEquals(0f, pointer.getTranslationX(), 0f);
     }
 }
