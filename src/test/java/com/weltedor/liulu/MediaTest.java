@@ -433,7 +433,7 @@ public class MediaTest {
             view.getSurfaceTextureListener().onSurfaceTextureAvailable(view.getSurfaceTexture(), view.getWidth(), view.getHeight());
         }
         TextView tips = camera.findViewById(R.id.activity_camera_tips);
-        TestSupport.waitFor("camera open", () -> tips.getText().length() > 0);
+        TestSupport.waitFor("preview running", () -> tips.getText().length() > 0 && field(camera, "captureSession") != null);
         android.media.ImageReader reader = (android.media.ImageReader) field(camera, "imageReader");
 
         // first shot (left), a small turn moves the pointer, second shot (right)
