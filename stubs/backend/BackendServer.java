@@ -66,6 +66,7 @@ public class BackendServer {
         new GoodsApi(backend.store).addRoutes(backend);
         new MediaApi(backend.store).addRoutes(backend);
         new MyApi(backend.store).addRoutes(backend);
+        new SettingsApi(backend.store).addRoutes(backend);
         httpServer.createContext(backend.apiPath, backend::handleApi);
         httpServer.createContext("/files/", backend::handleFile);
         httpServer.start();

@@ -87,6 +87,11 @@ public class Store {
     /** likes of items {userId, resourceId} and of comments {userId, commentId} */
     final List<JsonObject> mediaLikes = new ArrayList<>();
     final List<JsonObject> commentLikes = new ArrayList<>();
+    // Settings area (profile, real name, bank cards, withdrawal): state only these screens use.
+    /** bank cards bound by the users, as UserBanksBean.BankcardsBean rows plus "userId" */
+    final List<JsonObject> bankCards = new ArrayList<>();
+    /** card number prefixes the bank-card check knows: bin, bank, cardType (seed) */
+    final List<JsonObject> bankBins = new ArrayList<>();
 
     // My-tab state only MyApi uses.
     /** notices besides the ones about orders: {userId, msgTitle, msgContent, msgMode 0} */
@@ -126,6 +131,7 @@ public class Store {
         readObjects(seed.getAsJsonArray("mediaComments"), mediaComments);
         readObjects(seed.getAsJsonArray("messages"), messages);
         for (User user : users) user.inviteCode = inviteCode(user.userId);
+        readObjects(seed.getAsJsonArray("bankBins"), bankBins);
     }
 
     private static void readObjects(JsonArray array, List<JsonObject> into) {
@@ -293,5 +299,12 @@ public class Store {
         /** the code this user invites others with (shown on the invite screen), and the user who invited this one (0: none) */
         public int inviteCode;
         public int inviterId;
+
+        // Settings area: sex (1 男, 0 女) and the real-name verification, null until submitted.
+        public int userSex;
+        public String trueName;
+        public String idno;
+        public String idFrontImg;
+        public String idBackImg;
     }
 }

@@ -8,6 +8,10 @@ public class ConfigHolder {
     }
 
     public static class ConfigItem {
+        // the real-name record (A19) and the pay-password state (A18)
+        private String trueName;
+        private int status;
+
         public String getTitle() {
             throw null;
         }
@@ -21,11 +25,11 @@ public class ConfigHolder {
         }
 
         public String getTrueName() {
-            throw null;
+            return trueName;
         }
 
         public int getStatus() {
-            throw null;
+            return status;
         }
     }
 }

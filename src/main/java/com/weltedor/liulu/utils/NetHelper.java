@@ -218,10 +218,12 @@ public class NetHelper {
     }
 
     /**
-     * This behaves like requestByMethod with method 0, except that b() does not log the body.
+     * This behaves like requestByMethod with method 1, except that b() does not log the body. A
+     * POST, as its name says: callers hand it files (real-name photos, refund and evaluation
+     * pictures), which a GET would drop.
      */
     public static void postWithDialog(final String url, final Context context, b.n.a.j.b_2 params, final StringCallback callback) {
-        b.n.a.k.d.e_2 request = b.n.a.a_2.a(buildUrl(url));
+        b.n.a.k.d.e_2 request = b.n.a.a_2.b(buildUrl(url));
         request.a((Object) buildUrl(url));
         request.a(3);
         request.a(50000L);

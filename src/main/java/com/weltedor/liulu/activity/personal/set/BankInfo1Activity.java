@@ -95,7 +95,7 @@ public class BankInfo1Activity extends BaseActivity {
     private void bindInjections() {
         b_2 params = new b_2();
         params.a("cardNo",etCardId.getText().toString().trim(),new boolean[0]);
-        NetHelper.postRequest(ApiUrls.api.checkBankCard(), null, new StringCallback() {
+        NetHelper.postRequest(ApiUrls.api.checkBankCard(), params, new StringCallback() {
             @Override
             public void onResult(d_2<String> response) {
 

@@ -53,8 +53,10 @@ public class PayPwdManagerActivity extends BaseActivity {
                     ConfigHolder config =
                             SharedInstanceHolder.getInstance().fromJson(data, ConfigHolder.class);
                     if (config != null && config.getConfig() != null) {
-                        config.getConfig().getStatus();
-                        throw null;
+                        // status 1: a pay password is set, so it can be changed rather than set
+                        boolean set = config.getConfig().getStatus() == 1;
+                        tvSetPsd.setVisibility(set ? View.GONE : View.VISIBLE);
+                        btnSubmit.setVisibility(set ? View.VISIBLE : View.GONE);
                     }
                 }
             }

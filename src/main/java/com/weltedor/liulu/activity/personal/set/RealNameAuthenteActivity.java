@@ -74,8 +74,7 @@ public class RealNameAuthenteActivity extends BaseActivity {
                         authInfo = cHolder;
                         ConfigHolder.ConfigItem config = cHolder.getConfig();
                         EditText realNameView = etRealName;
-                        config.getTrueName();
-                        throw null;
+                        realNameView.setText(config.getTrueName());
                     }
                 }
             }
@@ -185,7 +184,6 @@ public class RealNameAuthenteActivity extends BaseActivity {
 
                 if (authInfo != null && authInfo.getConfig() != null) {
                     authInfo.getConfig().getStatus();
-                    throw null;
                 }
                 // Submits the text fields and both photos to realNameAuth, with 提交成功！ as the
                 // success message.

@@ -156,7 +156,7 @@ public class WalletCashActivity extends BaseActivity {
         }
         final b_2 checkParam = new b_2();
         checkParam.a("cardNo",etCardId.getText().toString().trim());
-        NetHelper.postRequest(ApiUrls.api.checkBankCardUrl(), null, new StringCallback() {
+        NetHelper.postRequest(ApiUrls.api.checkBankCardUrl(), checkParam, new StringCallback() {
             @Override
             public void onProgress(String s, int mode) {
                 // mode 0 is treated as success here and in requestWithdraw. Any other mode is
