@@ -74,10 +74,14 @@ public class GoodsTest {
 
     /** The names the list's rows show (tv_name), top to bottom. */
     static String names(RecyclerView list) {
+        return names(list, R.id.tv_name);
+    }
+
+    static String names(RecyclerView list, int textId) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < count(list); i++) {
             if (i > 0) names.append(',');
-            names.append(((TextView) row(list, i).findViewById(R.id.tv_name)).getText());
+            names.append(((TextView) row(list, i).findViewById(textId)).getText());
         }
         return names.toString();
     }

@@ -5,11 +5,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ImageView;
 import backend.Rows;
 import backend.Store;
+import com.weltedor.liulu.activity.CricleMoreActivity;
+import com.weltedor.liulu.activity.SearchShopsListActivity;
 import com.weltedor.liulu.activity.ShopDetailActivity;
+import com.weltedor.liulu.activity.personal.SearchShopsListActivity0;
+import com.weltedor.liulu.fragment.ShopListFragment;
 import com.weltedor.liulu.activity.ShopPhotoActivity;
 import com.weltedor.liulu.fragment.GoodsListFragment;
 import com.weltedor.liulu.fragment.business_area.ShopDetailsFragment;
@@ -109,5 +120,61 @@ public class ShopTest {
     static void tab(ShopDetailActivity shop, String title) {
         ((android.view.View) GoodsTest.withText(shop.findViewById(R.id.stl_shop), title).getParent()).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_SETTINGS);
+    }
+
+    /** The texts (textId) of the rows an AdapterView's adapter makes. */
+    static String rowTexts(AdapterView<?> list, int textId) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (i > 0) texts.append(',');
+            texts.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(textId)).getText());
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void nearbyShopsByCategory() {
+        grantLocation();
+        CricleMoreActivity more = start(CricleMoreActivity.class, new Intent());
+        ListView menu = more.findViewById(R.id.lv_menu);
+        GridView shops = more.findViewById(R.id.lv_home);
+        TestSupport.waitFor("categories", () -> rowTexts(menu, R.id.item_name).equals("美食,数码"));
+        TestSupport.waitFor("first category", () -> rowTexts(shops, R.id.item_home_name).equals("小明的面馆"));
+        menu.performItemClick(null, 1, 1);
+        TestSupport.waitFor("second category", () -> rowTexts(shops, R.id.item_home_name).equals("大牌眼镜旗舰店,小红数码"));
+        shops.performItemClick(null, 1, 1);
+        Intent shop = nextStarted(more);
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(2, shop.getIntExtra("id", -1));
+    }
+
+    /** From the nearby screen's search; and the variant with four sort buttons, by its own intent. */
+    @Test
+    public void searchShopsByNameInFourSorts() {
+        grantLocation();
+        CricleMoreActivity more = start(CricleMoreActivity.class, new Intent());
+        click(more, R.id.iv_sousuo);
+        SearchShopsListActivity search = start(SearchShopsListActivity.class, nextStarted(more));
+        ((EditText) search.findViewById(R.id.et_title_sousuo)).setText("小");
+        ShopListFragment first = (ShopListFragment) ((FragmentStatePagerAdapter) ((ViewPager) search.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        RecyclerView found = first.getView().findViewById(R.id.recyclerview);
+        TestSupport.waitFor("by name", () -> GoodsTest.names(found, R.id.tv_shop_name).equals("小红数码,小明的面馆"));
+
+        SearchShopsListActivity0 sorted = start(SearchShopsListActivity0.class, new Intent());
+        RecyclerView list = sorted.findViewById(R.id.listViewRV);
+        TestSupport.waitFor("composite", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("大牌眼镜旗舰店,小红数码,小明的面馆"));
+        click(sorted, R.id.radio_2);
+        TestSupport.waitFor("sales", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("大牌眼镜旗舰店,小红数码,小明的面馆"));
+        click(sorted, R.id.radio_3);
+        TestSupport.waitFor("rating", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("小红数码,小明的面馆,大牌眼镜旗舰店"));
+        click(sorted, R.id.radio_4);
+        TestSupport.waitFor("distance", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("小明的面馆,小红数码,大牌眼镜旗舰店"));
+        ((EditText) sorted.findViewById(R.id.et_title_sousuo)).setText("数码");
+        TestSupport.waitFor("by name", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("小红数码"));
     }
 }

@@ -210,7 +210,8 @@ public class SearchShopsListActivity0 extends BaseActivity implements AMapLocati
         // 18 shops per page, so page 2 covers items 19 to 36.
         params.a("limit", "18", new boolean[0]);
         params.a("orderby", orderBy, new boolean[0]);
-        params.a("asc", "2", new boolean[0]);
+        // Descending puts the best first; for distance that is ascending, the nearest first.
+        params.a("asc", TextUtils.equals("4", orderBy) ? "1" : "2", new boolean[0]);
         if (latLng != null) {
             params.a("lonlat", latLng.b + "," + latLng.a, new boolean[0]);
         }
