@@ -15,6 +15,10 @@ import backend.Rows;
 import backend.Store;
 import com.google.gson.JsonObject;
 import com.weltedor.liulu.activity.GoodsAllCommentsListActivity;
+import com.weltedor.liulu.activity.PinpaiListActivity;
+import com.weltedor.liulu.activity.XianShiGouListActivity;
+import com.weltedor.liulu.activity.YourLikeListActivity;
+import com.weltedor.liulu.activity.personal.OtherSettleActivity;
 import com.weltedor.liulu.activity.GoodsDetailActivity;
 import com.weltedor.liulu.activity.SearchGoodsListActivity0;
 import com.weltedor.liulu.activity.ShopDetailActivity;
@@ -66,6 +70,7 @@ public class GoodsTest {
 
     /** The row view at position, after laying the list out as the screen would. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -202,5 +207,50 @@ public class GoodsTest {
         TestSupport.waitFor("rating", () -> names(list).startsWith("偏光3D眼镜,3D眼镜,"));
         click(search, R.id.radio_4);
         TestSupport.waitFor("distance", () -> names(list).equals("牛肉拉面,3D眼镜,眼镜布,偏光3D眼镜"));
+    }
+
+    @Test
+    public void brandGoodsOpenTheirDetail() {
+        PinpaiListActivity brands = start(PinpaiListActivity.class, new Intent());
+        RecyclerView list = brands.findViewById(R.id.recyclerview);
+        TestSupport.waitFor("brand goods", () -> names(list).equals("偏光3D眼镜"));
+        row(list, 0).performClick();
+        assertEquals(6, nextStarted(brands).getIntExtra("id", -1));
+    }
+
+    @Test
+    public void guessYouLikeLeavesOutCollectedGoods() {
+        TestSupport.logIn(PHONE, PASSWORD);
+        GoodsDetailActivity detail = openGoods(3);
+        click(detail, R.id.tv_shoucang);
+        TestSupport.waitFor("collected", () -> detail.findViewById(R.id.tv_shoucang).isSelected());
+        YourLikeListActivity like = start(YourLikeListActivity.class, new Intent());
+        RecyclerView list = like.findViewById(R.id.recyclerview);
+        TestSupport.waitFor("liked goods", () -> names(list).equals("偏光3D眼镜,3D眼镜,牛肉拉面"));
+        row(list, 1).performClick();
+        assertEquals(2, nextStarted(like).getIntExtra("id", -1));
+        click(detail, R.id.tv_shoucang);
+        TestSupport.waitFor("uncollected", () -> !detail.findViewById(R.id.tv_shoucang).isSelected());
+    }
+
+    /** The 10 o'clock slot's goods; its detail buys without the cart, at once to settlement. */
+    @Test
+    public void flashSaleByHourSlot() {
+        TestSupport.logIn(PHONE, PASSWORD);
+        XianShiGouListActivity flash = start(XianShiGouListActivity.class, new Intent());
+        row(flash.findViewById(R.id.rv_tab), 10).findViewById(R.id.rl_item).performClick();
+        RecyclerView list = flash.findViewById(R.id.rv_xianshigou_list);
+        TestSupport.waitFor("10 o'clock", () -> names(list).equals("3D眼镜限时抢"));
+        row(list, 0).performClick();
+        Intent started = nextStarted(flash);
+        assertEquals(51, started.getIntExtra("type", -1));
+        GoodsDetailActivity detail = start(GoodsDetailActivity.class, started);
+        TestSupport.waitFor("flash goods", () -> text(detail, R.id.tv_content).equals("3D眼镜限时抢"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_jiaru_gouwuche).getVisibility());
+        click(detail, R.id.tv_lijigoumai);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pw_cart_btn).performClick();
+        Intent settle = nextStarted(detail);
+        assertEquals(OtherSettleActivity.class.getName(), settle.getComponent().getClassName());
+        assertTrue(settle.getStringExtra("jsonStr").contains("\"goodsId\":4"));
     }
 }
