@@ -25,4 +25,11 @@ public final class Rows {
             return rows;
         }
     }
+
+    /** A user of the test's own, added once. */
+    public static void user(Store store, String phone, String password) {
+        synchronized (store) {
+            if (store.findUser(phone) == null) store.addUser(phone, password);
+        }
+    }
 }
