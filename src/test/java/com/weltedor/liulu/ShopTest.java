@@ -139,7 +139,6 @@ public class ShopTest {
 
     @Test
     public void nearbyShopsByCategory() {
-        grantLocation();
         CricleMoreActivity more = start(CricleMoreActivity.class, new Intent());
         ListView menu = more.findViewById(R.id.lv_menu);
         GridView shops = more.findViewById(R.id.lv_home);
