@@ -15,6 +15,7 @@ import com.weltedor.liulu.activity.HaggleDetailActivity;
 import com.weltedor.liulu.activity.HaggleGoodsListActivity;
 import com.weltedor.liulu.activity.personal.MineHaggleActivity;
 import com.weltedor.liulu.activity.personal.OtherSettleActivity;
+import com.weltedor.liulu.dialog.KanjiaRuleDialog;
 import com.weltedor.liulu.fragment.HaggleListFragment;
 import com.weltedor.liulu.utils.ApiUrls;
 import com.weltedor.liulu.utils.PrefsStore;
@@ -114,7 +115,7 @@ public class HaggleTest {
         TestSupport.waitFor("haggle detail", () -> text(detail, R.id.tv_shengyu).equals("剩余30.0元"));
 
         click(detail, R.id.tv_guize);
-        TestSupport.waitFor("rules", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor("rules", () -> ShadowDialog.getLatestDialog() instanceof KanjiaRuleDialog);
         assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "1.每位好友只能帮砍一次\n2.砍价24小时内有效，砍到0元即可去支付\n") != null);
         click(detail, R.id.tv_share);

@@ -145,11 +145,11 @@ public class ShopTest {
         TestSupport.waitFor("categories", () -> rowTexts(menu, R.id.item_name).equals("美食,数码"));
         TestSupport.waitFor("first category", () -> rowTexts(shops, R.id.item_home_name).equals("小明的面馆"));
         menu.performItemClick(null, 1, 1);
-        TestSupport.waitFor("second category", () -> rowTexts(shops, R.id.item_home_name).equals("大牌眼镜旗舰店,小红数码"));
+        TestSupport.waitFor("second category", () -> rowTexts(shops, R.id.item_home_name).equals("小红数码,大牌眼镜旗舰店"));
         shops.performItemClick(null, 1, 1);
         Intent shop = nextStarted(more);
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals(2, shop.getIntExtra("id", -1));
+        assertEquals(3, shop.getIntExtra("id", -1));
     }
 
     /** From the nearby screen's search; and the variant with four sort buttons, by its own intent. */
@@ -166,7 +166,9 @@ public class ShopTest {
 
         SearchShopsListActivity0 sorted = start(SearchShopsListActivity0.class, new Intent());
         RecyclerView list = sorted.findViewById(R.id.listViewRV);
-        TestSupport.waitFor("composite", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("大牌眼镜旗舰店,小红数码,小明的面馆"));
+        // the reload that the location fix brings shows distances
+        TestSupport.waitFor("composite", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("小红数码,大牌眼镜旗舰店,小明的面馆")
+                && GoodsTest.names(list, R.id.tv_right).endsWith("km"));
         click(sorted, R.id.radio_2);
         TestSupport.waitFor("sales", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("大牌眼镜旗舰店,小红数码,小明的面馆"));
         click(sorted, R.id.radio_3);
