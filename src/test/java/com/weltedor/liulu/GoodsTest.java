@@ -238,8 +238,9 @@ public class GoodsTest {
     public void flashSaleByHourSlot() {
         TestSupport.logIn(PHONE, PASSWORD);
         XianShiGouListActivity flash = start(XianShiGouListActivity.class, new Intent());
-        row(flash.findViewById(R.id.rv_tab), 10).findViewById(R.id.rl_item).performClick();
         RecyclerView list = flash.findViewById(R.id.rv_xianshigou_list);
+        TestSupport.waitFor("this hour", () -> flash.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE || count(list) > 0);
+        row(flash.findViewById(R.id.rv_tab), 10).findViewById(R.id.rl_item).performClick();
         TestSupport.waitFor("10 o'clock", () -> names(list).equals("3D眼镜限时抢"));
         row(list, 0).performClick();
         Intent started = nextStarted(flash);

@@ -155,7 +155,6 @@ public class ShopTest {
     /** From the nearby screen's search; and the variant with four sort buttons, by its own intent. */
     @Test
     public void searchShopsByNameInFourSorts() {
-        grantLocation();
         CricleMoreActivity more = start(CricleMoreActivity.class, new Intent());
         click(more, R.id.iv_sousuo);
         SearchShopsListActivity search = start(SearchShopsListActivity.class, nextStarted(more));
@@ -166,9 +165,11 @@ public class ShopTest {
 
         SearchShopsListActivity0 sorted = start(SearchShopsListActivity0.class, new Intent());
         RecyclerView list = sorted.findViewById(R.id.listViewRV);
-        // the reload that the location fix brings shows distances
-        TestSupport.waitFor("composite", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("小红数码,大牌眼镜旗舰店,小明的面馆")
-                && GoodsTest.names(list, R.id.tv_right).endsWith("km"));
+        TestSupport.waitFor("composite", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("小红数码,大牌眼镜旗舰店,小明的面馆"));
+        // the person allows location when the screen asks; the fix reloads the list with distances
+        grantLocation();
+        sorted.onRequestPermissionsResult(3, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        TestSupport.waitFor("located", () -> GoodsTest.names(list, R.id.tv_right).endsWith("km"));
         click(sorted, R.id.radio_2);
         TestSupport.waitFor("sales", () -> GoodsTest.names(list, R.id.tv_shop_name).equals("大牌眼镜旗舰店,小红数码,小明的面馆"));
         click(sorted, R.id.radio_3);
