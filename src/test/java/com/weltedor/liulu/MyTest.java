@@ -30,6 +30,7 @@ import com.weltedor.liulu.activity.personal.InviteCodeActivity;
 import com.weltedor.liulu.activity.personal.LiuYanActivity;
 import com.weltedor.liulu.activity.personal.LiuYanReplyActivity;
 import com.weltedor.liulu.activity.personal.MyTeamActivity;
+import com.weltedor.liulu.activity.personal.set.PersonalDataActivity;
 import com.weltedor.liulu.utils.PrefsStore;
 import com.weltedor.liulu.main.MainActivity;
 import com.weltedor.liulu.main.MyFragment;
@@ -291,8 +292,9 @@ public class MyTest {
 
     @Test
     public void inviteCodeShowsItsQrAndCopies() {
-        // the code as the personal-data screen stores it from the user info
-        PrefsStore.setUserInviteCode("" + store.findUser(PHONE).inviteCode);
+        // the personal-data screen (from settings) stores the code the user info holds
+        start(PersonalDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalDataActivity.class));
+        TestSupport.waitFor("invite code", () -> "100008".equals(PrefsStore.getUserInviteCode()));
         InviteCodeActivity screen = start(InviteCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), InviteCodeActivity.class));
         assertEquals("推荐邀请码: 100008", ((TextView) screen.findViewById(R.id.tv_invite_code)).getText().toString());
         assertTrue(((ImageView) screen.findViewById(R.id.iv_invite_code)).getDrawable() instanceof BitmapDrawable);
