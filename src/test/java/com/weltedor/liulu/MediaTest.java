@@ -408,13 +408,13 @@ public class MediaTest {
         return out.toByteArray();
     }
 
-    @Test
-    @Config(shadows = CameraShots.class)
-    public void stereoCameraTakesTwoShotsAndSavesThemSideBySide() throws Exception {
+    private android.hardware.Sensor gyroscope;
+
+    /** The stereo camera from the circle tab, with a lens and a gyroscope, its preview running. */
+    private CameraActivity openStereoCamera() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
-        android.hardware.Sensor gyroscope = ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GYROSCOPE);
-        shadowOf(sensors).addSensor(gyroscope);
+        gyroscope = ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GYROSCOPE);
+        shadowOf(sensors()).addSensor(gyroscope);
         android.hardware.camera2.CameraCharacteristics lens = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(lens).set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(0x21 /* JPEG, as the HAL names it */, new android.util.Size(160, 120))
@@ -434,24 +434,42 @@ public class MediaTest {
         }
         TextView tips = camera.findViewById(R.id.activity_camera_tips);
         TestSupport.waitFor("preview running", () -> tips.getText().length() > 0 && field(camera, "captureSession") != null);
-        android.media.ImageReader reader = (android.media.ImageReader) field(camera, "imageReader");
+        return camera;
+    }
 
-        // first shot (left), a small turn moves the pointer, second shot (right)
+    private android.hardware.SensorManager sensors() {
+        return (android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+    }
+
+    /** The shutter, then the camera's shot arrives on its thread as the image reader hands it on. */
+    private static void shoot(CameraActivity camera, int color) {
+        CameraShots.QUEUE.add(jpeg(color));
+        click(camera.findViewById(R.id.activity_camera_photo));
+        android.media.ImageReader reader = (android.media.ImageReader) field(camera, "imageReader");
         android.media.ImageReader.OnImageAvailableListener shots = (android.media.ImageReader.OnImageAvailableListener) field(camera, "imageListener");
-        android.os.Handler cameraThread = (android.os.Handler) field(camera, "backgroundHandler");
-        CameraShots.QUEUE.add(jpeg(Color.RED));
-        CameraShots.QUEUE.add(jpeg(Color.BLUE));
-        click(camera.findViewById(R.id.activity_camera_photo));
-        cameraThread.post(() -> shots.onImageAvailable(reader));
-        TestSupport.waitFor("gyroscope on", () -> shadowOf(sensors).hasListener((android.hardware.SensorEventListener) field(camera, "sensorListener")));
-        ImageView pointer = camera.findViewById(R.id.activity_camera_direction);
+        ((android.os.Handler) field(camera, "backgroundHandler")).post(() -> shots.onImageAvailable(reader));
+    }
+
+    /** The device turns about its y axis at this rate (rad/s) for 0.1 s, once the gyroscope is followed. */
+    private void turn(CameraActivity camera, float rate) {
+        TestSupport.waitFor("gyroscope on", () -> shadowOf(sensors()).hasListener((android.hardware.SensorEventListener) field(camera, "sensorListener")));
         for (long t = 1; t <= 2; t++) {
-            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
-                    .setSensor(gyroscope).setTimestamp(t * 100_000_000L).setValues(new float[]{0f, 0.5f, 0f}).build());
+            shadowOf(sensors()).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(gyroscope).setTimestamp(t * 100_000_000L).setValues(new float[]{0f, rate, 0f}).build());
         }
+        TestSupport.waitFor("turned", () -> true);
+    }
+
+    @Test
+    @Config(shadows = CameraShots.class)
+    public void stereoCameraTakesTwoShotsAndSavesThemSideBySide() throws Exception {
+        CameraActivity camera = openStereoCamera();
+        // first shot (left), a small turn moves the pointer, second shot (right)
+        shoot(camera, Color.RED);
+        turn(camera, 0.5f);
+        ImageView pointer = camera.findViewById(R.id.activity_camera_direction);
         assertTrue(pointer.getTranslationX() < 0);
-        click(camera.findViewById(R.id.activity_camera_photo));
-        cameraThread.post(() -> shots.onImageAvailable(reader));
+        shoot(camera, Color.BLUE);
         File[] saved = new File[1];
         TestSupport.waitFor("saved", () -> {
             File[] files = new File(media, "3DImage").listFiles((d, n) -> n.startsWith("3DIMG_") && n.endsWith(".png"));
@@ -467,5 +485,66 @@ public class MediaTest {
         assertTrue(Color.red(left) > 200 && Color.blue(left) < 50);
         assertTrue(Color.blue(right) > 200 && Color.red(right) < 50);
         assertEquals(0f, pointer.getTranslationX(), 0f);
+    }
+
+    /** Too far a turn between the shots drops the first; an album with no photos opens nothing. */
+    @Test
+    @Config(shadows = CameraShots.class)
+    public void stereoCameraDropsTheFirstShotWhenTurnedTooFar() {
+        CameraActivity camera = openStereoCamera();
+        camera.findViewById(R.id.activity_camera_thumb).performClick();
+        TestSupport.waitFor("album looked at", () -> true);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertTrue(next.getComponent() == null || !next.getComponent().getClassName().equals(ShowImageActivity.class.getName()));
+        }
+
+        shoot(camera, Color.RED);
+        turn(camera, 1.5f);   // about 8.6 degrees: beyond the 7 allowed
+        TextView tips = camera.findViewById(R.id.activity_camera_tips);
+        assertEquals(Color.RED, tips.getCurrentTextColor());
+        assertFalse(shadowOf(sensors()).hasListener((android.hardware.SensorEventListener) field(camera, "sensorListener")));
+        assertEquals(0f, ((ImageView) camera.findViewById(R.id.activity_camera_direction)).getTranslationX(), 0f);
+        // the next shot is a first shot again: nothing is merged or saved
+        shoot(camera, Color.BLUE);
+        turn(camera, 0.1f);
+        assertEquals(0, new File(media, "3DImage").list((d, n) -> n.startsWith("3DIMG_")).length);
+    }
+
+    /** The album lists images and videos one folder deep; other files and deeper ones stay out. */
+    @Test
+    public void albumLeavesOutOtherFilesAndDeeperFolders() throws Exception {
+        writeImage(media, "top.png", Color.RED, Color.RED);
+        writeImage(new File(media, "a/b"), "deep.png", Color.RED, Color.RED);
+        new File(media, "notes.txt").createNewFile();
+        MainActivity main = launch();
+        Fragment images = pageOf(circlePage(main, 1), 1);
+        RecyclerView list = images.getView().findViewById(R.id.recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());   // top.png and the demo image
+    }
+
+    /** Side-by-side images are told from flat ones (depth level 0 lets the viewer ask). */
+    @Test
+    public void stereoCheckTellsSideBySideImagesFromFlatOnes() {
+        java.util.Random random = new java.util.Random(19);
+        Bitmap stereo = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888);
+        Bitmap flat = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 120; y++) {
+            for (int x = 0; x < 120; x++) {
+                int c = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
+                stereo.setPixel(x, y, c);
+                stereo.setPixel(x + 120, y, c);
+                flat.setPixel(x, y, c);
+                flat.setPixel(x + 120, y, Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)));
+            }
+        }
+        assertTrue(com.weltedor.liulu.player.OpenCVUtils.isStereoImage(stereo));
+        assertFalse(com.weltedor.liulu.player.OpenCVUtils.isStereoImage(flat));
+    }
+
+    /** A player started without an address closes. */
+    @Test
+    public void playerWithoutAnAddressCloses() {
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        assertTrue(video.isFinishing());
     }
 }
