@@ -544,7 +544,9 @@ public class MediaTest {
     /** A player started without an address closes. */
     @Test
     public void playerWithoutAnAddressCloses() {
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
-        assertTrue(video.isFinishing());
+        // a screen that finishes in onCreate is destroyed next, as the system does
+        org.robolectric.android.controller.ActivityController<VideoActivity> player = Robolectric.buildActivity(VideoActivity.class).create();
+        assertTrue(player.get().isFinishing());
+        player.destroy();
     }
 }
