@@ -60,6 +60,7 @@ public class BackendServer {
         Path seed = Paths.get(System.getProperty(SEED_PROPERTY, "stubs/backend/seed.json"));
         BackendServer backend = new BackendServer(httpServer, new Store(seed, host + "/files"));
         new CartApi(backend.store).addRoutes(backend);
+        new OrderApi(backend.store).addRoutes(backend);
         new AccountApi(backend.store).addRoutes(backend);
         new MerchantWalletApi(backend.store).addRoutes(backend);
         new SocialApi(backend.store).addRoutes(backend);
