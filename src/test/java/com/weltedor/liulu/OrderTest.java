@@ -10,6 +10,13 @@ import backend.Store;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weltedor.liulu.activity.order.AllOrderActivity;
+import com.weltedor.liulu.activity.order.OrderDetailActivity;
+import com.weltedor.liulu.activity.order.OrderPayActivity;
+import com.weltedor.liulu.fragment.order.WaitEvaluateFragment;
+import com.weltedor.liulu.fragment.order.WaitPayFragment;
+import com.weltedor.liulu.fragment.order.WaitShareFragment;
+import com.weltedor.liulu.fragment.order.WaitShipmentsFragment;
+import com.weltedor.liulu.fragment.order.WaitTakeGoodsFragment;
 import com.weltedor.liulu.utils.ApiUrls;
 import com.weltedor.liulu.utils.PrefsStore;
 import java.util.List;
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.weltedor.liulu.CartTest.click;
 import static com.weltedor.liulu.CartTest.layout;
@@ -44,6 +52,11 @@ public class OrderTest {
     public void setUp() throws Exception {
         store = TestSupport.backend().store();
         TestSupport.resetApp();
+        // the orders screen's tabs are singletons that would outlive the test's application
+        for (Class<?> tab : new Class<?>[]{WaitShareFragment.class, WaitPayFragment.class, WaitShipmentsFragment.class,
+                WaitTakeGoodsFragment.class, WaitEvaluateFragment.class}) {
+            tab.getField("instance").set(null, null);
+        }
         user = store.findUser("13800000014");
         ShopRows.clear(store, "orders", user);
         ShopRows.clear(store, "addresses", user);
@@ -116,5 +129,80 @@ public class OrderTest {
             String want = expected[tab - 1];
             TestSupport.waitFor("tab " + tab, () -> shopsShown(screen).equals(want));
         }
+    }
+
+    /** Opens the order's detail as its row in the orders screen does. */
+    private OrderDetailActivity detail(int orderId) {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", orderId)).setup().get();
+        TestSupport.waitFor("detail", () -> !text(detail, R.id.tv_order_state).isEmpty());
+        return detail;
+    }
+
+    /** Confirms the question the screen asks (its confirm dialog). */
+    private static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit));
+    }
+
+    @Test
+    public void j45_orderDetailFromItsRow() throws Exception {
+        int id = order("详情商品", 2, 3);
+        AllOrderActivity screen = Robolectric.buildActivity(AllOrderActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        TestSupport.waitFor("paid orders", () -> shownList(screen).getAdapter().getItemCount() == 1);
+        click(row(shownList(screen), 0));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started(OrderDetailActivity.class)).setup().get();
+        TestSupport.waitFor("detail", () -> text(detail, R.id.tv_order_state).equals("待发货"));
+        assertEquals("28.0", text(detail, R.id.tv_order_price));
+        assertEquals("¥8.0", text(detail, R.id.tv_order_freight));
+        assertEquals("收货人:吴订单", text(detail, R.id.tv_address_name));
+        assertEquals("订单编号：" + order(id).get("orderNo").getAsString(), text(detail, R.id.tv_order_number));
+    }
+
+    @Test
+    public void j46_payAPendingOrderByWallet() throws Exception {
+        int id = order("待付商品", 1, 1);
+        OrderDetailActivity detail = detail(id);
+        click(detail.findViewById(R.id.tv_wyfk));
+        OrderPayActivity pay = CartTest.next(detail, OrderPayActivity.class);
+        click(pay.findViewById(R.id.rb_wallet));
+        click(pay.findViewById(R.id.tv_submit));
+        CartTest.payPassword("131314");
+        TestSupport.waitFor("paid", () -> status(id) == 20);
+        assertEquals(482.0, user.balance, 0.001);
+        assertEquals(2, started(AllOrderActivity.class).getIntExtra("type", -1));
+    }
+
+    @Test
+    public void j47_cancelAPendingOrder() throws Exception {
+        int id = order("取消商品", 4, 1);
+        int stock = ShopRows.goods(store, order(id).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("goodsId").getAsInt()).get("repertoryNum").getAsInt();
+        AllOrderActivity screen = Robolectric.buildActivity(AllOrderActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        TestSupport.waitFor("unpaid orders", () -> shownList(screen).getAdapter().getItemCount() == 1);
+        click(row(shownList(screen), 0).findViewById(R.id.tv_qxdd));
+        click(GoodsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        TestSupport.waitFor("cancelled", () -> status(id) == 0);
+        TestSupport.waitFor("list", () -> shownList(screen).getAdapter().getItemCount() == 0);
+        assertEquals(stock + 4, ShopRows.goods(store, order(id).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("goodsId").getAsInt()).get("repertoryNum").getAsInt());
+    }
+
+    @Test
+    public void j48_urgeShipmentAndTheShopShips() throws Exception {
+        int id = order("催单商品", 1, 3);
+        AllOrderActivity screen = Robolectric.buildActivity(AllOrderActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        TestSupport.waitFor("paid orders", () -> shownList(screen).getAdapter().getItemCount() == 1);
+        click(row(shownList(screen), 0).findViewById(R.id.tv_wycd));
+        TestSupport.waitFor("shipped", () -> status(id) == 30);
+        assertTrue(order(id).get("sendNo").getAsString().length() > 5);
+    }
+
+    @Test
+    public void j49_confirmReceipt() throws Exception {
+        int id = order("收货商品", 1, 3);
+        ShopRows.updateOrder(store, id, "{orderStatus:30,sendTime:'2026-01-01 10:00:00',sendNo:'SF1',sendcoNo:'SF',sendCo:'顺丰速运'}");
+        OrderDetailActivity detail = detail(id);
+        assertEquals("待收货", text(detail, R.id.tv_order_state));
+        click(detail.findViewById(R.id.tv_qrsh));
+        confirm();
+        TestSupport.waitFor("received", () -> status(id) == 40);
+        TestSupport.waitFor("shown", () -> text(detail, R.id.tv_order_state).equals("待评价"));
     }
 }
