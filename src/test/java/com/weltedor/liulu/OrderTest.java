@@ -4,12 +4,19 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import backend.ShopRows;
 import backend.Store;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weltedor.liulu.activity.order.AllOrderActivity;
+import com.weltedor.liulu.activity.order.ApplyForRefundActivity;
+import com.weltedor.liulu.activity.order.OrderCodeActivity;
+import com.weltedor.liulu.activity.order.OrderFollowActivity;
+import com.weltedor.liulu.activity.order.OrderRefundDetailsActivity;
+import com.weltedor.liulu.activity.order.OrderRefundListActivity;
 import com.weltedor.liulu.activity.order.OrderDetailActivity;
 import com.weltedor.liulu.activity.order.OrderPayActivity;
 import com.weltedor.liulu.fragment.order.WaitEvaluateFragment;
@@ -73,8 +80,12 @@ public class OrderTest {
      * with the logged-in token): payType 1 leaves it unpaid, 3 pays by wallet. Returns its id.
      */
     private int order(String name, int num, int payType) throws Exception {
+        return order(name, num, payType, 1);
+    }
+
+    private int order(String name, int num, int payType, int postType) throws Exception {
         int goods = ShopRows.addGoods(store, name, 10.0, 20, 0, "[]");
-        String json = "{addrId:'" + address + "',payType:'" + payType + "',paypass:'131314',shops:[{shopId:'2',postType:'1',deductionType:'0',"
+        String json = "{addrId:'" + address + "',payType:'" + payType + "',paypass:'131314',shops:[{shopId:'2',postType:'" + postType + "',deductionType:'0',"
                 + "deduction:'0',userRemark:'',goods:[{goodsId:'" + goods + "',goodsNum:'" + num + "',goodsPropId:''}]}]}";
         String url = ApiUrls.current.getHost() + ApiUrls.current.getApiPath() + ApiUrls.INSTANCE.submitOrderUrl();
         try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url)
@@ -204,5 +215,69 @@ public class OrderTest {
         confirm();
         TestSupport.waitFor("received", () -> status(id) == 40);
         TestSupport.waitFor("shown", () -> text(detail, R.id.tv_order_state).equals("待评价"));
+    }
+
+    /** Ships the order as the shop does when urged (the stand-in's own endpoint, with the logged-in token). */
+    private void urge(int orderId) throws Exception {
+        String url = ApiUrls.current.getHost() + ApiUrls.current.getApiPath() + ApiUrls.INSTANCE.urgeOrderUrl();
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(new FormBody.Builder().add("orderId", "" + orderId)
+                .add("token", PrefsStore.getToken()).build()).build()).execute().close();
+    }
+
+    @Test
+    public void j50_trackLogistics() throws Exception {
+        int id = order("物流商品", 1, 3);
+        urge(id);
+        AllOrderActivity screen = Robolectric.buildActivity(AllOrderActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        TestSupport.waitFor("shipped orders", () -> shownList(screen).getAdapter().getItemCount() == 1);
+        click(row(shownList(screen), 0).findViewById(R.id.tv_ckwl));
+        OrderFollowActivity follow = Robolectric.buildActivity(OrderFollowActivity.class, started(OrderFollowActivity.class)).setup().get();
+        TestSupport.waitFor("trace", () -> ((RecyclerView) follow.findViewById(R.id.rv_order_follow)).getAdapter().getItemCount() == 2);
+        assertEquals("订单号：" + order(id).get("sendNo").getAsString(), text(follow, R.id.tv_order_number));
+        assertEquals("承运人：" + order(id).get("sendCo").getAsString(), text(follow, R.id.tv_order_company));
+    }
+
+    @Test
+    public void j51_consumptionQrCodeOfAnInStoreOrder() throws Exception {
+        int id = order("到店商品", 1, 3, 2);
+        urge(id);
+        AllOrderActivity screen = Robolectric.buildActivity(AllOrderActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        TestSupport.waitFor("orders", () -> shownList(screen).getAdapter().getItemCount() == 1);
+        click(row(shownList(screen), 0).findViewById(R.id.tv_xfm));
+        Intent intent = started(OrderCodeActivity.class);
+        assertEquals(order(id).get("checkCode").getAsString(), intent.getStringExtra("checkCode"));
+        OrderCodeActivity code = Robolectric.buildActivity(OrderCodeActivity.class, intent).setup().get();
+        android.graphics.drawable.Drawable qr = ((ImageView) code.findViewById(R.id.iv_invite_code)).getDrawable();
+        assertTrue(qr instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) qr).getBitmap().getWidth() > 0);
+    }
+
+    @Test
+    public void j52_applyForARefundOfAPaidOrder() throws Exception {
+        int id = order("退款商品", 1, 3);
+        AllOrderActivity screen = Robolectric.buildActivity(AllOrderActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        TestSupport.waitFor("paid orders", () -> shownList(screen).getAdapter().getItemCount() == 1);
+        click(row(shownList(screen), 0).findViewById(R.id.tv_sqtk));
+        ApplyForRefundActivity apply = CartTest.next(screen, ApplyForRefundActivity.class);
+        assertEquals("18.0", text(apply, R.id.tv_price));
+        ((EditText) apply.findViewById(R.id.et_infomation)).setText("不想要了");
+        click(apply.findViewById(R.id.stv_submit));
+        TestSupport.waitFor("refund", () -> status(id) == 1);
+        assertEquals("不想要了", order(id).getAsJsonObject("refund").get("refundInfo").getAsString());
+        assertEquals(id, started(OrderRefundDetailsActivity.class).getIntExtra("id", -1));
+    }
+
+    @Test
+    public void j53_refundListAndDetail() throws Exception {
+        int id = order("退款列表商品", 2, 3);
+        ShopRows.updateOrder(store, id, "{orderStatus:1,refundState:2,refund:{refundId:90,refundNo:'R9',refundFee:28.0,applyTime:'2026-12-01 10:00:00',"
+                + "refundState:2,refundInfo:'坏了',sendNo:'',sendCoNm:'',sendCoCode:'',replyTime:'',errMsg:'',imgs:[]}}");
+        OrderRefundListActivity list = Robolectric.buildActivity(OrderRefundListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_order_refund);
+        TestSupport.waitFor("refunds", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0).findViewById(R.id.tv_check_details));
+        OrderRefundDetailsActivity detail = CartTest.next(list, OrderRefundDetailsActivity.class);
+        TestSupport.waitFor("refund detail", () -> text(detail, R.id.tv_tuikuan_number).equals("R9"));
+        assertEquals("28.0", text(detail, R.id.tv_price));
+        assertEquals(order(id).get("orderNo").getAsString(), text(detail, R.id.tv_order_number));
     }
 }

@@ -151,7 +151,8 @@ public class ApplyForRefundActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_wuliu:
-                AppHelper.startActivity(this, ApplyForRefund2Activity.class);
+                // the carrier and number come back as the result (code 10)
+                startActivityForResult(new Intent(this, ApplyForRefund2Activity.class), 10);
                 break;
             case R.id.stv_submit:
                 // Submit is ignored for any refundType other than 1 or 2.
