@@ -232,7 +232,8 @@ public class OrderTest {
         TestSupport.waitFor("shipped orders", () -> shownList(screen).getAdapter().getItemCount() == 1);
         click(row(shownList(screen), 0).findViewById(R.id.tv_ckwl));
         OrderFollowActivity follow = Robolectric.buildActivity(OrderFollowActivity.class, started(OrderFollowActivity.class)).setup().get();
-        TestSupport.waitFor("trace", () -> ((RecyclerView) follow.findViewById(R.id.rv_order_follow)).getAdapter().getItemCount() == 2);
+        RecyclerView trace = follow.findViewById(R.id.rv_order_follow);
+        TestSupport.waitFor("trace", () -> trace.getAdapter() != null && trace.getAdapter().getItemCount() == 2);
         assertEquals("订单号：" + order(id).get("sendNo").getAsString(), text(follow, R.id.tv_order_number));
         assertEquals("承运人：" + order(id).get("sendCo").getAsString(), text(follow, R.id.tv_order_company));
     }
