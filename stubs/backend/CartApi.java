@@ -469,6 +469,7 @@ class CartApi {
         int count = 0;
         int lineId = 0;
         for (JsonObject o : all) {
+            if (!o.has("goodslist")) continue;
             for (JsonElement line : o.getAsJsonArray("goodslist")) lineId = Math.max(lineId, line.getAsJsonObject().get("orderGoodsId").getAsInt());
         }
         for (JsonElement line : draft.lines) {

@@ -93,6 +93,18 @@ public class CartTest {
         return found[0];
     }
 
+    /** True once the request the screen waits for has its answer (its loading dialog is gone). */
+    static boolean answered() {
+        try {
+            java.lang.reflect.Field field = com.weltedor.liulu.utils.NetHelper.class.getDeclaredField("loadingDialog");
+            field.setAccessible(true);
+            android.app.Dialog loading = (android.app.Dialog) field.get(null);
+            return loading == null || !loading.isShowing();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -394,7 +406,7 @@ public class CartTest {
         click(settle.findViewById(R.id.rb_wallet));
         click(settle.findViewById(R.id.tv_submit));
         android.app.Dialog dialog = payPassword("000000");
-        for (int i = 0; i < 5; i++) TestSupport.waitFor("refused", () -> true);
+        TestSupport.waitFor("refused", CartTest::answered);
         assertEquals(before, orders().size());
         payPassword(dialog, "131313");
         TestSupport.waitFor("paid", () -> orders().size() == before + 1);
