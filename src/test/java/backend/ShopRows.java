@@ -78,7 +78,7 @@ public final class ShopRows {
         synchronized (store) {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject row : list(store, list)) {
-                if ((user == null || row.get("userId").getAsInt() == user.userId) && match.test(row)) out.add(row.deepCopy());
+                if ((user == null || row.has("userId") && row.get("userId").getAsInt() == user.userId) && match.test(row)) out.add(row.deepCopy());
             }
             return out;
         }
@@ -113,6 +113,7 @@ public final class ShopRows {
             case "addresses": return store.addresses;
             case "goods": return store.goods;
             case "haggles": return store.haggles;
+            case "goodsComments": return store.goodsComments;
             default: throw new IllegalArgumentException(name);
         }
     }

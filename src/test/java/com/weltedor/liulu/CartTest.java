@@ -51,6 +51,10 @@ public class CartTest {
         ShopRows.clear(store, "cart", user);
         ShopRows.clear(store, "addresses", user);
         ShopRows.wallet(store, user, 500, 20);
+        // ButterKnife lets taps through again only once the looper of the test that tapped last ran
+        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
         TestSupport.logIn("13800000013", "pass13");
         // granted earlier, as Alipay's SDK asks before its first payment
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,

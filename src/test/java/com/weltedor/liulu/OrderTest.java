@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weltedor.liulu.activity.order.AllOrderActivity;
 import com.weltedor.liulu.activity.order.ApplyForRefundActivity;
+import com.weltedor.liulu.activity.order.EvaluateSuccessActivity;
+import com.weltedor.liulu.activity.order.OrderEvaluateActivity;
 import com.weltedor.liulu.activity.order.OrderCodeActivity;
 import com.weltedor.liulu.activity.order.OrderFollowActivity;
 import com.weltedor.liulu.activity.order.OrderRefundDetailsActivity;
@@ -69,6 +73,10 @@ public class OrderTest {
         ShopRows.clear(store, "addresses", user);
         ShopRows.wallet(store, user, 500, 0);
         address = ShopRows.addAddress(store, user, "吴订单", true);
+        // ButterKnife lets taps through again only once the looper of the test that tapped last ran
+        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
         TestSupport.logIn("13800000014", "pass14");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -280,5 +288,48 @@ public class OrderTest {
         TestSupport.waitFor("refund detail", () -> text(detail, R.id.tv_tuikuan_number).equals("R9"));
         assertEquals("28.0", text(detail, R.id.tv_price));
         assertEquals(order(id).get("orderNo").getAsString(), text(detail, R.id.tv_order_number));
+    }
+
+    @Test
+    public void j54_evaluateWithStarsAndTextThenRecommendations() throws Exception {
+        int id = order("评价商品", 1, 3);
+        ShopRows.updateOrder(store, id, "{orderStatus:40,sendTime:'2026-01-01 10:00:00',receiveTime:'2026-01-02 10:00:00'}");
+        int goods = order(id).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("goodsId").getAsInt();
+        AllOrderActivity screen = Robolectric.buildActivity(AllOrderActivity.class, new Intent().putExtra("type", 4)).setup().get();
+        TestSupport.waitFor("orders to evaluate", () -> shownList(screen).getAdapter().getItemCount() == 1);
+        click(row(shownList(screen), 0).findViewById(R.id.tv_qpj));
+        OrderEvaluateActivity evaluate = CartTest.next(screen, OrderEvaluateActivity.class);
+        click(((ViewGroup) evaluate.findViewById(R.id.rb_shop)).getChildAt(4));
+        View line = row(evaluate.findViewById(R.id.rv_order_evaluate), 0);
+        click(((ViewGroup) line.findViewById(R.id.rb_goods)).getChildAt(3));
+        ((EditText) line.findViewById(R.id.et_content)).setText("很好用");
+        click(evaluate.findViewById(R.id.tv_submit));
+        TestSupport.waitFor("evaluated", () -> status(id) == 50);
+        assertEquals(5, order(id).get("shopScore").getAsInt());
+        JsonObject comment = ShopRows.rows(store, "goodsComments", null, c -> c.get("goodsId").getAsInt() == goods).get(0);
+        assertEquals("很好用", comment.get("commentContent").getAsString());
+        assertEquals(4, comment.get("score").getAsInt());
+        EvaluateSuccessActivity done = CartTest.next(evaluate, EvaluateSuccessActivity.class);
+        RecyclerView reco = done.findViewById(R.id.rv_goods);
+        TestSupport.waitFor("recommended goods", () -> reco.getAdapter() != null && reco.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void j55_shareABoughtGoodsLink() throws Exception {
+        int id = order("分享商品", 1, 3);
+        int goods = order(id).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("goodsId").getAsInt();
+        AllOrderActivity screen = Robolectric.buildActivity(AllOrderActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        TestSupport.waitFor("orders", () -> shownList(screen).getAdapter().getItemCount() == 1);
+        RecyclerView lines = row(shownList(screen), 0).findViewById(R.id.rv_goods);
+        click(row(lines, 0).findViewById(R.id.tv_order_share));
+        Intent[] chooser = new Intent[1];
+        TestSupport.waitFor("system chooser", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(i.getAction())) chooser[0] = i;
+            }
+            return chooser[0] != null;
+        });
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(ApiUrls.INSTANCE.goodsShareUrl() + goods, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
