@@ -270,6 +270,11 @@ public class MediaTest {
         touch(viewer, right);
         TestSupport.waitFor("first image again", () -> pixel(viewer) == Color.RED);
         assertEquals("a.png", title.getText().toString());
+
+        // an image at an address comes through Glide
+        ShowImageActivity.start(main, android.net.Uri.fromFile(second).toString(), null, "网上的");
+        ShowImageActivity remote = Robolectric.buildActivity(ShowImageActivity.class, started(ShowImageActivity.class)).setup().get();
+        TestSupport.waitFor("image from the address", () -> pixel(remote) == Color.GREEN);
     }
 
     private static int pixel(PlayerActivity player) {
@@ -541,9 +546,18 @@ public class MediaTest {
         assertFalse(com.weltedor.liulu.player.OpenCVUtils.isStereoImage(flat));
     }
 
-    /** A player started without an address closes. */
+    /** A video at an address (as the home and search screens pass it) plays; none closes the player. */
     @Test
-    public void playerWithoutAnAddressCloses() {
+    public void playerTakesAnAddressAndClosesWithoutOne() {
+        String url = "http://127.0.0.1/media/demo.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        MainActivity main = launch();
+        VideoActivity.start2(main, url, null, "网上的");
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, started(VideoActivity.class)).setup().get();
+        video.playerSession.onSurfaceCreated(null, null);
+        SeekBar progress = video.findViewById(R.id.play_seekbar);
+        TestSupport.waitFor("playing", () -> progress.getProgress() > 0);
+
         // a screen that finishes in onCreate is destroyed next, as the system does
         org.robolectric.android.controller.ActivityController<VideoActivity> player = Robolectric.buildActivity(VideoActivity.class).create();
         assertTrue(player.get().isFinishing());
