@@ -14,6 +14,7 @@ import backend.Store;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weltedor.liulu.activity.order.AllOrderActivity;
+import com.weltedor.liulu.activity.order.ApplyForRefund2Activity;
 import com.weltedor.liulu.activity.order.ApplyForRefundActivity;
 import com.weltedor.liulu.activity.order.EvaluateSuccessActivity;
 import com.weltedor.liulu.activity.order.OrderEvaluateActivity;
@@ -331,5 +332,54 @@ public class OrderTest {
         });
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(ApiUrls.INSTANCE.goodsShareUrl() + goods, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Lays the popup's content out, as it would be drawn, so its list binds its rows. */
+    private static View laidOut(View content) {
+        for (int i = 0; i < 2; i++) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, 1080, content.getMeasuredHeight());
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return content;
+    }
+
+    @Test
+    public void returnRulesCourierNeededThenTheReturnIsTracked() throws Exception {
+        int id = order("退货商品", 1, 3);
+        urge(id);
+        AllOrderActivity screen = Robolectric.buildActivity(AllOrderActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        TestSupport.waitFor("shipped orders", () -> shownList(screen).getAdapter().getItemCount() == 1);
+        click(row(shownList(screen), 0).findViewById(R.id.tv_sqtk2));
+        ApplyForRefundActivity apply = CartTest.next(screen, ApplyForRefundActivity.class);
+        // a return without its courier is not sent
+        click(apply.findViewById(R.id.stv_submit));
+        assertTrue(CartTest.answered());
+        assertEquals(30, status(id));
+
+        click(apply.findViewById(R.id.ll_wuliu));
+        android.app.Activity courier = CartTest.next(apply, ApplyForRefund2Activity.class);
+        TestSupport.waitFor("carriers", () -> CartTest.answered());
+        click(courier.findViewById(R.id.tv_express_company));
+        View popup = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        RecyclerView carriers = popup.findViewById(R.id.rv);
+        click(carriers.getLayoutManager().findViewByPosition(1));
+        laidOut(popup);
+        click(popup.findViewById(R.id.tv_submit));
+        assertEquals("中通快递", text(courier, R.id.tv_express_company));
+        ((EditText) courier.findViewById(R.id.tv_express_number)).setText("ZT123456");
+        click(courier.findViewById(R.id.tv_confirm));
+        assertTrue(courier.isFinishing());
+        shadowOf(apply).receiveResult(new Intent(apply, ApplyForRefund2Activity.class), shadowOf(courier).getResultCode(), shadowOf(courier).getResultIntent());
+        assertEquals("ZT123456", text(apply, R.id.tv_wuliu));
+        click(apply.findViewById(R.id.stv_submit));
+        TestSupport.waitFor("returning", () -> status(id) == 2);
+        JsonObject refund = order(id).getAsJsonObject("refund");
+        assertEquals("ZTO", refund.get("sendCoCode").getAsString());
+        assertEquals("ZT123456", refund.get("sendNo").getAsString());
+
+        OrderRefundDetailsActivity detail = Robolectric.buildActivity(OrderRefundDetailsActivity.class, started(OrderRefundDetailsActivity.class)).setup().get();
+        RecyclerView trace = detail.findViewById(R.id.rv_wuliu);
+        TestSupport.waitFor("return trace", () -> trace.getAdapter() != null && trace.getAdapter().getItemCount() == 2);
     }
 }

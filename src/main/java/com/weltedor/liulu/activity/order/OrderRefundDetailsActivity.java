@@ -55,6 +55,7 @@ public class OrderRefundDetailsActivity extends BaseActivity {
             if (refundDetail.getTrace() != null) {
                 wuliuAdapter = new FollowInfoAdapter(OrderRefundDetailsActivity.this, refundDetail.getTrace().getState());
                 rvWuliu.setAdapter(wuliuAdapter);
+                wuliuAdapter.a(refundDetail.getTrace().getTraces());
             }
 
             tvDate.setText("" + (TextUtils.isEmpty(refund.getReplyTime()) ? refund.getApplyTime() : refund.getReplyTime()));
