@@ -32,4 +32,13 @@ public final class Rows {
             if (store.findUser(phone) == null) store.addUser(phone, password);
         }
     }
+
+    /** Lets a haggle's time run out, as the clock would. */
+    public static void endHaggle(Store store, int haggleId) {
+        synchronized (store) {
+            for (JsonObject haggle : store.haggles) {
+                if (haggle.get("haggleId").getAsInt() == haggleId) haggle.addProperty("endMillis", 0L);
+            }
+        }
+    }
 }

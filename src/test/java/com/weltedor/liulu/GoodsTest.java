@@ -19,6 +19,7 @@ import com.weltedor.liulu.activity.PinpaiListActivity;
 import com.weltedor.liulu.activity.XianShiGouListActivity;
 import com.weltedor.liulu.activity.YourLikeListActivity;
 import com.weltedor.liulu.activity.personal.OtherSettleActivity;
+import com.weltedor.liulu.login.LoginActivity;
 import com.weltedor.liulu.activity.GoodsDetailActivity;
 import com.weltedor.liulu.activity.SearchGoodsListActivity0;
 import com.weltedor.liulu.activity.ShopDetailActivity;
@@ -253,5 +254,34 @@ public class GoodsTest {
         Intent settle = nextStarted(detail);
         assertEquals(OtherSettleActivity.class.getName(), settle.getComponent().getClassName());
         assertTrue(settle.getStringExtra("jsonStr").contains("\"goodsId\":4"));
+    }
+
+    /**
+     * Rules under J22 and J23: every spec group must be chosen, the count keeps to the per-person
+     * limit, goods out of stock open no popup, and collecting asks a guest to log in first.
+     */
+    @Test
+    public void specPopupAndCollectRules() {
+        GoodsDetailActivity guest = openGoods(1);
+        click(guest, R.id.tv_shoucang);
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(guest.findViewById(R.id.tv_shoucang).isSelected());
+
+        TestSupport.logIn(PHONE, PASSWORD);
+        GoodsDetailActivity detail = openGoods(2);
+        click(detail, R.id.tv_guige);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View sheet = popup.getContentView();
+        for (int i = 0; i < 3; i++) sheet.findViewById(R.id.btn_add).performClick();
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.tv_count)).getText().toString());
+        row((RecyclerView) sheet.findViewById(R.id.shop_cart_popu_rv), 0);
+        withText(sheet, "白色").performClick();
+        sheet.findViewById(R.id.pw_cart_btn).performClick();
+        assertTrue(popup.isShowing());
+        assertEquals("选择规格", text(detail, R.id.tv_guige));
+
+        GoodsDetailActivity soldOut = openGoods(3);
+        click(soldOut, R.id.tv_guige);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == popup);
     }
 }

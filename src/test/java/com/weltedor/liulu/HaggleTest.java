@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 import backend.Rows;
 import backend.Store;
@@ -15,6 +16,7 @@ import com.weltedor.liulu.activity.HaggleDetailActivity;
 import com.weltedor.liulu.activity.HaggleGoodsListActivity;
 import com.weltedor.liulu.activity.personal.MineHaggleActivity;
 import com.weltedor.liulu.activity.personal.OtherSettleActivity;
+import com.weltedor.liulu.bean.HaggleListBean;
 import com.weltedor.liulu.dialog.KanjiaRuleDialog;
 import com.weltedor.liulu.fragment.HaggleListFragment;
 import com.weltedor.liulu.utils.ApiUrls;
@@ -141,15 +143,27 @@ public class HaggleTest {
         assertEquals(haggleId, pay.getIntExtra("id", -1));
     }
 
+    /** Mine: the haggle the user started; helped: the one of another user the user cut. */
     @Test
     public void myHaggles() throws Exception {
-        TestSupport.logIn(PHONE, PASSWORD);
+        Rows.user(store, "13800001205", "other1205");
+        logInAs("13800001205", "other1205");
+        int othersId = startHaggleFromList("麻辣").getIntent().getIntExtra("id", -1);
+        logInAs(PHONE, PASSWORD);
+        HaggleDetailActivity helping = startWithId(HaggleDetailActivity.class, othersId);
+        TestSupport.waitFor("helper view", () -> text(helping, R.id.tv_share).equals("帮他砍一刀"));
+        click(helping, R.id.tv_share);
+        TestSupport.waitFor("reply", () -> !ShadowDialog.getLatestDialog().isShowing());
         startHaggleFromList("原味");
+
         MineHaggleActivity mine = start(MineHaggleActivity.class, new Intent());
-        ViewPager pager = mine.findViewById(R.id.viewPager);
-        HaggleListFragment started = (HaggleListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
-        RecyclerView list = started.getView().findViewById(R.id.recyclerview);
-        TestSupport.waitFor("my haggles", () -> names(list, R.id.tv_goods_name).contains("拉面礼盒"));
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) mine.findViewById(R.id.viewPager)).getAdapter();
+        RecyclerView started = tabs.getItem(0).getView().findViewById(R.id.recyclerview);
+        RecyclerView helped = tabs.getItem(1).getView().findViewById(R.id.recyclerview);
+        TestSupport.waitFor("my haggles", () -> started.getAdapter().getItemCount() == Rows.of(store, "haggles", PHONE).size());
+        assertEquals("拉面礼盒", ((TextView) row(started, 0).findViewById(R.id.tv_goods_name)).getText().toString());
+        TestSupport.waitFor("helped haggles", () -> ((b.f.a.c.a.a_2<?, ?>) helped.getAdapter()).d().stream()
+                .anyMatch(h -> ((HaggleListBean.DataBean) h).getHaggleId() == othersId));
     }
 
     /** Links as others open them: a haggle's, and a goods' whose id the first commit reads under a hidden key. */
@@ -170,5 +184,45 @@ public class HaggleTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(goodsLink, 0).activityInfo.name);
         GoodsDetailActivity goods = start(GoodsDetailActivity.class, goodsLink);
         assertEquals(View.GONE, goods.findViewById(R.id.tv_jiaru_gouwuche).getVisibility());
+    }
+
+    private static final String LATE_OWNER = "13800001204";
+
+    private int helps(int haggleId) {
+        for (JsonObject haggle : Rows.of(store, "haggles", LATE_OWNER)) {
+            if (haggle.get("haggleId").getAsInt() == haggleId) return haggle.getAsJsonArray("haggleHelps").size();
+        }
+        return -1;
+    }
+
+    /** Rules under J36: one cut a friend; once the time is up, no cut and no invitation. */
+    @Test
+    public void aFriendCutsOnceAndNobodyAfterTheEnd() throws Exception {
+        Rows.user(store, LATE_OWNER, "late1204");
+        logInAs(LATE_OWNER, "late1204");
+        int haggleId = startHaggleFromList("原味").getIntent().getIntExtra("id", -1);
+
+        logInAs(PHONE, PASSWORD);
+        HaggleDetailActivity helping = startWithId(HaggleDetailActivity.class, haggleId);
+        TestSupport.waitFor("helper view", () -> text(helping, R.id.tv_share).equals("帮他砍一刀"));
+        click(helping, R.id.tv_share);
+        TestSupport.waitFor("cut", () -> text(helping, R.id.tv_shengyu).equals("剩余15.0元"));
+        click(helping, R.id.tv_share);
+        TestSupport.waitFor("refused", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, helps(haggleId));
+
+        Rows.endHaggle(store, haggleId);
+        logInAs(HELPER, "help1202");
+        HaggleDetailActivity late = startWithId(HaggleDetailActivity.class, haggleId);
+        TestSupport.waitFor("ended", () -> text(late, R.id.tv_over_time).equals("已结束"));
+        click(late, R.id.tv_share);
+        TestSupport.waitFor("refused", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, helps(haggleId));
+
+        logInAs(LATE_OWNER, "late1204");
+        HaggleDetailActivity own = startWithId(HaggleDetailActivity.class, haggleId);
+        TestSupport.waitFor("owner view", () -> text(own, R.id.tv_over_time).equals("已结束"));
+        click(own, R.id.tv_share);
+        assertEquals(null, nextStarted(own));
     }
 }
