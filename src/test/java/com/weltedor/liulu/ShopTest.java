@@ -158,9 +158,10 @@ public class ShopTest {
         CricleMoreActivity more = start(CricleMoreActivity.class, new Intent());
         click(more, R.id.iv_sousuo);
         SearchShopsListActivity search = start(SearchShopsListActivity.class, nextStarted(more));
-        ((EditText) search.findViewById(R.id.et_title_sousuo)).setText("小");
         ShopListFragment first = (ShopListFragment) ((FragmentStatePagerAdapter) ((ViewPager) search.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
         RecyclerView found = first.getView().findViewById(R.id.recyclerview);
+        TestSupport.waitFor("all shops", () -> GoodsTest.count(found) == 3);
+        ((EditText) search.findViewById(R.id.et_title_sousuo)).setText("小");
         TestSupport.waitFor("by name", () -> GoodsTest.names(found, R.id.tv_shop_name).equals("小红数码,小明的面馆"));
 
         SearchShopsListActivity0 sorted = start(SearchShopsListActivity0.class, new Intent());
