@@ -465,4 +465,28 @@ public class CartTest {
         assertEquals(1, closed.get("blOrder").getAsInt());
         assertEquals(orders().get(before).get("orderId").getAsInt(), closed.get("orderId").getAsInt());
     }
+
+    @Test
+    public void inStoreOrderNeedsNoAddressAndBalanceDeductionCanPayItAll() {
+        int goods = ShopRows.addGoods(store, "到店商品", 20.0, 10, 0, "[]");
+        ShopRows.addCartRow(store, user, goods, "", 1);
+        int before = orders().size();
+        SettleActivity settle = settleWholeCart();
+        View shop = ((ViewGroup) settle.findViewById(R.id.rv_goods)).getChildAt(0);
+        assertEquals("28.0", text(settle, R.id.tv_money));
+        click(shop.findViewById(R.id.tv_postFee));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_shop));
+        assertEquals("20.0", text(settle, R.id.tv_money));
+        click(shop.findViewById(R.id.cb_balance));
+        assertEquals("0.0", text(settle, R.id.tv_money));
+        click(settle.findViewById(R.id.tv_submit));
+        TestSupport.waitFor("order", () -> orders().size() == before + 1);
+        JsonObject order = orders().get(before);
+        assertEquals(2, order.get("postType").getAsInt());
+        assertEquals(1, order.get("deductType").getAsInt());
+        assertEquals(0.0, order.get("orderFee").getAsDouble(), 0.001);
+        assertEquals(20, order.get("orderStatus").getAsInt());
+        assertEquals(480.0, user.balance, 0.001);
+        assertEquals(3, started(AllOrderActivity.class).getIntExtra("type", -1));
+    }
 }
