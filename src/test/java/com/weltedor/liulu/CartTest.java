@@ -21,6 +21,7 @@ import com.weltedor.liulu.activity.personal.set.AddressListActivity;
 import com.weltedor.liulu.activity.personal.set.EditAddressActivity;
 import com.weltedor.liulu.activity.ShoppingCartActivity;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +118,12 @@ public class CartTest {
     static View row(RecyclerView list, int position) {
         layout((Activity) list.getContext());
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The last answer reaches the screens before the next test: it would close the next test's loading dialog, cancelling its request. */
+    @After
+    public void tearDown() {
+        TestSupport.waitFor("the last answer", CartTest::answered);
     }
 
     @Test
@@ -304,6 +311,7 @@ public class CartTest {
         for (String spec : specs) click(GoodsTest.withText(sheet, spec));
         for (int i = 1; i < count; i++) click(sheet.findViewById(R.id.btn_add));
         click(sheet.findViewById(R.id.pw_cart_btn));
+        TestSupport.waitFor("answer", CartTest::answered);
         return detail;
     }
 

@@ -35,6 +35,7 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +132,12 @@ public class OrderTest {
             rows.append(i == 0 ? "" : ",").append(((TextView) row(list, i).findViewById(R.id.tv_goods_number)).getText());
         }
         return rows.toString();
+    }
+
+    /** The last answer reaches the screens before the next test: it would close the next test's loading dialog, cancelling its request. */
+    @After
+    public void tearDown() {
+        TestSupport.waitFor("the last answer", CartTest::answered);
     }
 
     @Test
