@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -90,7 +89,7 @@ public class ChatTest {
         GoodsDetailActivity detail = goodsDetail(1, 17);
         MyTest.waitForText(detail, "牛肉拉面");
         detail.findViewById(R.id.tv_kefu).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = MyTest.confirmDialog();
         assertTrue(MyTest.texts(dialog.getWindow().getDecorView()).toString().contains("13800000001"));
         dialog.findViewById(R.id.dialog_submit).performClick();
         Intent call = shadowOf(detail).getNextStartedActivity();
@@ -103,7 +102,7 @@ public class ChatTest {
         GoodsDetailActivity detail = goodsDetail(1, 17);
         MyTest.waitForText(detail, "牛肉拉面");
         detail.findViewById(R.id.tv_kefu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+        MyTest.confirmDialog().findViewById(R.id.dialog_submit).performClick();
         assertEquals(100, shadowOf(detail).getLastRequestedPermission().requestCode);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
         // the system's permission screen opens, no call

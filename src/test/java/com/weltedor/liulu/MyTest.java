@@ -1,6 +1,7 @@
 package com.weltedor.liulu;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -99,6 +100,13 @@ public class MyTest {
             }
         }
         return null;
+    }
+
+    /** The confirm dialog (dialog_alter) once it is the latest shown, not a loading dialog. */
+    static Dialog confirmDialog() {
+        TestSupport.waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     static void waitForText(Activity activity, String text) {
@@ -241,7 +249,7 @@ public class MyTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         int noodles = texts(list.getChildAt(0)).contains("关注的面馆") ? 0 : 1;
         list.findViewHolderForAdapterPosition(noodles).itemView.findViewById(R.id.tv_attent).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+        confirmDialog().findViewById(R.id.dialog_submit).performClick();
         TestSupport.waitFor("unfollowed", () -> !texts(screen.getWindow().getDecorView()).contains("关注的面馆"));
         assertTrue(MyRows.of(store, "shopFollows", USER_ID).stream().noneMatch(r -> r.get("shopId").getAsInt() == 1));
     }
