@@ -11,8 +11,11 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.weltedor.liulu.activity.GoodsDetailActivity;
+import backend.MyRows;
 import com.weltedor.liulu.activity.MessageActivity;
+import com.weltedor.liulu.activity.order.OrderDetailActivity;
 import com.weltedor.liulu.activity.chat.ConversationListActivity;
 import com.weltedor.liulu.activity.chat.KeFuActivityR;
 import org.junit.After;
@@ -109,5 +112,38 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(detail).getNextStartedActivity().getAction());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** The order as settlement keeps it, of the 小红数码 shop, with the shop's phone or none. */
+    private static void addOrder(int orderId, String shopPhone) throws Exception {
+        MyRows.add(TestSupport.backend().store(), "orders", "{orderId: " + orderId + ", orderNo: '2020050100" + orderId + "', userId: 13,"
+                + " userName: '用户20', shopId: 2, shopName: '小红数码', shopPhone: '" + shopPhone + "', shopOwnerId: 2,"
+                + " orderStatus: 20, orderState: 20, refundState: 0, postType: 1, postFee: 8.0, goodsAllFee: 99.0, deductType: 0,"
+                + " deductFee: 0.0, orderFee: 107.0, payType: 3, orderTime: '2020-05-01 10:00:00', checkCode: '12345678',"
+                + " userRemark: '', shopRemark: '', autoReceiveDay: 0, orderGoodsNum: 1, receiverName: '王收货',"
+                + " receiverTel: '13800000020', receiverAddr: '光明路3号', goodslist: [{orderGoodsId: " + orderId + ", goodsId: 2,"
+                + " goodsName: '3D眼镜', goodsMainImg: '', goodsImg: '', goodsPrice: 99.0, goodsNum: 1, goodsPropVal: ''}]}");
+    }
+
+    private static OrderDetailActivity orderDetail(int orderId) {
+        OrderDetailActivity detail = MyTest.start(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", orderId));
+        TestSupport.waitFor("order", () -> ((TextView) detail.findViewById(R.id.tv_order_state)).length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void orderDetailCallsTheShopOrChatsWhenItHasNoPhone() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        addOrder(2001, "13800000002");
+        addOrder(2002, "");
+        OrderDetailActivity withPhone = orderDetail(2001);
+        withPhone.findViewById(R.id.tv_lxsj).performClick();
+        MyTest.confirmDialog().findViewById(R.id.dialog_submit).performClick();
+        assertEquals("tel:13800000002", shadowOf(withPhone).getNextStartedActivity().getDataString());
+
+        OrderDetailActivity without = orderDetail(2002);
+        without.findViewById(R.id.tv_lxsj).performClick();
+        follow(shadowOf(without).getNextStartedActivity(), KeFuActivityR.class);
     }
 }
