@@ -114,10 +114,14 @@ public class CartTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The row view of the list at position (after layout). */
+    /** The row view of the list at position, once a layout has bound it. */
     static View row(RecyclerView list, int position) {
-        layout((Activity) list.getContext());
-        return list.getLayoutManager().findViewByPosition(position);
+        View[] found = new View[1];
+        TestSupport.waitFor("row " + position, () -> {
+            layout((Activity) list.getContext());
+            return (found[0] = list.getLayoutManager().findViewByPosition(position)) != null;
+        });
+        return found[0];
     }
 
     /** The last answer reaches the screens before the next test: it would close the next test's loading dialog, cancelling its request. */
