@@ -1,6 +1,8 @@
 // Stands in for the app's HTTP backend: the account endpoints (SMS codes, machine captcha, login, register, password reset, avatar upload).
 package backend;
 
+import static backend.BackendServer.isEmpty;
+
 import com.google.gson.JsonObject;
 import com.weltedor.liulu.utils.ApiUrls;
 
@@ -57,7 +59,7 @@ class AccountApi {
         Store.User user = store.findUser(params.get("mobile"));
         if (user == null) return BackendServer.fail(BackendServer.FAIL, "该手机号未注册");
         if (!user.password.equals(params.get("password"))) return BackendServer.fail(BackendServer.FAIL, "密码错误");
-        return loggedIn(user, "登录成功");
+        return loggedIn(store, user, "登录成功");
     }
 
     /** A5: mobile, code (from A1), password, repassword. Logs the new user in, as A4 answers. */
@@ -68,7 +70,7 @@ class AccountApi {
         if (store.findUser(mobile) != null) return BackendServer.fail(BackendServer.FAIL, "该手机号已注册");
         if (!password.equals(params.get("repassword"))) return BackendServer.fail(BackendServer.FAIL, "两次密码不一致");
         if (!store.useSms(mobile, params.get("code"))) return BackendServer.fail(BackendServer.FAIL, "验证码错误");
-        return loggedIn(store.addUser(mobile, password), "注册成功");
+        return loggedIn(store, store.addUser(mobile, password), "注册成功");
     }
 
     /** A6: mobile, code (from A1), password, repassword. Media dialect: status 1, data a message. */
@@ -95,7 +97,8 @@ class AccountApi {
         return BackendServer.ok("上传成功");
     }
 
-    private JsonObject loggedIn(Store.User user, String msg) {
+    /** The answer of a login: a new token and the user, as LoginActivity stores them. */
+    static JsonObject loggedIn(Store store, Store.User user, String msg) {
         JsonObject data = new JsonObject();
         data.addProperty("token", store.login(user));
         // tokens do not expire here
@@ -107,9 +110,5 @@ class AccountApi {
         JsonObject answer = BackendServer.ok(msg);
         answer.add("data", data);
         return answer;
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
     }
 }

@@ -134,6 +134,11 @@ public class BackendServer {
         routes.add(new Route(Pattern.compile(regex), endpoint));
     }
 
+    /** True for a parameter that is absent or sent empty. */
+    static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
     // ---- envelope ----
 
     static JsonObject ok(String msg) {

@@ -3,6 +3,8 @@
 // that user's account (Store.wxAuthCode / qqAccessToken play the WeChat and QQ apps' part).
 package backend;
 
+import static backend.BackendServer.isEmpty;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.weltedor.liulu.utils.ApiUrls;
@@ -42,7 +44,7 @@ class SocialApi {
             user = newSocialUser(params.get("nickname"), params.get("figureurl"));
             user.qqOpenId = openid;
         }
-        return loggedIn(user);
+        return AccountApi.loggedIn(store, user, "登录成功");
     }
 
     /** A8: unionid (the app sends the WeChat openid under it), nickname, headImgUrl. As A7. */
@@ -55,7 +57,7 @@ class SocialApi {
             user = newSocialUser(params.get("nickname"), params.get("headImgUrl"));
             user.wxOpenId = openid;
         }
-        return loggedIn(user);
+        return AccountApi.loggedIn(store, user, "登录成功");
     }
 
     /** A9: qqid, nickname. Binds the QQ account to the logged-in user. */
@@ -160,23 +162,5 @@ class SocialApi {
         user.userName = isEmpty(nickname) ? "用户" + user.userId : nickname;
         user.profilePhoto = photo == null ? "" : photo;
         return user;
-    }
-
-    /** As A4 answers: the token and the user. */
-    private JsonObject loggedIn(Store.User user) {
-        JsonObject data = new JsonObject();
-        data.addProperty("token", store.login(user));
-        data.addProperty("expire", 0);
-        data.addProperty("userId", user.userId);
-        data.addProperty("userName", user.userName);
-        data.addProperty("userMobile", user.userMobile);
-        data.addProperty("profilePhoto", user.profilePhoto);
-        JsonObject answer = BackendServer.ok("登录成功");
-        answer.add("data", data);
-        return answer;
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
     }
 }
