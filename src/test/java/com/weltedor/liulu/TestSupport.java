@@ -29,12 +29,31 @@ final class TestSupport {
      * stored prefs, ToastUtils' Toast and NetHelper's loading dialog.
      */
     static void resetApp() throws Exception {
+        dropEarlierAnswers();
         PrefsStore.clear2();
         for (Class<?> holder : new Class<?>[]{ToastUtils.class, NetHelper.class}) {
             Field field = holder.getDeclaredField(holder == ToastUtils.class ? "toast" : "loadingDialog");
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** The OkGo client of the test before: each test's application builds its own. */
+    private static okhttp3.OkHttpClient lastClient;
+
+    /**
+     * Answers to the test before's requests are posted to the one main-thread handler OkGo keeps;
+     * run in this test, they would reach screens of an application that is gone. Once the earlier
+     * client has no call left, what it posted is dropped. Within one test this does nothing.
+     */
+    private static void dropEarlierAnswers() throws InterruptedException {
+        b.n.a.a_2 okGo = b.n.a.a_2.i();
+        if (okGo.getOkHttpClient() == lastClient) return;
+        for (int i = 0; lastClient != null && lastClient.dispatcher().runningCallsCount() > 0 && i < 200; i++) {
+            Thread.sleep(25);
+        }
+        okGo.getDelivery().removeCallbacksAndMessages(null);
+        lastClient = okGo.getOkHttpClient();
     }
 
     /** Starts the backend stand-in once per test JVM; ApiUrls.current then points at it. */
