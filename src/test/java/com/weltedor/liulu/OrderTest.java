@@ -366,7 +366,8 @@ public class OrderTest {
 
         click(apply.findViewById(R.id.ll_wuliu));
         android.app.Activity courier = CartTest.next(apply, ApplyForRefund2Activity.class);
-        TestSupport.waitFor("carriers", () -> CartTest.answered());
+        // the carriers come by a request without a loading dialog: wait for the list itself
+        TestSupport.waitFor("carriers", () -> org.robolectric.util.ReflectionHelpers.getField(courier, "sendCompanies") != null);
         click(courier.findViewById(R.id.tv_express_company));
         View popup = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         RecyclerView carriers = popup.findViewById(R.id.rv);
