@@ -223,9 +223,9 @@ public class ContentTest {
         assertEquals("星际旅行", played(main).getTitle());
     }
 
-    /** J12: a class of the home grid opens its sub-classes in tabs; the class tab shows class 6's. */
+    /** J12: a class of the home grid opens its sub-classes in tabs, a refresh shows them afresh; the class tab shows class 6's. */
     @Test
-    public void classOpensItsSubClassesInTabs() {
+    public void classOpensItsSubClassesInTabs() throws Exception {
         MainActivity main = launch();
         RecyclerView classes = main.findViewById(R.id.rv_fenlei);
         TestSupport.waitFor("classes", () -> count(classes) == 5);
@@ -244,6 +244,8 @@ public class ContentTest {
         assertTrue(shown.indexOf("极速追击") < shown.indexOf("全部电影"));
         assertTrue(shown.lastIndexOf("极速追击") > shown.indexOf("全部电影"));
         assertFalse(shown.contains("星河彼岸"));
+        pull(action.getView().findViewById(R.id.refreshLayout), false);
+        TestSupport.waitFor("the same rows again", () -> texts(list).equals(shown));
 
         ((RadioButton) main.findViewById(R.id.main_home_class_radioButton)).performClick();
         CachedViewFragment classTab = (CachedViewFragment) TestSupport.shownFragment(main, R.id.first_tab_container);

@@ -918,7 +918,7 @@ public class CameraActivity extends AppCompatActivity {
         @Override
         public int compare(VideoItem item1, VideoItem item2) {
             //降序排序
-            return (int) (item2.getDuration() - item1.getDuration());
+            return Long.compare(item2.getDuration(), item1.getDuration());
         }
     }
 
@@ -1342,6 +1342,7 @@ public class CameraActivity extends AppCompatActivity {
                     try{
                         File file = new File(path);
                         if(file.exists()){
+                            activity.thumbnailView.setVisibility(View.VISIBLE);
                             RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(activity).load(path);
                             builder.apply(new RequestOptions().override(80,80));
                             builder.into(activity.thumbnailView);

@@ -163,10 +163,13 @@ public final class DetailListFragment extends BaseFragment {
             @Override
             public final void b(com.scwang.smartrefresh.layout.c.i_2 refreshlayout) {
                 refreshlayout.b(2000);
-                // Refresh resets to page 1 and then loads it.
+                // Refresh starts the list afresh: page 1 again, its headers included, the way
+                // initData loads it.
                 DetailListFragment.setPageNumValue(DetailListFragment.this, 1);
-                DetailListFragment fragment = DetailListFragment.this;
-                DetailListFragment.setPageNum(fragment, DetailListFragment.getPageNum(fragment));
+                DetailListFragment.getItems(DetailListFragment.this).clear();
+                DetailListFragment.setHeaderAdded(DetailListFragment.this, false);
+                DetailListFragment.getAdapter(DetailListFragment.this).a(DetailListFragment.getItems(DetailListFragment.this));
+                DetailListFragment.this.loadFirstPage();
             }
         });
         SmartRefreshLayout loadMoreLayout = (SmartRefreshLayout) this.findCachedView(R.id.refreshLayout);
@@ -278,6 +281,10 @@ public final class DetailListFragment extends BaseFragment {
         // calls back into the adapter.
         this.initRecyclerView();
         this.initListeners();
+        this.loadFirstPage();
+    }
+
+    private void loadFirstPage() {
         if (this.categoryId == 5) {
             this.loadDetailPage(this.pageNum);
         } else {

@@ -69,6 +69,7 @@ public class MediaPlayerWrapper {
             PlayerListener listener = new PlayerListener();
             mediaPlayer.setOnPreparedListener(listener);
             mediaPlayer.setOnCompletionListener(listener);
+            mediaPlayer.setOnErrorListener(listener);
             mediaPlayer.setOnInfoListener(listener);
             startProgressTimer();
         } catch (Exception e) {

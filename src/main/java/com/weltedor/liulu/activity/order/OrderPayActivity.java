@@ -229,7 +229,7 @@ public class OrderPayActivity extends BaseActivity {
             if (!TextUtils.isEmpty(order.getReceiverName())) {
                 rlAddress.setVisibility(View.VISIBLE);
                 tvName.setText("" + order.getReceiverName());
-                tvAddress.setText("" + order.getReceiverName());
+                tvAddress.setText("" + order.getReceiverAddr());
                 tvPhone.setText("" + order.getReceiverTel());
             } else {
                 rlAddress.setVisibility(View.GONE);
