@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.junit.runners.model.InitializationError;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +28,27 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest, or -Dactivity=.x.YActivity with -Dextras=key=value,..., then prints the text of the
  * visible views top to bottom and writes a PNG of the window to target/.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(StartApp.Runner.class)
 public class StartApp {
+    /**
+     * Robolectric's NATIVE graphics mode, which draws the PNG, needs the native runtime's library
+     * for this machine (its jar has Linux x86_64, macOS and Windows ones). Where there is none (Linux
+     * on Arm), or -Drobolectric.graphicsMode=LEGACY is given, the app starts in the default mode.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            String os = System.getProperty("os.name").toLowerCase();
+            String arch = System.getProperty("os.arch").replace("amd64", "x86_64").replace("arm64", "aarch64");
+            String dir = "native/" + (os.contains("linux") ? "linux" : os.contains("mac") ? "mac" : "windows") + "/" + arch + "/";
+            if (System.getProperty("robolectric.graphicsMode") == null && Runner.class.getClassLoader().getResource(dir) != null) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+        }
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -67,6 +85,10 @@ public class StartApp {
         });
         System.out.println("=== " + cls.getName());
         for (TextView t : texts) System.out.println(t.getText());
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            System.out.println("=== no PNG: Robolectric's native graphics has no library for this machine (or LEGACY was asked for)");
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target", cls.getSimpleName() + ".png");
