@@ -11,6 +11,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 import backend.Store;
 import com.weltedor.liulu.activity.personal.set.AgreementActivity;
+import com.weltedor.liulu.activity.personal.set.BindAccountActivity;
 import com.weltedor.liulu.activity.personal.set.PersonalDataActivity;
 import com.weltedor.liulu.login.ForgetPwdActivity;
 import com.weltedor.liulu.login.LoginActivity;
@@ -91,7 +92,7 @@ public class AccountTest {
         assertEquals(1, ShadowToast.shownToastCount());
         // wrong password: refused by the server
         login = login("13800000001", "wrong123");
-        TestSupport.waitFor("refusal", () -> ShadowToast.shownToastCount() == 2);
+        TestSupport.waitFor("refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(PrefsStore.getToken() == null || PrefsStore.getToken().isEmpty());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -173,8 +174,8 @@ public class AccountTest {
         TestSupport.waitFor("forced login", () -> PrefsStore.getToken() == null || PrefsStore.getToken().isEmpty());
 
         assertEquals("您的账号在其他设备登录，请重新登录", ShadowToast.getTextOfLatestToast());
-        // with no token at all the server asks for a login
-        shadow.callOnActivityResult(3, Activity.RESULT_OK, null);
+        // with no token at all the server asks for a login, on any request that needs one
+        Robolectric.buildActivity(BindAccountActivity.class).setup();
         TestSupport.waitFor("not logged in", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(data.isFinishing());
         // the home screen, with the login screen started last, on top of it

@@ -121,15 +121,18 @@ public class MerchantWalletTest {
         type(transfer, R.id.et_account, "13800000022");
         click(transfer, R.id.btn_queren);
         assertTrue(before == ShadowDialog.getLatestDialog());
-        // a wrong pay password, more coins than held, an unknown account: refused by the server
-        String[][] tries = {{"13800000022", "5", "000000"}, {"13800000022", "99999", "171717"}, {"13899999999", "5", "171717"}};
+        // a wrong pay password, more coins than held, an unknown account: refused by the server,
+        // whose msg the screen shows, and the screen stays
+        String[][] tries = {{"13800000022", "5", "000000", "支付密码错误"}, {"13800000022", "99999", "171717", "金币不足"},
+                {"13899999999", "5", "171717", "对方账户不存在"}};
         for (String[] attempt : tries) {
             transfer = start(TransferAccountsActivity.class, new Intent().putExtra("transferType", 1));
             type(transfer, R.id.et_account, attempt[0]);
             type(transfer, R.id.et_recharge, attempt[1]);
             click(transfer, R.id.btn_queren);
             payPassword(attempt[2]);
-            TestSupport.waitFor("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+            TestSupport.waitForToast(attempt[3]);
+            assertFalse(transfer.isFinishing());
         }
         assertEquals(coins, me.coins, 0.001);
         assertEquals(theirs, other.coins, 0.001);

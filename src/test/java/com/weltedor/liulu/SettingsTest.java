@@ -47,6 +47,7 @@ import com.weltedor.liulu.activity.personal.set.RealNameAuthenteActivity;
 import com.weltedor.liulu.activity.personal.set.SettingActivity;
 import com.weltedor.liulu.activity.personal.set.WalletCashActivity;
 import com.weltedor.liulu.main.MainActivity;
+import com.weltedor.liulu.view.dialog.CustomDialog;
 import com.weltedor.liulu.view.psdset.WalletPayPassActivity;
 import com.weltedor.liulu.view.psdset.XKeyboardView;
 import com.wildma.idcardcamera.camera.CameraActivity;
@@ -440,8 +441,9 @@ public class SettingsTest {
                 // refused on the screen: an empty field, a short password, a confirmation that differs
                 assertFalse(modify.isFinishing());
             } else {
-                // refused by the stand-in: the old password is wrong
-                TestSupport.waitFor("answer", modify::isFinishing);
+                // refused by the stand-in: the old password is wrong, and the screen stays
+                TestSupport.waitForToast("原密码错误");
+                assertFalse(modify.isFinishing());
             }
         }
         assertEquals("pass16", read(() -> user.password));
@@ -451,13 +453,15 @@ public class SettingsTest {
         type(set, R.id.et_pwd, "2468");
         type(set, R.id.et_pwd_confirm, "2468");
         click(set, R.id.btn_submit);
-        TestSupport.waitFor("refused", set::isFinishing);
+        TestSupport.waitForToast("已设置支付密码");
+        assertFalse(set.isFinishing());
         ModifyPayPwdActivty change = Robolectric.buildActivity(ModifyPayPwdActivty.class).setup().get();
         type(change, R.id.et_pwd_old, "222222");
         type(change, R.id.et_pwd_new, "333333");
         type(change, R.id.et_pwd_confirm, "333333");
         click(change, R.id.btn_quren);
-        TestSupport.waitFor("refused", change::isFinishing);
+        TestSupport.waitForToast("原支付密码错误");
+        assertFalse(change.isFinishing());
         assertEquals("111111", read(() -> user.payPassword));
     }
 
@@ -474,7 +478,8 @@ public class SettingsTest {
         key(keyboard, "975311");
         assertFalse(keypad.isFinishing());
         key(keyboard, "975310");
-        TestSupport.waitFor("refused", keypad::isFinishing);
+        TestSupport.waitForToast("验证码错误");
+        assertFalse(keypad.isFinishing());
         assertEquals("111111", read(() -> user.payPassword));
     }
 
@@ -498,7 +503,8 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         // a wrong check character: the stand-in refuses it
         click(realName, R.id.btn_quren);
-        TestSupport.waitFor("refused", realName::isFinishing);
+        TestSupport.waitForToast("身份证号不正确");
+        assertFalse(realName.isFinishing());
         assertNull(read(() -> user.trueName));
     }
 
@@ -518,7 +524,8 @@ public class SettingsTest {
         String code = requestSms(info2);
         type(info2, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         click(info2, R.id.btn_bind);
-        TestSupport.waitFor("refused", info2::isFinishing);
+        TestSupport.waitForToast("验证码错误");
+        assertFalse(info2.isFinishing());
         assertEquals(0, api(ApiUrls.INSTANCE.getUserBanksUrl()).getAsJsonArray("bankcards").size());
     }
 
@@ -531,13 +538,16 @@ public class SettingsTest {
         type(cash, R.id.et_name, "张十六");
         type(cash, R.id.et_card_id, "6222020200001234562");
         click(cash, R.id.btn_submit);
-        TestSupport.waitFor("refused", cash::isFinishing);
+        TestSupport.waitForToast("佣金不足");
+        assertFalse(cash.isFinishing());
 
         WalletCashActivity weChat = withdrawScreen(held);
         type(weChat, R.id.et_cash, "5");
         ((RadioButton) weChat.findViewById(R.id.rb_wchat)).setChecked(true);
         click(weChat, R.id.btn_submit);
-        TestSupport.waitFor("refused", weChat::isFinishing);
+        // code 100: the screen offers to bind WeChat first
+        TestSupport.waitFor("bind offer", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(weChat.isFinishing());
         assertEquals(held, commission(), 1e-9);
     }
 }

@@ -187,9 +187,10 @@ public class SocialLoginTest {
         assertFalse(bind.findViewById(R.id.tv_qq_status).isSelected());
         click(bind, R.id.rl_qq);
         qqAnswers(bind, "QQ-OPEN-22", store.qqAccessToken("QQ-OPEN-22", "二十二", ""));
-        // the screen marks QQ bound on any answer; the bind request's keys are hidden in the first
-        // commit, so the server, given no account, binds none
-        TestSupport.waitFor("QQ bound", () -> bind.findViewById(R.id.tv_qq_status).isSelected());
+        // the bind request's keys are hidden in the first commit: the server, given no account,
+        // binds none, and the screen shows its refusal and keeps QQ unbound
+        TestSupport.waitForToast("缺少QQ账号");
+        assertFalse(bind.findViewById(R.id.tv_qq_status).isSelected());
         assertNull(store.findUser("13800000022").qqOpenId);
 
         click(bind, R.id.rl_wx);

@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,11 @@ final class TestSupport {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits until the text was toasted: a refusal shows the server's msg. */
+    static void waitForToast(String text) {
+        waitFor(text, () -> ShadowToast.showedToast(text));
     }
 
     /** Logs in through the login screen, as a person would, and waits for the stored token. */

@@ -96,7 +96,7 @@ public class NetHelper {
             public void b(b.n.a.j.d_2<String> response) {
                 String response1 = response.a();
                 Log.d("OkGo", response1);
-                callback.onProgress(response1, 0);
+                NetHelper.handleResponse(url, response, callback);
             }
         });
     }
@@ -161,7 +161,7 @@ public class NetHelper {
             public void b(b.n.a.j.d_2<String> response) {
                 String response1 = response.a();
                 Log.d("OkGo", response1);
-                callback.onProgress(response1, 0);
+                NetHelper.handleResponse(url, response, callback);
             }
         });
     }
@@ -263,8 +263,7 @@ public class NetHelper {
 
             @Override
             public void b(b.n.a.j.d_2<String> response) {
-                String response1 = response.a();
-                callback.onProgress(response1, 0);
+                NetHelper.handleResponse(url, response, callback);
             }
         });
     }
@@ -312,7 +311,7 @@ public class NetHelper {
 
                 String response1 = response.a();
                 Log.d("OkGo", response1);
-                callback.onProgress(response1, 0);
+                NetHelper.handleResponse(url, response, callback);
             }
         });
 
@@ -449,6 +448,16 @@ public class NetHelper {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** The app's server answers every request the same way: the callback gets its code as the upload's does. */
+    private static void handleResponse(String url, b.n.a.j.d_2<String> response, final StringCallback callback) {
+        handleResponse(url, response, new DownloadCallback() {
+            @Override
+            public void onProgress(String body, int code) {
+                callback.onProgress(body, code);
+            }
+        });
     }
 
     /** Every request to the app's server carries the stored token, as uploadFile's does; a token the caller put stays. */
