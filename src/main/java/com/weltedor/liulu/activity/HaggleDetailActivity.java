@@ -204,6 +204,12 @@ public class HaggleDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         try {
             b_2 params = new b_2();
