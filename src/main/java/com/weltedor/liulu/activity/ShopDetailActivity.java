@@ -260,7 +260,9 @@ public class ShopDetailActivity extends BaseActivity {
             @Override
             public void onProgress(String data, int position) {
                 if (position == 0) {
-                    shopInfo.getShop().setCollectState(1);
+                    if (shopInfo != null && shopInfo.getShop() != null) {
+                        shopInfo.getShop().setCollectState(1);
+                    }
                     tvShopCollect.setText("已关注");
                     tvShopCollect.setSelected(true);
                     ToastUtils.show(ShopDetailActivity.this, "关注成功");
@@ -291,7 +293,6 @@ public class ShopDetailActivity extends BaseActivity {
             }
             if (ShopHomeFragment.getInstance() != null) {
                 ShopHomeFragment.getInstance().loadUrl(shop.getShopDesc());
-                throw null;
             }
             if (ShopDetailsFragment.getInstance() != null) {
                 ShopDetailsFragment.getInstance().setShopBean(shop);
@@ -315,7 +316,9 @@ public class ShopDetailActivity extends BaseActivity {
             @Override
             public void onProgress(String data, int position) {
                 if (position == 0) {
-                    shopInfo.getShop().setCollectState(0);
+                    if (shopInfo != null && shopInfo.getShop() != null) {
+                        shopInfo.getShop().setCollectState(0);
+                    }
                     tvShopCollect.setText("关注");
                     tvShopCollect.setSelected(false);
                     ToastUtils.show(ShopDetailActivity.this, "已取消");
