@@ -212,14 +212,16 @@ public class ShoppingCartActivity extends BaseActivity {
                 boolean isSelect = ivSelectAll.isChecked();
                 cartBean.setSelect(isSelect);
                 //选中所有的商铺
-                for (int i = 0; i < cartBean.getShopCar().size(); i++) {
-                    cartBean.getShopCar().get(i).setSelect(isSelect);
-                    //选中商铺中所有的商品
-                    for (int j = 0; j < cartBean.getShopCar().get(i).getGoods().size(); j++) {
-                        cartBean.getShopCar().get(i).getGoods().get(j).setSelect(isSelect);
+                if (cartBean.getShopCar() != null) {
+                    for (int i = 0; i < cartBean.getShopCar().size(); i++) {
+                        cartBean.getShopCar().get(i).setSelect(isSelect);
+                        //选中商铺中所有的商品
+                        for (int j = 0; j < cartBean.getShopCar().get(i).getGoods().size(); j++) {
+                            cartBean.getShopCar().get(i).getGoods().get(j).setSelect(isSelect);
+                        }
                     }
+                    adapter.a(cartBean.getShopCar());
                 }
-                adapter.a(cartBean.getShopCar());
                 applyExitTransition();
                 break;
             case R.id.btnSettle:
