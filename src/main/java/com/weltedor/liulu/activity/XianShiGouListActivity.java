@@ -124,7 +124,7 @@ public class XianShiGouListActivity extends BaseActivity {
         loadFlashSales(hours,1);
     }
 
-    private void loadFlashSales(int clock,int page) {
+    private void loadFlashSales(final int clock,final int page) {
         // Stored so that refresh and load-more repeat the same hour.
         this.clock = clock;
         this.page = page;
@@ -142,6 +142,10 @@ public class XianShiGouListActivity extends BaseActivity {
             @Override
             public void onProgress(String response, int code) {
                 c_2.d("限时抢："+response);
+                // Only the response to the latest request is applied.
+                if (clock != XianShiGouListActivity.this.clock || page != XianShiGouListActivity.this.page) {
+                    return;
+                }
                 FlashSalesListBean flashSalesListBean = SharedInstanceHolder.getInstance().fromJson(response, FlashSalesListBean.class);
                 if (flashSalesListBean.getCode()==0) {
                     if (dataList==null) {
