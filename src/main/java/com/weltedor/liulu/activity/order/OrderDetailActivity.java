@@ -116,6 +116,12 @@ public class OrderDetailActivity extends BaseActivity {
         applyExitTransition();
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Posts orderId to url. Any progress other than 0 shows nothing.
      */
