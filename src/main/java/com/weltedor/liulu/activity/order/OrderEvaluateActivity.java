@@ -80,6 +80,7 @@ public class OrderEvaluateActivity extends BaseActivity {
      */
     private void submitEvaluate() {
 
+        if (orderBean == null) return;
         b_2 params = new b_2();
         params.a("orderId", orderBean.getOrderId());
         // The cast truncates, so a 3.5 star shop rating is sent as 3.
@@ -106,7 +107,13 @@ public class OrderEvaluateActivity extends BaseActivity {
             comment.setComment(bean.getContent());
             // Same truncation as the shop score: 4.5 becomes "4".
             comment.setGoodsScore(((int) bean.getRating()) + "");
-            comment.setImgNum(bean.getLocalMediaList().size() + "");
+            int imgNum = 0;
+            for (com.luck.picture.lib.s.b_2 media : bean.getLocalMediaList()) {
+                if (!TextUtils.isEmpty(media.f())) {
+                    imgNum++;
+                }
+            }
+            comment.setImgNum(imgNum + "");
             comment.setOrderGoodsId(bean.getGoodsId() + "");
             goodsComments.add(comment);
         }
