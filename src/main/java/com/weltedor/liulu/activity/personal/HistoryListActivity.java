@@ -212,6 +212,7 @@ public class HistoryListActivity extends BaseListActivity<HistoryGoodsBean,Histo
                 boolean checked = cbSelectAll.isChecked();
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setSelect(checked);
+                    if (items.get(i).getDateFoots() == null) continue;
 
                     for (int j = 0; j < items.get(i).getDateFoots().size(); j++) {
                         items.get(i).getDateFoots().get(j).setSelect(checked);
