@@ -287,7 +287,9 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
                     Log.e("radish", "图片NOT ");
                 }
             } else if (requestCode == 1) {//拍照时返回的数据
-                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                if (resultCode != RESULT_OK) {
+                    photoFile = null;
+                } else if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     if (photoFile != null && photoFile.exists()) {
                         com.blankj.utilcode.util.c_2.a("tempFile.getPath()：" + photoFile.getPath());
                         showPickedImage(Uri.fromFile(photoFile), 0);
@@ -496,8 +498,8 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
                             httpParams.a("shopId", shopInfo.getApplyInfo().getShopId());
                         }
 
-                        // photoFile is set once a camera or album pick starts. With no pick, no
-                        // file is attached to the request.
+                        // photoFile is set once a camera or album pick starts and cleared when the
+                        // camera is cancelled. With no pick, no file is attached to the request.
                         if (photoFile != null) {
                             httpParams.a("shopRegImg", photoFile, photoFile.getName());
                         }
