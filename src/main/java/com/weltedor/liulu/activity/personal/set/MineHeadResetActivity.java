@@ -162,7 +162,11 @@ public class MineHeadResetActivity extends BaseActivity {
         } else if (requestCode == 3) {// 裁剪图片
             try {
                 // Request 3 is only ever started from cropImage, which assigns cropTempFile first,
-                // so it is non-null here. An empty file shows nothing.
+                // but a recreated activity has lost it, so nothing is shown then. An empty file
+                // shows nothing.
+                if (cropTempFile == null) {
+                    return;
+                }
                 final byte[] bytes = readFileBytes(cropTempFile.getAbsolutePath());
                 if(bytes !=null && bytes.length >0){
                     // The image load and the camera file deletion run 200 ms later on the handler
@@ -246,7 +250,7 @@ public class MineHeadResetActivity extends BaseActivity {
      * 上传头像
      */
     private void applyEnterTransition() {
-        if(cropTempFile == null){
+        if(cropTempFile == null || !cropTempFile.exists() || cropTempFile.length() == 0){
             f_2.b("您还没有选择图片");
             return;
         }
