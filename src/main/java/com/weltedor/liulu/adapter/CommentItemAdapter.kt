@@ -15,9 +15,11 @@ class CommentItemAdapter : a_2<CommentBean.DataBean.ListBean, b_2>(R.layout.info
         if(helper == null){
             return
         }
-        // The title is made visible only when f() returns 0. It is never hidden here.
+        // The title is made visible only when f() returns 0. Every other row hides it.
         if(helper.getAdapterPosition() == 0){
             (helper.d(R.id.tv_title) as TextView).visibility = View.VISIBLE
+        } else {
+            (helper.d(R.id.tv_title) as TextView).visibility = View.GONE
         }
         ImageLoader.getInstance().displayRounded(y, item.commentUserPhoto, com.blankj.utilcode.util.e_2.a(2f), helper.d(R.id.iv_user_head) as ImageView)
         helper.a(R.id.tv_user_name, item.commentUsername)
