@@ -34,6 +34,7 @@ public class FavoriteAdapter extends a_2<UserCollectGoodsBean.DataBean, b_2> {
         com.weltedor.liulu.utils.ImageLoader.getInstance().displayRounded(y, item.getGoodsMainImg(), e_2.a(2.0F), iv_icon);
         CheckBox checkBox = helper.d(R.id.iv_select);
         // The check state comes from the item, so a recycled row shows its own item's selection.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isSelect());
         checkBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
