@@ -213,6 +213,11 @@ public class CartTest {
         click(shop.findViewById(R.id.cb_integral));
         ((EditText) shop.findViewById(R.id.et_remark)).setText("请尽快发货");
         assertEquals("28.0", text(settle, R.id.tv_money));
+        settle.findViewById(R.id.rv_goods).requestLayout();
+        layout(settle); // the row is bound again and keeps the coins ticked
+        View rebound = ((ViewGroup) settle.findViewById(R.id.rv_goods)).getChildAt(0);
+        assertTrue(((CheckBox) rebound.findViewById(R.id.cb_integral)).isChecked());
+        assertEquals("28.0", text(settle, R.id.tv_money));
         click(settle.findViewById(R.id.rb_wallet));
         click(settle.findViewById(R.id.tv_submit));
         payPassword("131313");

@@ -230,9 +230,9 @@ public class SettleCartAdapter extends BaseAdapter {
         // This runs against the freshly inflated label text. The watcher recomputes once the real
         // label is applied below.
         shopGoodsBean.setScoreRealFee(calcRealFee( inflate, shopGoodsBean));
-        // Both boxes start unchecked on every bind.
-        cb_balance.setChecked(false);
-        cb_integral.setChecked(false);
+        // Both boxes start from the bean's selection flags on every bind.
+        cb_balance.setChecked(shopGoodsBean.isYueFeeSelect());
+        cb_integral.setChecked(shopGoodsBean.isScoreFeeSelect());
         cb_balance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
