@@ -100,8 +100,15 @@ public class SettleShopAdapter extends a_2<SettleCartBean.ShopGoodsBean, b_2> {
         goodsAdapter.a(bean.getGoods());
         TextView tv_postFee = (TextView) helper.d(R.id.tv_postFee);
         EditText remarkView = (EditText) helper.d(R.id.et_remark);
-        // Every bind appends a view, and getRemarkViews exposes this list.
-        remarkViews.add(remarkView);
+        // Each bind stores its view at the row's position, and getRemarkViews exposes this list.
+        int remarkPos = helper.getLayoutPosition();
+        while (remarkViews.size() <= remarkPos) {
+            remarkViews.add(null);
+        }
+        remarkViews.set(remarkPos, remarkView);
+        while (remarkViews.size() > d().size()) {
+            remarkViews.remove(remarkViews.size() - 1);
+        }
         remarkView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
