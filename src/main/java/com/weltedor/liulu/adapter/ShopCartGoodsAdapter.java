@@ -47,6 +47,7 @@ public class ShopCartGoodsAdapter extends a_2<ShoppingCartBean.ShopCarBean.Goods
     protected void a(b_2 helper, ShoppingCartBean.ShopCarBean.GoodsBean item) {
         CheckBox iv_select = helper.d(R.id.iv_select);
 
+        iv_select.setOnCheckedChangeListener(null);
         iv_select.setChecked(item.isSelect());
 
         ImageView iv_icon = helper.d(R.id.iv_icon);
