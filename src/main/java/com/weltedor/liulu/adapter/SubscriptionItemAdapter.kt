@@ -26,10 +26,13 @@ class SubscriptionItemAdapter : a_2<DetailItemBean.DataBean.ListBean, b_2>(R.lay
         helper.c(R.id.rl_like)
         helper.c(R.id.ll_subscript_group)
 
-        // When ifFollow is not 1, neither layout's visibility is changed here.
+        // When ifFollow is not 1, the subscribe layout is shown and the followed layout is hidden.
         if(item.ifFollow == 1){
             (helper.d(R.id.ll_subscript_done) as LinearLayout).visibility = View.VISIBLE
             (helper.d(R.id.ll_subscript) as LinearLayout).visibility = View.GONE
+        } else {
+            (helper.d(R.id.ll_subscript_done) as LinearLayout).visibility = View.GONE
+            (helper.d(R.id.ll_subscript) as LinearLayout).visibility = View.VISIBLE
         }
 
         // Only ifLike == 1 shows the selected praise icon. Any other value, including 0, shows the
