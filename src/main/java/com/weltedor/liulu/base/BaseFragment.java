@@ -109,7 +109,11 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void startActivity(Intent intent) {
-        getSafeContext().startActivity(intent);
+        Context context = getSafeContext();
+        if (!(context instanceof FragmentActivity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override
