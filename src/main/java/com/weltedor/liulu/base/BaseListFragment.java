@@ -108,7 +108,7 @@ public abstract class BaseListFragment<B extends BaseListBean, T extends BaseLis
                 // The recommended list is taken once, from a page-1 result, while it is still
                 // empty. Later refreshes leave it as it is.
                 if (pageIndex == 1 && recommendItems.size() == 0) {
-                    recommendItems = list;
+                    recommendItems = list == null ? new ArrayList<T>() : list;
                     recommendAdapter.a(list);
                 }
             }
