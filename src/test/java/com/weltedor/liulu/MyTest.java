@@ -190,7 +190,9 @@ public class MyTest {
 
         FavoritesSearchActivity search = start(FavoritesSearchActivity.class, new Intent(screen, FavoritesSearchActivity.class));
         waitForText(search, "收藏拉面");
-        ((EditText) search.findViewById(R.id.et_content)).setText("眼镜");
+        EditText content = search.findViewById(R.id.et_content);
+        content.setText("收");
+        content.setText("眼镜"); // typed on while the search for "收" still runs
         TestSupport.waitFor("search", () -> !texts(search.getWindow().getDecorView()).contains("收藏拉面"));
         assertTrue(texts(search.getWindow().getDecorView()).contains("收藏眼镜"));
 

@@ -40,6 +40,7 @@ public abstract class BaseSearchListActivity<B extends BaseListBean, T extends B
      * call returns at once.
      */
     private boolean searchInProgress;// 判断搜索是否进行
+    private boolean reloadPending;
 
     @Override
     public int getLayoutId() {
@@ -88,8 +89,11 @@ public abstract class BaseSearchListActivity<B extends BaseListBean, T extends B
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // If a request is already pending, this reload is dropped and is not sent again
-                // later.
+                // If a request is already pending, this reload is sent once that request completes.
+                if (searchInProgress) {
+                    reloadPending = true;
+                    return;
+                }
                 loadPage(1);
             }
         });
@@ -110,10 +114,9 @@ public abstract class BaseSearchListActivity<B extends BaseListBean, T extends B
             @Override
             public void a(i_2 refreshLayout) {
                 (refreshLayout).a(2000);
-                // Increments to the next page, e.g. 1 to 2, before loadPage. loadPage may still
-                // return early if a request is pending.
-                pageIndex++;
-                loadPage(pageIndex);
+                // Requests the next page, e.g. 1 to 2. pageIndex advances only when loadPage
+                // actually starts the request.
+                loadPage(pageIndex + 1);
             }
         });
     }
@@ -142,6 +145,10 @@ public abstract class BaseSearchListActivity<B extends BaseListBean, T extends B
                     tvEmpty.setVisibility(View.VISIBLE);
                 } else {
                     tvEmpty.setVisibility(View.GONE);
+                }
+                if (reloadPending) {
+                    reloadPending = false;
+                    loadPage(1);
                 }
             }
         });
