@@ -274,7 +274,7 @@ public class CameraActivity extends AppCompatActivity {
         int id = v.getId();
         switch (id){
             case R.id.activity_camera_photo:
-                if(cameraDevice != null)
+                if(cameraDevice != null && captureSession != null)
                 takePicture();
                 break;
             case R.id.activity_camera_thumb:
@@ -396,7 +396,7 @@ public class CameraActivity extends AppCompatActivity {
             Size choosePreviewSize =chooseAspectPreviewSize(jpegSizes,aspectSize);
 
             //创建图片采集
-            imageReader = screenOrientation == Configuration.ORIENTATION_LANDSCAPE ? ImageReader.newInstance(choosePreviewSize.getWidth(),choosePreviewSize.getHeight(), ImageFormat.JPEG,2) : ImageReader.newInstance(choosePreviewSize.getHeight(),choosePreviewSize.getWidth(),ImageFormat.JPEG,2);
+            imageReader = ImageReader.newInstance(choosePreviewSize.getWidth(),choosePreviewSize.getHeight(), ImageFormat.JPEG,2);
             //设置 imageReader回调
             imageReader.setOnImageAvailableListener(imageListener,backgroundHandler);
 
@@ -567,7 +567,12 @@ public class CameraActivity extends AppCompatActivity {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
             Log.d(TAG,"openCamera: ");
-            cameraManager.openCamera(cameraId, deviceCallback, backgroundHandler);
+            try {
+                cameraManager.openCamera(cameraId, deviceCallback, backgroundHandler);
+            } catch (Exception openEx) {
+                cameraLock.release();
+                throw openEx;
+            }
 
             // Set as soon as the open is requested, before onOpened, so onStart does not start a
             // second open while this one is pending.
@@ -790,6 +795,7 @@ public class CameraActivity extends AppCompatActivity {
 
             //恢复到空闲状态
             captureStep = STATE_IDLE;
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
             captureSession.setRepeatingRequest(previewRequestBuilder.build(),null,backgroundHandler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
