@@ -25,6 +25,7 @@ import com.weltedor.liulu.utils.AppHelper;
 import com.weltedor.liulu.utils.ImageLoader;
 import com.weltedor.liulu.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +143,7 @@ public class ShopCartPopup extends PopupWindow {
         recyclerView.setAdapter(adapter);
         // Marks a prop selected only if its goodsPropId is among the ids passed in. Every other
         // prop is reset to 0, so an empty or null list starts with nothing selected.
-        for (int i = 0; i < bean.getProps().size(); i++) {
+        for (int i = 0; bean.getProps() != null && i < bean.getProps().size(); i++) {
             for (int j = 0; j < bean.getProps().get(i).getProp().size(); j++) {
                 bean.getProps().get(i).getProp().get(j).setSelect(0);
                 for (int k = 0; k < list.size(); k++) {
@@ -156,14 +157,14 @@ public class ShopCartPopup extends PopupWindow {
         totalAddFee = 0d;
         // Price is the base price plus the addFee of every selected prop, parsed as a double. For
         // example, base 10 with fees "2" and "3.5" shows ¥15.5.
-        for (int i = 0; i < bean.getProps().size(); i++) {
+        for (int i = 0; bean.getProps() != null && i < bean.getProps().size(); i++) {
             for (int j = 0; j < bean.getProps().get(i).getProp().size(); j++) {
                 if (bean.getProps().get(i).getProp().get(j).isSelect() == 1){
-                    totalAddFee += Double.valueOf(bean.getProps().get(i).getProp().get(j).getAddFee());
+                    totalAddFee = BigDecimal.valueOf(totalAddFee).add(BigDecimal.valueOf(Double.valueOf(bean.getProps().get(i).getProp().get(j).getAddFee()))).doubleValue();
                 }
             }
         }
-        pw_cart_price.setText("¥" + (basePrice + totalAddFee));
+        pw_cart_price.setText("¥" + sumPrice(basePrice, totalAddFee));
         adapter.setOnPropClickListener(new ItemViewCallback() {
             @Override
             public void onItemClick(View view, int position2, int position) {
@@ -182,11 +183,11 @@ public class ShopCartPopup extends PopupWindow {
                 for (int i = 0; i < bean.getProps().size(); i++) {
                     for (int j = 0; j < bean.getProps().get(i).getProp().size(); j++) {
                         if (bean.getProps().get(i).getProp().get(j).isSelect() == 1){
-                            totalAddFee += Double.valueOf(bean.getProps().get(i).getProp().get(j).getAddFee());
+                            totalAddFee = BigDecimal.valueOf(totalAddFee).add(BigDecimal.valueOf(Double.valueOf(bean.getProps().get(i).getProp().get(j).getAddFee()))).doubleValue();
                         }
                     }
                 }
-                pw_cart_price.setText("¥" + (totalAddFee + basePrice));
+                pw_cart_price.setText("¥" + sumPrice(basePrice, totalAddFee));
             }
         });
         // Tapping the area above the sheet closes it, while the empty listener on top_ll keeps
@@ -218,7 +219,7 @@ public class ShopCartPopup extends PopupWindow {
                 selectedProps.clear();
                 selectedPropGroups.clear();
                 List<String> selIds = new ArrayList<>();
-                for (int i = 0; i < bean.getProps().size(); i++) {
+                for (int i = 0; bean.getProps() != null && i < bean.getProps().size(); i++) {
                     for (int j = 0; j < bean.getProps().get(i).getProp().size(); j++) {
                         if (bean.getProps().get(i).getProp().get(j).isSelect() == 1) {
                             selectedPropGroups.add(bean.getProps().get(i));
@@ -228,7 +229,7 @@ public class ShopCartPopup extends PopupWindow {
                     }
                 }
 
-                if (bean.getProps().size() != 0) {
+                if (bean.getProps() != null && bean.getProps().size() != 0) {
                     // Requires at least as many selected props as there are groups. Returning here
                     // skips the dismiss call, so the popup stays open.
                     if (selectedProps.size() == 0 || selectedProps.size() < bean.getProps().size()) {
@@ -244,8 +245,8 @@ public class ShopCartPopup extends PopupWindow {
                 Log.e("购物车count",selIds.toString());
                 // List.toString joins entries with ", ". Stripping the brackets turns ["a", "b"]
                 // into "a, b", and an empty list into "".
-                listener.onAddToCart(v, 666, selIds.toString().substring(1, selIds.toString().length() - 1), tv_count.getText().toString(), "" + (basePrice + totalAddFee));
-                listener.onAddToCartWithProps(v, 666, selectedPropGroups, selectedProps, tv_count.getText().toString(), "" + (basePrice + totalAddFee));
+                listener.onAddToCart(v, 666, selIds.toString().substring(1, selIds.toString().length() - 1), tv_count.getText().toString(), sumPrice(basePrice, totalAddFee));
+                listener.onAddToCartWithProps(v, 666, selectedPropGroups, selectedProps, tv_count.getText().toString(), sumPrice(basePrice, totalAddFee));
             }
             // Runs whenever the login check fails or both callbacks have been called.
             dismiss();
@@ -272,6 +273,10 @@ public class ShopCartPopup extends PopupWindow {
             setHeight(height);
         }
         super.showAsDropDown(parent);
+    }
+
+    private static String sumPrice(Double a, Double b) {
+        return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).toPlainString();
     }
 
 }
