@@ -267,6 +267,8 @@ public class ContentTest {
         TestSupport.waitFor("pictures", () -> count(list) > 1);
         assertEquals("全部图集", texts(list).get(0));
         assertEquals("测试用3D图片", texts(list).get(1));
+        row(list, 0).performClick(); // the header opens nothing
+        assertNull(shadowOf(detail).getNextStartedActivity());
         row(list, 1).performClick();
         started(detail, ShowImageActivity.class);
         TestSupport.waitFor("history", () -> stored(rows("mediaViews"), "id", picture.get("id").getAsInt()) == 1);

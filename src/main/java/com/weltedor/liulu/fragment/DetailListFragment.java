@@ -232,6 +232,9 @@ public final class DetailListFragment extends BaseFragment {
      * remote image, and other categories open the video player with the video address.
      */
     protected final void onItemClick(b.f.a.c.a.a_2<?, ?> adapter, View view, int position) {
+        if (this.items.get(position).getId() < 0) {
+            return;
+        }
         AppHelper.sendTokenRequest(this.items.get(position).getId());
         if (this.items.get(position).getCategoryId() == 5) {
             ShowImageActivity.start(this.getActivity(), this.items.get(position).getImage(), null, this.items.get(position).getName());
