@@ -20,8 +20,9 @@ public class GoodsListFragment extends BaseListFragment<GoodsListBean, GoodsList
     public static GoodsListFragment newInstance(int shopId) {
         Bundle args = new Bundle();
         GoodsListFragment fragment = new GoodsListFragment();
-        // shopId is set on the field directly, and args stays empty.
+        // shopId is set on the field directly and also kept in args.
         fragment.shopId=shopId;
+        args.putInt("shopId", shopId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -46,6 +47,9 @@ public class GoodsListFragment extends BaseListFragment<GoodsListBean, GoodsList
     @Override
     protected b.n.a.j.b_2 getRequestHelper() {
         b.n.a.j.b_2 params = new b.n.a.j.b_2();
+        if (getArguments() != null) {
+            shopId = getArguments().getInt("shopId", shopId);
+        }
         params.a("shopId", shopId);
         return params;
     }
