@@ -321,11 +321,11 @@ class InfoDetailFragment : BaseFragment() {
     }
 
     private fun updateCollectIcon(collected: Boolean) {
-        (getCachedView(R.id.iv_collect) as ImageView).setImageResource(if (collected) R.mipmap.details_bot_ic_collection_sel else R.mipmap.details_bot_ic_collection_nor)
+        (getCachedView(R.id.iv_collect) as? ImageView)?.setImageResource(if (collected) R.mipmap.details_bot_ic_collection_sel else R.mipmap.details_bot_ic_collection_nor)
     }
 
     private fun updateLikeIcon(liked: Boolean) {
-        (getCachedView(R.id.iv_like2) as ImageView).setImageResource(if (liked) R.mipmap.details_bot_ic_praise_sel else R.mipmap.details_bot_ic_praise_nor)
+        (getCachedView(R.id.iv_like2) as? ImageView)?.setImageResource(if (liked) R.mipmap.details_bot_ic_praise_sel else R.mipmap.details_bot_ic_praise_nor)
     }
 
     /**
