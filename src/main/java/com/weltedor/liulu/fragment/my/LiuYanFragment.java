@@ -75,7 +75,7 @@ public class LiuYanFragment extends BaseFragment {
 
                 // This must match the check in initData, so the fields that are shown are the ones
                 // validated and sent.
-                if (title.equals("留言")) {
+                if (TextUtils.equals(title, "留言")) {
 
                     String[] msgs = {"请输入您的意见"};
                     EditText[] ets = new EditText[]{etContent};
