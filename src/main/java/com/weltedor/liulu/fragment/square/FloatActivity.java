@@ -114,7 +114,7 @@ public class FloatActivity extends Activity{
         // All spaces are removed first. "my site" becomes "mysite", which does not match the URL
         // pattern, so it becomes format with "mysite".
         text = text.replaceAll(" ","");
-        if(!Pattern.matches("(http|https)://((\\w)*|([0-9]*)|([-|_])*)+([\\.|/]((\\w)*|([0-9]*)|([-|_])*))+",text)){
+        if(!Pattern.matches("(http|https)://[\\w|-]*[.|/][\\w|./-]*",text)){
             return String.format(format,text);
         }else{
             return  text;
