@@ -205,7 +205,8 @@ public class SquareTest {
         box.setText("3D 左右");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent opened = shadowOf(search).getNextStartedActivity();
-        String url = "https://m.baidu.com/s?word=3D左右&ie=utf-8";
+        // the words stay apart: "3D 左右", encoded for the address
+        String url = "https://m.baidu.com/s?word=3D%20%E5%B7%A6%E5%8F%B3&ie=utf-8";
         assertEquals(url, opened.getStringExtra("initurl"));
         searchController.pause();
         WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();

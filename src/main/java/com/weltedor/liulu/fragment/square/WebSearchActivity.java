@@ -1,6 +1,7 @@
 package com.weltedor.liulu.fragment.square;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -182,12 +183,12 @@ public class WebSearchActivity extends AppCompatActivity {
     public static String buildSearchUrl(String content, String searchUrl) {
         String url = "";
 
-        content = content.replaceAll(" ", "");
-        String regex = "(http|https)://((\\w)*|([0-9]*)|([-|_])*)+([\\.|/]((\\w)*|([0-9]*)|([-|_])*))+";
+        content = content.trim();
+        String regex = "(http|https)://[\\w|-]*[.|/][\\w|./-]*";
         if (Pattern.matches(regex, content)) {
             url = content;
         } else {
-            url = String.format(searchUrl, content);
+            url = String.format(searchUrl, Uri.encode(content));
         }
         return url;
     }
