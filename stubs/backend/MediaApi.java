@@ -55,7 +55,6 @@ class MediaApi {
                 row.addProperty("name", item.get("name").getAsString());
                 row.addProperty("description", item.get("description").getAsString());
                 row.addProperty("videoAddress", item.get("videoAddress").getAsString());
-                row.addProperty("link", item.get("videoAddress").getAsString());
             }
             rows.add(row);
         }

@@ -220,7 +220,11 @@ public class ContentTest {
         TestSupport.waitFor("banner", () -> banner.getAdapter() != null && banner.getChildCount() > 0);
         banner.setCurrentItem(0);
         banner.getChildAt(0).performClick();
-        assertEquals("星际旅行", played(main).getTitle());
+        VideoItem bannerVideo = played(main);
+        assertEquals("星际旅行", bannerVideo.getTitle());
+        synchronized (store) {
+            assertEquals(rows("media").get(0).get("videoAddress").getAsString(), bannerVideo.getSubtitle());
+        }
     }
 
     /** J12: a class of the home grid opens its sub-classes in tabs, a refresh shows them afresh; the class tab shows class 6's. */

@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment {
 
                 //存在视频的才跳转
                 if (videoAddress != null && !videoAddress.isEmpty()) {
-                    VideoActivity.start2(getActivity(), bannerList.get(i).getLink(), null, bannerList.get(i).getName());
+                    VideoActivity.start2(getActivity(), videoAddress, null, bannerList.get(i).getName());
                 }
 
             }
