@@ -127,10 +127,9 @@ public final class InfoListFragment extends BaseFragment {
                             public final void a(com.scwang.smartrefresh.layout.c.i_2 it) {
                                 ((SmartRefreshLayout) findCachedView(R.id.refresh_layout))
                                         .a(2000);
-                                // The counter is advanced before the request, so the request asks
-                                // for the next page.
-                                pageNum++;
-                                loadData(pageNum);
+                                // The request asks for the next page. The counter advances only
+                                // when that page arrives.
+                                loadData(pageNum + 1);
                             }
                         });
 
@@ -265,6 +264,7 @@ public final class InfoListFragment extends BaseFragment {
                         items.clear();
                     }
                     items.addAll(comp.getList());
+                    pageNum = page;
                     b.f.a.c.a.a_2 quickAdapter = adapter;
                     if (quickAdapter != null) {
                         // The adapter always receives the whole accumulated list, not just the new
