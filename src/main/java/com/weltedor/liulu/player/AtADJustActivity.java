@@ -39,9 +39,10 @@ public class AtADJustActivity extends Activity implements View.OnClickListener {
 
     public static void requestStoragePermission(Activity activity) {
 
-        // Only write-storage is checked. If it is already granted, no prompt appears, whatever the
-        // state of the camera permission.
+        // Write-storage and camera are checked. If both are already granted, no prompt appears.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             // Request code 1. The result is only passed on to super.
             ActivityCompat.requestPermissions(
