@@ -73,10 +73,14 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
         @Override
         public void run() {
             try {
-                if (OpenCVUtils.isStereoImage(bitmap))
-                    checkResult = 2;
-                else
-                    checkResult = 1;
+                synchronized (bitmap) {
+                    if (!bitmap.isRecycled()) {
+                        if (OpenCVUtils.isStereoImage(bitmap))
+                            checkResult = 2;
+                        else
+                            checkResult = 1;
+                    }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -121,14 +125,25 @@ public class S3dRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFra
     }
 
     /**
-     * Takes ownership of bm and recycles the previous bitmap. The texture upload waits for
+     * Takes ownership of bm and recycles the previous bitmap on the GL thread once no check is
+     * reading it. The texture upload waits for
      * onDrawFrame on the GL thread, where bitmapDirty triggers it.
      */
     public void setBitmap(Bitmap bm) {
-        if (pendingBitmap != null) pendingBitmap.recycle();
+        final Bitmap previous = pendingBitmap;
 
         pendingBitmap = bm;
         bitmapDirty = true;
+
+        if (previous != null)
+            glView.queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (previous) {
+                        previous.recycle();
+                    }
+                }
+            });
 
         if (s3dLib.getInputMode() == 0)
             startBitmapCheck(pendingBitmap);
