@@ -368,14 +368,16 @@ public class ShowImageActivity extends PlayerActivity {
         public boolean onResourceReady(final Bitmap resource, final Object model, com.bumptech.glide.request.target.Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             // Remembered so that revisiting this URL skips the loading indicator.
             loadedUrls.add(imageUrl);
-            showBitmap(resource);
+            if (currentVideo != null && imageUrl.equals(currentVideo.getSubtitle()))
+                showBitmap(resource);
             return false;
         }
 
         @Override
         public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
-            // Returning false leaves failure handling to Glide. The loading indicator is not
+            // Returning false leaves failure handling to Glide. The loading indicator is
             // dismissed on this path.
+            dismissLoading();
             return false;
         }
     }
