@@ -319,11 +319,11 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
     double lastError = 0;    // 上一次的差值，用于判断方向
     /**
      * rangeMin starts above rangeMax, so until trackRange records a position the stage-3 check
-     * rangeMax > rangeMin fails. A single recorded position between -10 and 10 sets both to that
-     * value. Neither value is reset by setMode or startCapture.
+     * rangeMax > rangeMin fails. A single recorded position sets both to that value. Both are
+     * reset when stage 2 starts.
      */
-    private double rangeMin = 10;    // 区间下限
-    private double rangeMax = -10;   // 区间上限
+    private double rangeMin = Double.POSITIVE_INFINITY;    // 区间下限
+    private double rangeMax = Double.NEGATIVE_INFINITY;   // 区间上限
     int maxSteps =40;//阶段2/3 最大步数
     int stallCount = 0;//阶段2/3 差值连续增大的次数
 
@@ -698,6 +698,8 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
             lastError = 90;  // 设为当前最大的差值
             stallCount=0;
             savedPos = motor.getLcdRotate();
+            rangeMin = Double.POSITIVE_INFINITY;
+            rangeMax = Double.NEGATIVE_INFINITY;
         }
         double deltaAngle = Math.abs(targetRect.angle - bestAngle);
         // measuredGap stays -1 unless at least two tall shapes were seen before stage 2, so the
@@ -719,6 +721,8 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
         }
         saveImage(grayFrameMat,"dataN"+frameIndex+"_"+stage+"_"+stageStep+"_"+doubleFormat.format(motor.getLcdRotate())+"_"
                 +doubleFormat.format(motor.getLcdMove())+"_"+measuredGap+"_"+doubleFormat.format(deltaAngle)+"_"+doubleFormat.format(dis)+".bmp");
+        hir.release();// 释放hierarchy轮廓信息
+        grayFrameMat.release();// 释放图像帧
         switch (stage) {
             // ──────────────────────────────────────────────────────
             // 阶段 0: 水平旋转对齐两侧距离
@@ -1217,8 +1221,10 @@ public class StereoCameraController implements SurfaceTexture.OnFrameAvailableLi
                 }
                 // The single buffer is given back on every callback. With
                 // setPreviewCallbackWithBuffer, frames arrive only while a queued buffer is
-                // available, so leaving this out stops all later callbacks.
-                camera1.addCallbackBuffer(previewBuffer);
+                // available, so leaving this out stops all later callbacks. A camera released by
+                // stopCapture during processFrame takes no buffer.
+                if (camera == camera1)
+                    camera1.addCallbackBuffer(previewBuffer);
             }
         });
         camera.startPreview();
