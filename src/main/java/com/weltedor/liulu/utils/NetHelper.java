@@ -269,7 +269,7 @@ public class NetHelper {
     }
 
     public static void postRequest(final String url, b.n.a.j.b_2 params, final StringCallback callback) {
-        b.n.a.k.d.e_2 request = b.n.a.a_2.a(buildUrl(url));
+        b.n.a.k.d.e_2 request = b.n.a.a_2.b(buildUrl(url));
         request.a((Object) buildUrl(url));
         request.a(3);
         request.a(5000L);
@@ -455,7 +455,8 @@ public class NetHelper {
         handleResponse(url, response, new DownloadCallback() {
             @Override
             public void onProgress(String body, int code) {
-                callback.onProgress(body, code);
+                if (callback != null)
+                    callback.onProgress(body, code);
             }
         });
     }
