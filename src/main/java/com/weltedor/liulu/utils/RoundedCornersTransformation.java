@@ -8,17 +8,18 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
-     * Static, so the radius from the most recently constructed instance applies to every instance.
+     * Per instance, so each transformation keeps the radius it was constructed with.
      */
-    private static float radius;
+    private float radius;
 
     public RoundedCornersTransformation(Context context, int radius) {
         super();
-        RoundedCornersTransformation.radius = radius;
+        this.radius = radius;
     }
 
     @Override
@@ -28,7 +29,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
         return toTransform;
     }
 
-    private static Bitmap applyRoundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool mBitmapPool,Bitmap bitmap) {
+    private Bitmap applyRoundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool mBitmapPool,Bitmap bitmap) {
         if (bitmap == null){
             return null;
         }
@@ -49,12 +50,13 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     /**
-     * Nothing is written to the digest, so instances with different radii add the same cache key
-     * content.
+     * The class id and the radius are written to the digest, so instances with different radii
+     * add different cache key content.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(("com.weltedor.liulu.utils.RoundedCornersTransformation" + radius)
+                .getBytes(Charset.forName("UTF-8")));
     }
 
 }
