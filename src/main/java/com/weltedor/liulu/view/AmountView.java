@@ -72,7 +72,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener,
         LayoutParams editParams = new LayoutParams(editWidth, LayoutParams.MATCH_PARENT);
         amountInput.setLayoutParams(editParams);
         if (tvTextSize != 0) {
-            amountInput.setTextSize(tvTextSize);
+            amountInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
     }
 
