@@ -68,6 +68,7 @@ public class CityPicker {
                 // With no wheel callback yet, the first province is the default selection.
                 if (i==0){
                     provinceName = provinceBeanList.get(i).getName();
+                    provinceIndex = 0;
                 }
 
             }
@@ -89,7 +90,7 @@ public class CityPicker {
             pickerViewCounty.setSelected(0);
 
             final ArrayList<PickerItem> districtList = new ArrayList<>();
-            if (provinceBeanList.get(0).getCityList().get(0).getName() != null) {
+            if (provinceBeanList.get(0).getCityList().get(0).getDistrictList() != null) {
                 for (int i = 0; i <provinceBeanList.get(0).getCityList().get(0).getDistrictList().size(); i++) {
                     districtList.add(new PickerItem(provinceBeanList.get(0).getCityList().get(0).getDistrictList().get(i).getName(), i + ""));
                     if (i==0){
@@ -244,8 +245,8 @@ public class CityPicker {
     }
 
     /**
-     * Null until the first wheel callback sets it. Every static field here is shared by all
-     * showPicker calls.
+     * cityIndex is null until the first wheel callback sets it; provinceIndex is reset to 0 each
+     * time a picker opens. Every static field here is shared by all showPicker calls.
      */
     private static Integer cityIndex;//市 的 角标
     private static Integer provinceIndex;//省 的 角标
