@@ -20,7 +20,7 @@ public class Province implements Serializable {
         return name;
     }
 
-    public static class City{
+    public static class City implements Serializable {
         private String name;
         private List<County> counties;
 
@@ -32,7 +32,7 @@ public class Province implements Serializable {
             return name;
         }
 
-        public static class County{
+        public static class County implements Serializable {
             private String name;
             private List<Town> towns;
 
@@ -44,7 +44,7 @@ public class Province implements Serializable {
                 return name;
             }
 
-            public static class Town{
+            public static class Town implements Serializable {
                 private String name;
 
                 public String getName() {
