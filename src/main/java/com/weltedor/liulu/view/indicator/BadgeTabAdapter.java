@@ -57,7 +57,7 @@ public class BadgeTabAdapter extends AbstractTabAdapter {
         TextView tv_tab = tabView.findViewById(R.id.tv_tab);
         tv_tab.setTextColor(getTextColor());
         tv_tab.setTextSize(getTextSize());
-        tabView.setSelected(true);
+        tabView.setSelected(false);
     }
 
     @Override
