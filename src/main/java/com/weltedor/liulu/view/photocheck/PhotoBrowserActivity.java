@@ -174,6 +174,7 @@ return -1;
                          public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                              // All pages share one loadingView, so only the page on screen may
                              // change it. Other pages just record their state.
+                             loadState[position] = -2;
                              if (position == currentIndex) {
                                  hideLoading();
                                  showLoadError();
@@ -226,7 +227,9 @@ return -1;
             public void onPageSelected(int position) {
                 // The spinner follows the newly selected page, because that page's request may
                 // still be running.
-                if (loadState[position] != position) {
+                if (loadState[position] == -2) {
+                    showLoadError();
+                } else if (loadState[position] != position) {
                     showLoading();
                 } else {
                     hideLoading();
