@@ -79,10 +79,13 @@ public class GridPasswordView extends LinearLayout {
     }
 
     public void appendPassword(String text) {
+        int before = password.length();
         for (int i = 0; i < text.length() && password.length() < LENGTH; i++) {
             password.append(text.charAt(i));
         }
-        onPasswordChanged();
+        if (password.length() != before) {
+            onPasswordChanged();
+        }
     }
 
     public void deleteLastChar() {
