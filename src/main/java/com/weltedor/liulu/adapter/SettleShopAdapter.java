@@ -151,8 +151,8 @@ public class SettleShopAdapter extends a_2<SettleCartBean.ShopGoodsBean, b_2> {
         helper.a(R.id.tv_balance_price, "¥" + bean.getYueDeductFee());
         // This runs before the label is set below. The watcher recomputes once the label changes.
         bean.setScoreRealFee(calcRealFee(helper, bean));
-        cb_balance.setChecked(false);
-        cb_integral.setChecked(false);
+        cb_balance.setChecked(bean.isYueFeeSelect());
+        cb_integral.setChecked(bean.isScoreFeeSelect());
         cb_balance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
