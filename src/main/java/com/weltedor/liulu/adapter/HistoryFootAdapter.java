@@ -58,6 +58,7 @@ public class HistoryFootAdapter extends a_2<HistoryGoodsBean.DataBean.DateFootsB
             }
         });
         final CheckBox box = helper.d(R.id.iv_select);
+        box.setOnCheckedChangeListener(null);
         box.setChecked(item.isSelect());
         // In edit mode the checkbox takes tv1's place. Outside it, tv1 shows and the checkbox is
         // hidden.
