@@ -239,6 +239,7 @@ public class SettingsTest {
         picture(new File(Environment.getExternalStorageDirectory(), "temp_photo1.jpg"));
         shadowOf(data).receiveResult(crop, Activity.RESULT_OK, null);
         TestSupport.waitFor("avatar", () -> !read(() -> user.profilePhoto).isEmpty());
+        TestSupport.waitForToast("上传成功");
     }
 
     @Test
@@ -257,6 +258,7 @@ public class SettingsTest {
         shadowOf(head).receiveResult(crop, Activity.RESULT_OK, null);
         click(head, R.id.btn_save);
         TestSupport.waitFor("avatar", () -> !read(() -> user.profilePhoto).isEmpty());
+        TestSupport.waitForToast("上传成功");
     }
 
     @Test
