@@ -55,7 +55,7 @@ public class HaggleGoodsListActivity extends BaseListActivity<GoodsListBean, Goo
     }
 
     @Override
-    protected GoodsListBean bindInjections() {
+    protected GoodsListBean getModel() {
         return new GoodsListBean();
     }
 
@@ -64,7 +64,7 @@ public class HaggleGoodsListActivity extends BaseListActivity<GoodsListBean, Goo
      * Query for one page: the current pageIndex, isIndex 0 and 10 goods per page.
      */
     @Override
-    protected b_2 applyExitTransition() {
+    protected b_2 getRequestHelper() {
         b_2 params = new b_2();
         //页数
         params.a("page", pageIndex, new boolean[0]);

@@ -34,7 +34,7 @@ public class PinpaiListActivity extends BaseListActivity<GoodsListBean, GoodsLis
     }
 
     @Override
-    protected GoodsListBean bindInjections() {
+    protected GoodsListBean getModel() {
         return new GoodsListBean();
     }
 
@@ -44,7 +44,7 @@ public class PinpaiListActivity extends BaseListActivity<GoodsListBean, GoodsLis
     }
 
     @Override
-    protected b_2 applyExitTransition() {
+    protected b_2 getRequestHelper() {
         b_2 params = new b_2();
         // pageIndex is sent as "page", with 10 entries per request.
         params.a("page", this.pageIndex, new boolean[0]);

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SearchGoodsListActivity extends BaseSearchTabActivity implements AMapLocationListener {
     /**
-     * Null until bindInjections runs. The tab handlers return early while it is null or when the
+     * Null until createFragments runs. The tab handlers return early while it is null or when the
      * current tab index is outside it.
      */
     private List<Fragment> fragments2;
@@ -89,7 +89,7 @@ public class SearchGoodsListActivity extends BaseSearchTabActivity implements AM
 
     @Override
     protected String[] getTitles() {
-        // Four titles, matching the four loop passes in bindInjections.
+        // Four titles, matching the four loop passes in createFragments.
         return new String[]{"综合排序", "销量优先", "好评优先", "距离最近"};
     }
 
@@ -135,7 +135,7 @@ public class SearchGoodsListActivity extends BaseSearchTabActivity implements AM
     }
 
     @Override
-    protected List<Fragment> bindInjections() {
+    protected List<Fragment> createFragments() {
         ivListType.setVisibility(View.VISIBLE);
         // The permission request runs every time the fragments are created. If everything is
         // already granted, location starts at once.

@@ -146,7 +146,7 @@ public class SearchShopsListActivity extends BaseSearchTabActivity implements AM
 
 
     @Override
-    protected List<Fragment> bindInjections() {
+    protected List<Fragment> createFragments() {
         /*
          * 开启定位
          */

@@ -30,12 +30,12 @@ public class YourLikeListActivity extends BaseListActivity<GoodsListBean, GoodsL
     }
 
     @Override
-    protected GoodsListBean bindInjections() {
+    protected GoodsListBean getModel() {
         return new GoodsListBean();
     }
 
     @Override
-    protected b_2 applyExitTransition() {
+    protected b_2 getRequestHelper() {
         b_2 params = new b_2();
         // These parameters are rebuilt for every request, so "page" always carries the current
         // pageIndex. "limit" stays fixed at 10 rows.

@@ -49,7 +49,7 @@ public abstract class BaseListActivity<B extends BaseListBean, T extends BaseLis
         setStatusView(AppHelper.buildDialog(this, getPageTitle(), ll));
         // A subclass returns a GridLayoutManager to get a grid. The default null falls back to a
         // one-column linear list.
-        GridLayoutManager gridLayoutManager = applyEnterTransition();
+        GridLayoutManager gridLayoutManager = createLayoutManager();
         if (gridLayoutManager != null) {
             recyclerview.setLayoutManager(gridLayoutManager);
         } else {
@@ -72,11 +72,11 @@ public abstract class BaseListActivity<B extends BaseListBean, T extends BaseLis
 
     protected abstract String getUrl();
 
-    protected abstract b.n.a.j.b_2 applyExitTransition();
+    protected abstract b.n.a.j.b_2 getRequestHelper();
 
     protected abstract String getPageTitle();
 
-    protected GridLayoutManager applyEnterTransition(){
+    protected GridLayoutManager createLayoutManager(){
         return null;
     }
 
@@ -114,7 +114,7 @@ public abstract class BaseListActivity<B extends BaseListBean, T extends BaseLis
         // The requested index is stored before the request, so the next load-more counts on from
         // it even if this request returns nothing.
         this.pageIndex = pageIndex;
-        AppHelper.loadPage(bindInjections(), adapter, items, getUrl(), applyExitTransition(), pageIndex, new ListCallback<T>() {
+        AppHelper.loadPage(getModel(), adapter, items, getUrl(), getRequestHelper(), pageIndex, new ListCallback<T>() {
             @Override
             public void onLoaded(List<T> list) {
                 // The list passed to the callback replaces items. A null or empty list shows
@@ -134,6 +134,6 @@ public abstract class BaseListActivity<B extends BaseListBean, T extends BaseLis
 
     protected abstract b.f.a.c.a.a_2 createAdapter();
 
-    protected abstract B bindInjections();
+    protected abstract B getModel();
 
 }

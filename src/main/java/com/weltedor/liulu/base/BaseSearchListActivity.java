@@ -54,7 +54,7 @@ public abstract class BaseSearchListActivity<B extends BaseListBean, T extends B
 
     @Override
     public void initView() {
-        GridLayoutManager gridLayoutManager = applyEnterTransition();
+        GridLayoutManager gridLayoutManager = createLayoutManager();
         if (gridLayoutManager != null) {
             recyclerview.setLayoutManager(gridLayoutManager);
         } else {
@@ -68,9 +68,9 @@ public abstract class BaseSearchListActivity<B extends BaseListBean, T extends B
 
     protected abstract String getUrl();
 
-    protected abstract b.n.a.j.b_2 applyExitTransition();
+    protected abstract b.n.a.j.b_2 getRequestHelper();
 
-    protected GridLayoutManager applyEnterTransition() {
+    protected GridLayoutManager createLayoutManager() {
         return null;
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseSearchListActivity<B extends BaseListBean, T extends B
         }
         searchInProgress = true;
         this.pageIndex = pageIndex;
-        AppHelper.loadPage(bindInjections(), adapter, items, getUrl(), applyExitTransition(), pageIndex, new ListCallback<T>() {
+        AppHelper.loadPage(getModel(), adapter, items, getUrl(), getRequestHelper(), pageIndex, new ListCallback<T>() {
             @Override
             public void onLoaded(List<T> list) {
                 // The flag is cleared only here, so further loads stay blocked until this callback
@@ -158,7 +158,7 @@ public abstract class BaseSearchListActivity<B extends BaseListBean, T extends B
 
     protected abstract b.f.a.c.a.a_2 createAdapter();
 
-    protected abstract B bindInjections();
+    protected abstract B getModel();
 
 
     /**

@@ -43,7 +43,7 @@ public abstract class BaseSearchTabActivity extends BaseActivity {
 
     protected abstract void toggleListType();// 切换列表类型
 
-    protected abstract List<Fragment> bindInjections();
+    protected abstract List<Fragment> createFragments();
 
     protected abstract String[] getTitles();
 
@@ -63,7 +63,7 @@ public abstract class BaseSearchTabActivity extends BaseActivity {
     public void initData() {
         // Order matters here. The fragments must be set before the pager adapter reads them, and
         // the indicator is attached after the pager has its adapter.
-        fragments = bindInjections();
+        fragments = createFragments();
         bindSearchListeners();
         bindIndicator();
     }

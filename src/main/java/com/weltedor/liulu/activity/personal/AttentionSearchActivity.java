@@ -26,7 +26,7 @@ public class AttentionSearchActivity extends BaseSearchListActivity<UserShopColl
     }
 
     @Override
-    protected UserShopCollectBean bindInjections() {
+    protected UserShopCollectBean getModel() {
         return new UserShopCollectBean();
     }
 
@@ -34,7 +34,7 @@ public class AttentionSearchActivity extends BaseSearchListActivity<UserShopColl
      * Builds the query for one page of followed shops: the current pageIndex and 10 rows per page.
      */
     @Override
-    protected b_2 applyExitTransition() {
+    protected b_2 getRequestHelper() {
         HttpRequestManager requestManager = HttpRequestManager.getInstance();
         requestManager.putIntParam("page",pageIndex);
         requestManager.putIntParam("limit",10);

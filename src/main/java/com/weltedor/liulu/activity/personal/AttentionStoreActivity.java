@@ -68,12 +68,12 @@ public class AttentionStoreActivity extends BaseListActivity<UserShopCollectBean
     }
 
     @Override
-    protected UserShopCollectBean bindInjections() {
+    protected UserShopCollectBean getModel() {
         return new UserShopCollectBean();
     }
 
     @Override
-    protected b_2 applyExitTransition() {
+    protected b_2 getRequestHelper() {
         HttpRequestManager requestManager = HttpRequestManager.getInstance();
         // Paging matches the search screen: the current pageIndex and 10 rows per page.
         requestManager.putIntParam("page",pageIndex);

@@ -114,7 +114,7 @@ public class FavoritesActivity extends BaseListActivity<UserCollectGoodsBean,Use
     }
 
     @Override
-    protected UserCollectGoodsBean bindInjections() {
+    protected UserCollectGoodsBean getModel() {
         return new UserCollectGoodsBean();
     }
 
@@ -122,7 +122,7 @@ public class FavoritesActivity extends BaseListActivity<UserCollectGoodsBean,Use
      * One page of favourite goods, 10 per page.
      */
     @Override
-    protected b_2 applyExitTransition() {
+    protected b_2 getRequestHelper() {
         HttpRequestManager requestManager = HttpRequestManager.getInstance();
         requestManager.putIntParam("page",pageIndex);
         requestManager.putIntParam("limit",10);

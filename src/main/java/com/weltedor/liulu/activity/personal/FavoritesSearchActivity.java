@@ -24,12 +24,12 @@ public class FavoritesSearchActivity extends BaseSearchListActivity<UserCollectG
     }
 
     @Override
-    protected UserCollectGoodsBean bindInjections() {
+    protected UserCollectGoodsBean getModel() {
         return new UserCollectGoodsBean();
     }
 
     @Override
-    protected b_2 applyExitTransition() {
+    protected b_2 getRequestHelper() {
         HttpRequestManager requestManager = HttpRequestManager.getInstance();
         requestManager.putIntParam("page",pageIndex);
         requestManager.putIntParam("limit",10);

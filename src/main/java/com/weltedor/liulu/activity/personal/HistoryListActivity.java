@@ -90,12 +90,12 @@ public class HistoryListActivity extends BaseListActivity<HistoryGoodsBean,Histo
     private PopupHelper popup;
 
     @Override
-    protected HistoryGoodsBean bindInjections() {
+    protected HistoryGoodsBean getModel() {
         return new HistoryGoodsBean();
     }
 
     @Override
-    protected b_2 applyExitTransition() {
+    protected b_2 getRequestHelper() {
 
         // Recounts the select-all box on every page request. It returns early unless the delete
         // popup is open.

@@ -23,11 +23,11 @@ public class LiuYanReplyActivity extends BaseListActivity<LiuYanReplyBean, LiuYa
         loadPage(1);
     }
 
-    @Override protected LiuYanReplyBean bindInjections() {
+    @Override protected LiuYanReplyBean getModel() {
         return new LiuYanReplyBean();
     }
 
-    @Override protected b.n.a.j.b_2 applyExitTransition() {
+    @Override protected b.n.a.j.b_2 getRequestHelper() {
         b.n.a.j.b_2 params = new b.n.a.j.b_2();
         params.a("page",pageIndex,new boolean[0]);
         params.a("limit",10,new boolean[0]);

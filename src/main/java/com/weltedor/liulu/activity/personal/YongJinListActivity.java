@@ -36,7 +36,7 @@ public class YongJinListActivity extends BaseListActivity<WalletRecoedBean, Wall
     }
 
     @Override
-    protected WalletRecoedBean bindInjections() {
+    protected WalletRecoedBean getModel() {
         return new WalletRecoedBean();
     }
 
@@ -44,7 +44,7 @@ public class YongJinListActivity extends BaseListActivity<WalletRecoedBean, Wall
      * Request parameters: the current pageIndex and a fixed page size of 10.
      */
     @Override
-    protected b_2 applyExitTransition() {
+    protected b_2 getRequestHelper() {
         HttpRequestManager httpReqManager = HttpRequestManager.getInstance();
         httpReqManager.putIntParam("page", pageIndex);
         httpReqManager.putIntParam("limit", 10);
