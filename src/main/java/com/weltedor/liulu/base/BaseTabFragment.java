@@ -56,9 +56,9 @@ public abstract class BaseTabFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // loadData runs on every call of this override, after super.
+        // clearViewCache runs on every call of this override, after super.
         super.onDestroyView();
-        this.loadData();
+        this.clearViewCache();
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class BaseTabFragment extends BaseFragment {
         this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
     }
 
-    public abstract void loadData();
+    public abstract void clearViewCache();
 
     /**
      * Returns the field itself. FragmentListPagerAdapter reads its size and items from this same

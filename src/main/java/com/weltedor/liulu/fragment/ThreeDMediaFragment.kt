@@ -14,7 +14,7 @@ class ThreeDMediaFragment :BaseTabFragment(){
         super.onDestroyView()
         // Clears cached views so a recreated view hierarchy is looked up afresh instead of
         // returning views from the destroyed one.
-        loadData()
+        clearViewCache()
     }
     fun findView(resId :Int): View?{
         if(viewCache==null){
@@ -53,7 +53,7 @@ class ThreeDMediaFragment :BaseTabFragment(){
 
     }
 
-    override fun loadData() {
+    override fun clearViewCache() {
         viewCache?.clear()
     }
 

@@ -18,7 +18,7 @@ public final class CachedViewFragment extends CategoryFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      this.loadData();
+      this.clearViewCache();
    }
 
    // looks views up once and keeps them by id
@@ -51,8 +51,8 @@ public final class CachedViewFragment extends CategoryFragment {
    }
 
    @Override
-   public void loadData() {
-      // Drops the views held so far. S() calls this, so later lookups search E() again.
+   public void clearViewCache() {
+      // Drops the views held so far. onDestroyView calls this, so later lookups search the root view again.
       if(this.viewCache2 != null) {
          this.viewCache2.clear();
       }
@@ -68,7 +68,7 @@ public final class CachedViewFragment extends CategoryFragment {
    }
 
    @Override
-   public int setupIndicator() {
+   public int getClassId() {
       return this.pageId;
    }
 

@@ -40,7 +40,7 @@ public final class ClassifyFragment extends BaseTabFragment {
    private List<HomeClassBean.DataBean> classes = new ArrayList<>();
    private HashMap viewCache;
 
-   public final void setupViewPager() {
+   public final void initTitles() {
       for (HomeClassBean.DataBean bean : this.classes) {
          String title = bean.component2();
          this.getTitles().add(title);
@@ -51,7 +51,7 @@ public final class ClassifyFragment extends BaseTabFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      this.loadData();
+      this.clearViewCache();
    }
 
    @Override
@@ -132,8 +132,8 @@ public final class ClassifyFragment extends BaseTabFragment {
             // An empty list leaves the pager unset. Titles and pages are appended in the same
             // order, so title i matches page i. Both lists are filled before setupTabs.
             if(!ClassifyFragment.this.classes.isEmpty()) {
-               ClassifyFragment.this.setupViewPager();
-               ClassifyFragment.this.setupIndicator();
+               ClassifyFragment.this.initTitles();
+               ClassifyFragment.this.initFragments();
                ClassifyFragment.this.setupTabs();
             }
 
@@ -142,8 +142,8 @@ public final class ClassifyFragment extends BaseTabFragment {
    }
 
    @Override
-   public void loadData() {
-      // Drops cached views so later lookups search E() again. S() calls this.
+   public void clearViewCache() {
+      // Drops cached views so later lookups search the root view again. onDestroyView calls this.
       if(this.viewCache != null) {
          this.viewCache.clear();
       }
@@ -155,7 +155,7 @@ public final class ClassifyFragment extends BaseTabFragment {
       super.setupTabs();
    }
 
-   public final void setupIndicator() {
+   public final void initFragments() {
       for (HomeClassBean.DataBean bean : this.classes) {
          int id = bean.component1();
          Log.d("xxxxxxxxx", "fillFragments:" + id);

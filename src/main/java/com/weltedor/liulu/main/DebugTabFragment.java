@@ -20,7 +20,7 @@ public final class DebugTabFragment extends BaseTabFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      this.loadData();
+      this.clearViewCache();
    }
 
    @Override
@@ -70,8 +70,8 @@ public final class DebugTabFragment extends BaseTabFragment {
    }
 
    @Override
-   public void loadData() {
-      // Drops cached views so later lookups search E() again. S() calls this.
+   public void clearViewCache() {
+      // Drops cached views so later lookups search the root view again. onDestroyView calls this.
       if(this.viewCache != null) {
          this.viewCache.clear();
       }

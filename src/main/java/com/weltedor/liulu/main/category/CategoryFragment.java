@@ -35,7 +35,7 @@ public class CategoryFragment extends BaseTabFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        loadData();
+        clearViewCache();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CategoryFragment extends BaseTabFragment {
     }
 
     @Override
-    public void loadData() {
+    public void clearViewCache() {
         HashMap hashMap = this.hashMap;
         if (hashMap != null) {
             hashMap.clear();
@@ -98,13 +98,13 @@ public class CategoryFragment extends BaseTabFragment {
     // these classes are shown as a single tab without loading sub-classes
     private boolean isSpecialClass() {
         // These ids skip the class-list request entirely.
-        return setupIndicator() == 2 || setupIndicator() == 4 || setupIndicator() == 5;
+        return getClassId() == 2 || getClassId() == 4 || getClassId() == 5;
     }
 
     /**
      * Returns the class id. All lookups here go through this method.
      */
-    public int setupIndicator() {
+    public int getClassId() {
         return classId;
     }
 
@@ -116,7 +116,7 @@ public class CategoryFragment extends BaseTabFragment {
     private void setupData() {
         // Titles and fragments are both filled in classList order before setupTabs runs.
         initTitles();
-        setupViewPager();
+        initFragments();
         setupTabs();
     }
 
@@ -125,14 +125,14 @@ public class CategoryFragment extends BaseTabFragment {
     public void initData() {
         if (isSpecialClass()) {
             // The single tab reuses this class id and the title from the arguments.
-            classList.add(new HomeClassBean.DataBean(setupIndicator(), title, "", 1,  1,
+            classList.add(new HomeClassBean.DataBean(getClassId(), title, "", 1,  1,
                     0));
             setupData();
             return ;
         }
 
         b.n.a.j.b_2 httpUtil = new b.n.a.j.b_2();
-        String string = String.format(ApiUrls.Companion.getClassListUrl(), setupIndicator());
+        String string = String.format(ApiUrls.Companion.getClassListUrl(), getClassId());
 
         NetHelper.postRequest(string, httpUtil, new StringCallback() {
 
@@ -158,7 +158,7 @@ public class CategoryFragment extends BaseTabFragment {
 
 
 
-    private void setupViewPager() {
+    private void initFragments() {
         int size = classList.size();
         for (int i = 0; i < size; i++) {
             // Id 19 gets its own fragment type. Every other class gets a detail list for its id.
