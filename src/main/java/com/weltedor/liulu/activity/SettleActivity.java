@@ -382,8 +382,8 @@ public class SettleActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityReady() {
-        super.onActivityReady();
+    public void onWxPaySuccess() {
+        super.onWxPaySuccess();
         onPaySuccess();
     }
 

@@ -100,7 +100,7 @@ public class SettleActivity0 extends BaseActivity {
                                     c_2.a("handleMessage: 已经支付成功，支付成功");
                                     resultInfo = "";
                                     f_2.b(resultInfo);
-                                    applyExitTransition();
+                                    onPaySuccess();
 
                                 } else {
                                     // 判断resultStatus 为非“9000”则代表可能支付失败
@@ -145,10 +145,10 @@ public class SettleActivity0 extends BaseActivity {
         });
     }
 
-    private void applyEnterTransition() {
+    private void initExtraViews() {
     }
 
-    private void applyExitTransition() {
+    private void onPaySuccess() {
         if (null != payDialog && payDialog.isShowing()) {
             payDialog.dismiss();
         }
@@ -233,7 +233,7 @@ public class SettleActivity0 extends BaseActivity {
             @Override
             public void onResult(String s, int requestCode) {
                 if (1 == requestCode) {
-                    applyExitTransition();
+                    onPaySuccess();
                     return;
                 }
                 if (0 != requestCode) {
@@ -252,7 +252,7 @@ public class SettleActivity0 extends BaseActivity {
                             return;
                         }
                     }
-                    applyExitTransition();
+                    onPaySuccess();
 
                 } catch (JSONException e) {
                     c_2.a("" + e.toString());
@@ -347,24 +347,24 @@ public class SettleActivity0 extends BaseActivity {
             public void onBeanChanged(int position, SettleCartBean.ShopGoodsBean bean) {
                 if (null != cart && null != cart.getShopGoods() && cart.getShopGoods().size() > position) {
                     cart.getShopGoods().set(position, bean);
-                    bindInjections();
+                    calculateOrderFee();
                 }
             }
         });
         rvGoods.setAdapter(goodsAdapter);
-        applyEnterTransition();
+        initExtraViews();
         rgpay.check(R.id.rb_ali);
 
     }
 
     @Override
-    public void onActivityReady() {
-        super.onActivityReady();
-        applyExitTransition();
+    public void onWxPaySuccess() {
+        super.onWxPaySuccess();
+        onPaySuccess();
     }
 
     /** Recomputes the payable amount from postage and the selected deductions. */
-    public void bindInjections() {
+    public void calculateOrderFee() {
         c_2.a("");
         if (null != cart.getShopGoods()) {
             double postFee = 0;

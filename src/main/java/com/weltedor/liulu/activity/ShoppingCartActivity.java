@@ -75,7 +75,7 @@ public class ShoppingCartActivity extends BaseActivity {
         super.onStart();
         // The cart reloads every time the screen becomes visible, so changes made on other screens
         // show up on return.
-        bindInjections();
+        reloadCart();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ShoppingCartActivity extends BaseActivity {
         shopCartRefresh.setOnRefreshListener(() -> {
             // The spinner is cleared after a fixed 2000 ms, whenever the reload itself finishes.
             new Handler().postDelayed(() -> shopCartRefresh.setRefreshing(false), 2000);
-            bindInjections();
+            reloadCart();
         });
         adapter.setListener(new ShopCartAdapter.ShopCartItemListener() {
             @Override
@@ -121,7 +121,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 //更新店铺，并检测全选按钮的状态
                 updateShopCar(shopIndex, shopPosition);
                 //重新计算选中商品的总价格
-                applyExitTransition();
+                calculateTotalPrice();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class ShoppingCartActivity extends BaseActivity {
             public void onGoodsSelected(View v, int shopIndex, int shopItemIndex, ShoppingCartBean.ShopCarBean shopPosition, ShoppingCartBean.ShopCarBean.GoodsBean goodsBean) {
                 updateShopCar(shopIndex, shopPosition);
                 //重新计算选中商品的总价格
-                applyExitTransition();
+                calculateTotalPrice();
             }
 
 
@@ -144,7 +144,7 @@ public class ShoppingCartActivity extends BaseActivity {
     }
 
 
-    public void bindInjections() {
+    public void reloadCart() {
         // With no token no request is sent, and the list and totals keep what they showed before.
         if (TextUtils.isEmpty(PrefsStore.getToken())) {
             return;
@@ -174,7 +174,7 @@ public class ShoppingCartActivity extends BaseActivity {
                     }
                     // The total is recomputed even for an empty cart, so it shows ¥0.0 and a count
                     // of 0.
-                    applyExitTransition();
+                    calculateTotalPrice();
                 }
             }
         });
@@ -189,7 +189,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 break;
             case R.id.tv_manage:
                 // Manage mode is keyed on whether the price panel is visible. Hidden means delete
-                // mode, and the "删除" text is what applyEnterTransition later tells apart from
+                // mode, and the "删除" text is what settleOrDeleteSelected later tells apart from
                 // "结算".
                 if (llPrice.getVisibility() == View.VISIBLE) {
                     llPrice.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class ShoppingCartActivity extends BaseActivity {
                     tvManage.setText("管理");
                     // Leaving manage mode relies on this recompute to restore the "结算(n)" text,
                     // because the panel is visible again.
-                    applyExitTransition();
+                    calculateTotalPrice();
                 }
                 break;
             case R.id.tv_go:
@@ -222,10 +222,10 @@ public class ShoppingCartActivity extends BaseActivity {
                     }
                     adapter.a(cartBean.getShopCar());
                 }
-                applyExitTransition();
+                calculateTotalPrice();
                 break;
             case R.id.btnSettle:
-                applyEnterTransition();
+                settleOrDeleteSelected();
                 break;
         }
     }
@@ -255,7 +255,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 adapter.a(cartBean.getShopCar());
                 //如果该商品是被选中的，那么重新计算价格
                 if (bean.isSelect()) {
-                    applyExitTransition();
+                    calculateTotalPrice();
                 }
             }
         });
@@ -304,7 +304,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 }
                 // The reload runs whatever the code, so after a delete attempt the list always
                 // reflects the server.
-                bindInjections();
+                reloadCart();
             }
         });
     }
@@ -338,7 +338,7 @@ public class ShoppingCartActivity extends BaseActivity {
     /**
      * 拼接选中商品的购物车id，然后结算或删除
      */
-    private void applyEnterTransition() {
+    private void settleOrDeleteSelected() {
         // Ids are joined with a trailing comma and then trimmed. Ids 12 and 15 give "12,15," and
         // then "12,15".
         String shopcarIds = "";
@@ -376,7 +376,7 @@ public class ShoppingCartActivity extends BaseActivity {
     /**
      * 计算价钱
      */
-    private void applyExitTransition() {
+    private void calculateTotalPrice() {
         //检测被选中商品的总价格
         totalPrice = 0;
         // Each item adds count × unit fee to this sum, which is rounded once at the end rather

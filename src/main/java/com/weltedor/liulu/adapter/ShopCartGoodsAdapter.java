@@ -232,15 +232,15 @@ public class ShopCartGoodsAdapter extends a_2<ShoppingCartBean.ShopCarBean.Goods
                                 @Override
                                 public void onProgress(String initData, int current) {
                                     // Only current == 0 updates the row text. The host is
-                                    // refreshed through bindInjections only for the two activity
+                                    // refreshed through reloadCart only for the two activity
                                     // types checked below.
                                     if (current == 0) {
                                         helper.a(R.id.tv_goods_spec, ""+ finalPropVal);
 
                                         if (activity instanceof ShoppingCartActivity) {
-                                            ((ShoppingCartActivity) activity).bindInjections();
+                                            ((ShoppingCartActivity) activity).reloadCart();
                                         } else if (activity instanceof MainActivity) {
-                                            ((MainActivity) activity).bindInjections();
+                                            ((MainActivity) activity).reloadCart();
                                         }
                                     }
                                 }

@@ -223,6 +223,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         statusBarManager.b();
     }
 
-    public void onActivityReady() {
+    public void onWxPaySuccess() {
     }
 }

@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Copies the bundled "demos" asset folder to "/3DMedia/DemoRes" and stores the result under "iscopydemores":
      * nothing is copied once that is true.
      */
-    private void applyEnterTransition() {
+    private void copyDemoRes() {
         if (SpUtils.getBoolean(this, "iscopydemores", false)) {
             return;
         }
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Lists the permissions that are not granted. If any are missing, all of them are requested,
      * including those already granted.
      */
-    private void applyExitTransition() {
+    private void requestMissingPermissions() {
         deniedPermissions.clear();
         for (int i = 0; i < permissions.length; i++) {
             if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -155,13 +155,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (100 == requestCode) {
-            // applyEnterTransition runs once for each granted result before the first denial. For
+            // copyDemoRes runs once for each granted result before the first denial. For
             // example, [granted, granted, denied, granted] gives two calls.
             for (int i = 0; i < grantResults.length; i++) {
                 if (PackageManager.PERMISSION_DENIED == grantResults[i]) {
                     break;
                 } else {
-                    applyEnterTransition();
+                    copyDemoRes();
                 }
             }
         }
@@ -184,8 +184,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // arrives.
         mainHomeBottomLayout.setOnCheckedChangeListener(this);
         //申请权限
-        applyExitTransition();
-        applyEnterTransition();
+        requestMissingPermissions();
+        copyDemoRes();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
 
-    public void bindInjections() {
+    public void reloadCart() {
         // The cart reloads only when the current fragment is a ShopCarFragment. No branch of
         // onCheckedChanged switches to that class.
         if (switcher.getCurrentFragment() != null) {

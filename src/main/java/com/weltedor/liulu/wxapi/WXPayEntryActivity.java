@@ -27,7 +27,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (resp.errCode) {
                 case 0:
                     if (currentActivity != null) {
-                        currentActivity.onActivityReady();
+                        currentActivity.onWxPaySuccess();
                     }
                     break;
                 case -2:

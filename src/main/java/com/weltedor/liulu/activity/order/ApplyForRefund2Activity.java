@@ -48,7 +48,7 @@ public class ApplyForRefund2Activity extends BaseActivity {
     EditText tvExpressNumber;
     SubmitButton tvConfirm;
 
-    private void bindInjections() {
+    private void showCompanyPopup() {
         // sendCompanies stays null until initData's request returns code 0. Until then, or after a
         // failed load, this shows a toast and no popup.
         if (sendCompanies == null) {
@@ -125,7 +125,7 @@ public class ApplyForRefund2Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_express_company:
-                bindInjections();
+                showCompanyPopup();
                 break;
             case R.id.tv_confirm:
                 // Confirm needs a company name and code from the popup plus a tracking number. A

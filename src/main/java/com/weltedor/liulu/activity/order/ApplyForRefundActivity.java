@@ -65,7 +65,7 @@ public class ApplyForRefundActivity extends BaseActivity {
      */
     private List<b_2> selectedMedia = new ArrayList<>();
 
-    private void bindInjections() {
+    private void submitRefund() {
         b.n.a.j.b_2 params = new b.n.a.j.b_2();
         // Only type 2 needs logistics. A missing number, name or code aborts with a toast before
         // any request is sent.
@@ -121,7 +121,7 @@ public class ApplyForRefundActivity extends BaseActivity {
         com.blankj.utilcode.util.c_2.a("咋回事");
         // Code 10 is what ApplyForRefund2Activity returns. All three values are stored even when
         // some are empty, but the tracking number is shown only when all three are present.
-        // bindInjections checks them again.
+        // submitRefund checks them again.
         if (resultCode == 10) {
             com.blankj.utilcode.util.c_2.a("咋回事");
             if (data != null) {
@@ -157,7 +157,7 @@ public class ApplyForRefundActivity extends BaseActivity {
             case R.id.stv_submit:
                 // Submit is ignored for any refundType other than 1 or 2.
                 if (refundType == 1 || refundType == 2) {
-                    bindInjections();
+                    submitRefund();
                 }
                 break;
             case R.id.iv_upload:

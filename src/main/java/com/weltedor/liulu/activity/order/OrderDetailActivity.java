@@ -103,7 +103,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void onAfterLayout() {
         super.onAfterLayout();
-        applyExitTransition();
+        loadOrderDetail();
     }
 
     /**
@@ -113,7 +113,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        applyExitTransition();
+        loadOrderDetail();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseActivity {
                             }
                         }, 500);
                     } else {
-                        applyExitTransition();
+                        loadOrderDetail();
                     }
                 }
             }
@@ -165,7 +165,7 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void bindInjections() {
+    private void startCountdown() {
         // updateCountdown treats this value as milliseconds.
         countdownMillis = orderBean.getAutoReceiveDay();
         // a reload must not start a second ticking chain
@@ -178,8 +178,8 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void applyEnterTransition() {
-        bindInjections();
+    private void showOrderDetail() {
+        startCountdown();
         // The list is replaced, so clicks index the newly loaded goods.
         goodsList = orderBean.getGoodslist();
         goodsAdapter.a(goodsList);
@@ -270,7 +270,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void applyExitTransition() {
+    private void loadOrderDetail() {
         b.n.a.j.b_2 params = new b.n.a.j.b_2();
         params.a("orderId", orderId);
         NetHelper.postWithDialog(ApiUrls.INSTANCE.orderDetailUrl(), this, params, new StringCallback() {
@@ -284,7 +284,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (progress == 0) {
                     OrderDetailBean detailBean = SharedInstanceHolder.getInstance().fromJson(result, OrderDetailBean.class);
                     OrderDetailActivity.this.orderBean = detailBean.getOrder();
-                    applyEnterTransition();
+                    showOrderDetail();
                 }
             }
         });

@@ -86,7 +86,7 @@ public class OrderPayActivity extends BaseActivity {
                                     c_2.a("handleMessage: 已经支付成功，支付成功");
                                     message = "";
                                     f_2.b(message);
-                                    bindInjections();
+                                    onPaySuccess();
                                 } else {
                                     if (TextUtils.equals(resultStatus, "6001")) {
                                         c_2.a("handleMessage: 已经取消支付");
@@ -132,7 +132,7 @@ public class OrderPayActivity extends BaseActivity {
 
     }
 
-    private void bindInjections() {
+    private void onPaySuccess() {
         if (passwordDialog != null && passwordDialog.isShowing()) {
             passwordDialog.dismiss();
         }
@@ -140,7 +140,7 @@ public class OrderPayActivity extends BaseActivity {
         AppHelper.startActivityWithType(this, AllOrderActivity.class, 2);
     }
 
-    private void applyEnterTransition() {
+    private void submitPay() {
         if (order != null) {
             paramsBuilder = new b.n.a.j.b_2();
             paramsBuilder.a("payType", rgPay.getCheckedRadioButtonId() == R.id.rb_ali ? 1 : (rgPay.getCheckedRadioButtonId() == R.id.rb_wchat ? 2 : 3), new boolean[0]);
@@ -149,17 +149,17 @@ public class OrderPayActivity extends BaseActivity {
                     @Override
                     public void onSubmit(CustomDialog dialog, View view, String password) {
                         paramsBuilder.a("paypass", password, new boolean[0]);
-                        applyExitTransition();
+                        requestPay();
                     }
                 });
             } else {
-                applyExitTransition();
+                requestPay();
             }
 
         }
     }
 
-    private void applyExitTransition() {
+    private void requestPay() {
         paramsBuilder.a("orderId", order.getOrderId(), new boolean[0]);
         NetHelper.postWithDialog(ApiUrls.orderApi.payUrl(), this,
                 paramsBuilder, new StringCallback() {
@@ -171,14 +171,14 @@ public class OrderPayActivity extends BaseActivity {
                                     JSONObject object = new JSONObject(data);
                                     String sign=object.getString("sign");
                                     if (TextUtils.isEmpty(sign)) {
-                                        bindInjections();
+                                        onPaySuccess();
                                     } else {
                                         if (rgPay.getCheckedRadioButtonId() == R.id.rb_ali) {
                                             payAlipay(data);
                                         } else if (rgPay.getCheckedRadioButtonId() == R.id.rb_wchat) {
                                             payWechat(data);
                                         } else {
-                                            bindInjections();
+                                            onPaySuccess();
                                         }
                                     }
                                 } catch (JSONException e) {
@@ -189,7 +189,7 @@ public class OrderPayActivity extends BaseActivity {
                             break;
 
                             case 1: {
-                                bindInjections();
+                                onPaySuccess();
                             }
                             break;
                         }
@@ -207,7 +207,7 @@ public class OrderPayActivity extends BaseActivity {
     public void showMessage(String message) {
         super.showMessage(message);
         paramsBuilder.a("paypass", message, new boolean[0]);
-        applyExitTransition();
+        requestPay();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class OrderPayActivity extends BaseActivity {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_submit:
-                applyEnterTransition();
+                submitPay();
                 break;
         }
     }
@@ -251,8 +251,8 @@ public class OrderPayActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityReady() {
-        super.onActivityReady();
-        bindInjections();
+    public void onWxPaySuccess() {
+        super.onWxPaySuccess();
+        onPaySuccess();
     }
 }

@@ -34,7 +34,7 @@ public class OrderRefundDetailsActivity extends BaseActivity {
     private OrderGoodsAdapter2 goodsAdapter;
     private FollowInfoAdapter wuliuAdapter;
 
-    private void bindInjections() {
+    private void showRefundDetail() {
         if (refundDetail != null) {
             OrderRefundDetailBean.RefundBean refund = refundDetail.getRefund();
             if (goodsAdapter == null) {
@@ -99,7 +99,7 @@ public class OrderRefundDetailsActivity extends BaseActivity {
                         switch (what) {
                             case 0: {
                                 refundDetail = SharedInstanceHolder.getInstance().fromJson(data, OrderRefundDetailBean.class);
-                                bindInjections();
+                                showRefundDetail();
                             }
                             break;
                         }

@@ -98,7 +98,7 @@ public class OtherSettleActivity extends BaseActivity {
                                 if (TextUtils.equals(resultInfo, "9000")) {
                                     c_2.a("handleMessage: 已经支付成功，支付成功");
                                     f_2.b("");
-                                    applyExitTransition();
+                                    onPaySuccess();
                                 } else {
                                     // 判断resultStatus 为非9000则代表可能支付失败
                                     if (TextUtils.equals(resultInfo, "6001")) {
@@ -139,7 +139,7 @@ public class OtherSettleActivity extends BaseActivity {
     }
 
 
-    private void bindInjections() {
+    private void calculateTotalMoney() {
         BigDecimal amount = new BigDecimal(settleBean.getPerPrice()).multiply(new BigDecimal(settleBean.getNum()));
         totalMoney = amount.doubleValue();
         if (tvPostFee.getText().toString().contains("")) {
@@ -148,7 +148,7 @@ public class OtherSettleActivity extends BaseActivity {
         tvMoney.setText("" + totalMoney);
     }
 
-    private void applyEnterTransition() {
+    private void showGoodsInfo() {
         if (settleBean != null) {
             tvShopName.setText("" + settleBean.getBean().getGoodsName());
             tvPostFee.setText("" + settleBean.getBean().getPostFee());
@@ -164,7 +164,7 @@ public class OtherSettleActivity extends BaseActivity {
             tvGoodsName.setText("" + settleBean.getBean().getGoodsName());
             tvGoodsNumber.setText("" + settleBean.getNum());
             ImageLoader.getInstance().displayRounded(this, settleBean.getBean().getGoodsMainImg(), e_2.a(2.0F), ivGoodsImage);
-            bindInjections();
+            calculateTotalMoney();
         }
     }
 
@@ -173,7 +173,7 @@ public class OtherSettleActivity extends BaseActivity {
         return R.layout.activity_settle_other;
     }
 
-    private void applyExitTransition() {
+    private void onPaySuccess() {
         if (payDialog != null && payDialog.isShowing()) payDialog.dismiss();
         ActivityUtils.finishAllExcept(new Class[]{});
         AppHelper.startActivityWithType(this, AllOrderActivity.class, 2);
@@ -239,13 +239,13 @@ public class OtherSettleActivity extends BaseActivity {
                         try {
                             String sign = new JSONObject(json).getString("sign");
                             if (TextUtils.isEmpty(sign)) {
-                                applyExitTransition();
+                                onPaySuccess();
                             } else if (rgPay.getCheckedRadioButtonId() == R.id.rb_ali) {
                                 payByAli(json);
                             } else if (rgPay.getCheckedRadioButtonId() == R.id.rb_wchat) {
                                 payByWechat(json);
                             } else {
-                                applyExitTransition();
+                                onPaySuccess();
                             }
                         } catch (JSONException e) {
                             c_2.a("" + e.toString());
@@ -253,7 +253,7 @@ public class OtherSettleActivity extends BaseActivity {
                         }
                         break;
                     case 1:
-                        applyExitTransition();
+                        onPaySuccess();
                         break;
                 }
             }
@@ -304,7 +304,7 @@ public class OtherSettleActivity extends BaseActivity {
         c_2.a("jsonStr:" + jsonStr);
         if (!TextUtils.isEmpty(jsonStr)) {
             settleBean = SharedInstanceHolder.getInstance().fromJson(jsonStr, OtherOderBean.class);
-            applyEnterTransition();
+            showGoodsInfo();
         }
         NetHelper.postRequest(ApiUrls.INSTANCE.getDefaultAddressUrl(), null, new StringCallback() {
             @Override
@@ -336,8 +336,8 @@ public class OtherSettleActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityReady() {
-        super.onActivityReady();
-        applyExitTransition();
+    public void onWxPaySuccess() {
+        super.onWxPaySuccess();
+        onPaySuccess();
     }
 }

@@ -88,9 +88,9 @@ public class RechargeActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityReady() {
-        super.onActivityReady();
-        bindInjections();
+    public void onWxPaySuccess() {
+        super.onWxPaySuccess();
+        onRechargeSucceeded();
     }
 
     public void onViewClicked() {
@@ -136,7 +136,7 @@ public class RechargeActivity extends BaseActivity {
                     } else {
                         // With neither Alipay nor WeChat checked, the success toast and close run
                         // right away, with no payment step.
-                        bindInjections();
+                        onRechargeSucceeded();
 
                     }
                 }
@@ -174,7 +174,7 @@ public class RechargeActivity extends BaseActivity {
                                     com.blankj.utilcode.util.c_2.a("handleMessage: 已经支付成功，支付成功");
                                     resultMsg = "支付成功";
                                     f_2.b(resultMsg);
-                                    bindInjections();
+                                    onRechargeSucceeded();
                                 } else {
                                     if (TextUtils.equals(resultInfo, "6001")) {
                                         com.blankj.utilcode.util.c_2.a("handleMessage: 已经取消支付");
@@ -224,7 +224,7 @@ public class RechargeActivity extends BaseActivity {
      * Shows the success toast, then after 500 ms calls b_2.a and finishes. The delay keeps the
      * screen up briefly behind the toast.
      */
-    private void bindInjections() {
+    private void onRechargeSucceeded() {
         ToastUtils.show(this, "充值成功！");
         new Handler().postDelayed(new Runnable() {
             @Override

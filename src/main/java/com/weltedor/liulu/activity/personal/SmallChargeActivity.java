@@ -59,10 +59,10 @@ public class SmallChargeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        bindInjections();
+        loadBalanceAndRanking();
     }
 
-    private void bindInjections() {
+    private void loadBalanceAndRanking() {
         // This request and the ranking request below are independent, and either may finish first.
         NetHelper.postRequest(ApiUrls.INSTANCE.getSmallChargeUrl(), null, new StringCallback() {
             @Override

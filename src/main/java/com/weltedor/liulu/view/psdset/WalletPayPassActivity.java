@@ -40,7 +40,7 @@ public class WalletPayPassActivity extends BaseActivity {
     private String pass = null;//上一个密码
 
     /**
-     * Any value other than these four leaves the title and prompt empty, and applyEnterTransition
+     * Any value other than these four leaves the title and prompt empty, and submitPassword
      * then sends nothing.
      */
     @Extra("para")   //type==SetPsd  设置密码  type==Pay  输入支付密码  type==ReSet  找回密码   type==ReSetPsd 重置密码
@@ -67,11 +67,11 @@ public class WalletPayPassActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        bindInjections();
+        initPasswordInput();
     }
 
     /**===========================================  初始化主要内容===================================================*/
-    public void bindInjections() {
+    public void initPasswordInput() {
         c_2.a("para:" + type);
 
         TextView showResult = (TextView) findViewById(com.weltedor.liulu.R.id.showResult);
@@ -135,7 +135,7 @@ public class WalletPayPassActivity extends BaseActivity {
                                 c_2.a("设置密码中……");
                                 f_2.a("正在设置密码……");
                                 //请求网络
-                                applyEnterTransition();
+                                submitPassword();
                                 return;
                             } else {
                                 f_2.a("密码错误，请重新输入");
@@ -150,7 +150,7 @@ public class WalletPayPassActivity extends BaseActivity {
                         // No confirmation step here: a single six-digit entry is handed to the
                         // target screen.
                         pass = gridPasswordView.getPassWord();
-                        applyEnterTransition();
+                        submitPassword();
 
                     } else if (TextUtils.equals(type, "ReSet")) {//重置密码，先输入一次，再确认
                         if (pass == null) {
@@ -162,7 +162,7 @@ public class WalletPayPassActivity extends BaseActivity {
                             if (TextUtils.equals(WalletPayPassActivity.this.pass, pass)) {
                                 f_2.a("密码正确");
                                 showPrice.setText("");
-                                applyEnterTransition();
+                                submitPassword();
                                 //请求网络
                                 return;
                             } else {
@@ -187,7 +187,7 @@ public class WalletPayPassActivity extends BaseActivity {
                                 if (TextUtils.equals(WalletPayPassActivity.this.pass, pass)) {
                                     f_2.a("密码正确");
                                     showPrice.setText("");
-                                    applyEnterTransition();
+                                    submitPassword();
                                     //请求网络
                                     return;
                                 } else {
@@ -237,7 +237,7 @@ public class WalletPayPassActivity extends BaseActivity {
      * Builds the URL and parameters for the current type and posts them. Pay posts nothing: it
      * passes the entry to the callback registered for targetClass, then always finishes.
      */
-    private void applyEnterTransition() {//提交密码
+    private void submitPassword() {//提交密码
         if (type == null) return;
         String url;
         String msg;
