@@ -45,7 +45,7 @@ public class QqLoginListener extends BaseQqListener {
                     f_2.b("");
                     BaseActivity activity = ActivityUtils.getActivity(BindAccountActivity.class);
                     if (activity != null && activity instanceof BindAccountActivity) {
-                        ((BindAccountActivity) activity).bindInjections();
+                        ((BindAccountActivity) activity).onQqBound();
                     }
                 }
             }

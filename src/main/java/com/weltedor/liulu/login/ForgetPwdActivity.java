@@ -69,10 +69,10 @@ public class ForgetPwdActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_yzm:
-                bindInjections();
+                sendSmsCode();
                 break;
             case R.id.btn_queding:
-                applyEnterTransition();
+                resetPassword();
                 break;
             case R.id.iv_back:
                 finish();
@@ -80,7 +80,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     }
 
-    private void bindInjections() {
+    private void sendSmsCode() {
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
             showToast("手机号不能为空");
             return;
@@ -98,7 +98,7 @@ public class ForgetPwdActivity extends BaseActivity {
         tvGetYzm.setTextColor(Color.parseColor(""));
     }
 
-    private void applyEnterTransition() {
+    private void resetPassword() {
         if (TextUtils.isEmpty(etPhone.getText().toString()) || TextUtils.isEmpty(etPwd.getText().toString())
                 || TextUtils.isEmpty(etPwdConfirm.getText().toString()) || TextUtils.isEmpty(etYzm.getText().toString())) {
             showToast("");

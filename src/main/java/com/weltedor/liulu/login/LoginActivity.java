@@ -56,10 +56,10 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_qq:
-                applyEnterTransition();
+                loginByQq();
                 break;
             case R.id.iv_wx:
-                applyExitTransition();
+                loginByWx();
                 break;
             case R.id.tv_forget_pwd:
                 openActivity(ForgetPwdActivity.class);
@@ -68,12 +68,12 @@ public class LoginActivity extends BaseActivity {
                 openActivity(RegisterActivity.class);
                 break;
             case R.id.btn_login:
-                bindInjections();
+                loginByPhone();
                 break;
         }
     }
 
-    private void bindInjections() {
+    private void loginByPhone() {
         if (TextUtils.isEmpty(etPhone.getText().toString()) || TextUtils.isEmpty(etPwd.getText().toString())) {
             showToast("");
             return;
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 调QQ登录第三方
      */
-    private void applyEnterTransition() {
+    private void loginByQq() {
         PermissionUtils.requestQqPermissions(this, new PermissionUtils.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 调微信相关权限
      */
-    private void applyExitTransition() {
+    private void loginByWx() {
         try {
             PermissionUtils.requestWxPermissions(this, new PermissionUtils.ConfirmListener() {
                 @Override

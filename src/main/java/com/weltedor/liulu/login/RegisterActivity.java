@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_yzm:
-                bindInjections();
+                sendSmsCode();
                 break;
             case R.id.tv_xieyi:
                 openActivity(AgreementActivity.class);
@@ -85,12 +85,12 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_queding:
-                applyEnterTransition();
+                registerAccount();
                 break;
         }
     }
 
-    private void bindInjections() {
+    private void sendSmsCode() {
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
             showToast("手机号不能为空");
             return;
@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
 
-    private void applyEnterTransition() {
+    private void registerAccount() {
         if (!cbCheck.isChecked()) {
             showToast("请选择是否同意《用户注册协议》");
             return;

@@ -97,7 +97,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     f_2.showShort("");
                     BaseActivity activity = ActivityUtils.openActivity(BindAccountActivity.class);
                     if (activity != null && activity instanceof BindAccountActivity) {
-                        ((BindAccountActivity) activity).applyEnterTransition();
+                        ((BindAccountActivity) activity).onWxBound();
                     }
                     finish();
                 }

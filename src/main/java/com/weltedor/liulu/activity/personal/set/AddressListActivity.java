@@ -63,7 +63,7 @@ public class AddressListActivity extends BaseActivity {
      * Replaces addresses and the adapter data only when errCode is 0 and the list is non-null.
      * Otherwise the previous list stays shown.
      */
-    private void bindInjections() {
+    private void loadAddresses() {
         NetHelper.postWithDialog(ApiUrls.INSTANCE.getAddressListUrl(), this, null, new StringCallback() {
             @Override
             public void onResult(d_2<String> response) {
@@ -136,6 +136,6 @@ public class AddressListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloaded on every resume, so changes made in EditAddressActivity show on return.
-        bindInjections();
+        loadAddresses();
     }
 }

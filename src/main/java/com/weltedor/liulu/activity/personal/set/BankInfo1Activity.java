@@ -53,10 +53,10 @@ public class BankInfo1Activity extends BaseActivity {
             }
                 //银行名称或类型为空时先向服务器查询
                 if (AppHelper.hasAnyEmptyField(tvBankName, tvBankType)) {
-                    bindInjections();
+                    checkBankCard();
                     return;
                 }
-                applyEnterTransition();
+                openBankInfo2();
                 break;
         }
     }
@@ -92,7 +92,7 @@ public class BankInfo1Activity extends BaseActivity {
         return bit;
     }
 
-    private void bindInjections() {
+    private void checkBankCard() {
         b_2 params = new b_2();
         params.a("cardNo",etCardId.getText().toString().trim(),new boolean[0]);
         NetHelper.postRequest(ApiUrls.api.checkBankCard(), params, new StringCallback() {
@@ -113,14 +113,14 @@ public class BankInfo1Activity extends BaseActivity {
                     } else {
                         tvBankName.setText(bankCardBean.getResult().getBank() + "");
                         tvBankType.setText(TextUtils.equals("", bankCardBean.getResult().getCardType()) ? "" : "");
-                        applyEnterTransition();
+                        openBankInfo2();
                     }
                 }
             }
         });
     }
 
-    private void applyEnterTransition() {
+    private void openBankInfo2() {
         IntentHelper.IntentBuilder builder =IntentHelper.IntentBuilder.create();
         builder.setClass(this, BankInfo2Activity.class);
         builder.putExtra("name", etName.getText().toString().trim());

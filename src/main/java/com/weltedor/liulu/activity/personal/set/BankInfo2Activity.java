@@ -65,7 +65,7 @@ public class BankInfo2Activity extends BaseActivity {
         }
     };
 
-    private void bindInjections() {
+    private void sendSmsCode() {
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
             showToast("手机号不能为空");
             return;
@@ -96,7 +96,7 @@ public class BankInfo2Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_get_yzm:
-                bindInjections();
+                sendSmsCode();
                 break;
             case R.id.btn_bind:
                 if (TextUtils.isEmpty(etPhone.getText().toString().trim()) ||

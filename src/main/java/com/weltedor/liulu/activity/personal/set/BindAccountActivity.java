@@ -51,10 +51,10 @@ public class BindAccountActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        applyExitTransition();
+        loadBindInfo();
     }
 
-    private void applyExitTransition() {
+    private void loadBindInfo() {
         NetHelper.postRequest(ApiUrls.api.getBindInfo(),
                 null, new StringCallback() {
                     @Override
@@ -132,11 +132,11 @@ public class BindAccountActivity extends BaseActivity {
                 break;
         }
     }
-    public void bindInjections() {
+    public void onQqBound() {
         tvQqStatus.setText("");
         tvQqStatus.setSelected(true);
     }
-    public void applyEnterTransition() {
+    public void onWxBound() {
         tvWxStatus.setText("");
         tvWxStatus.setSelected(true);
     }

@@ -51,7 +51,7 @@ public class MineHeadResetActivity extends BaseActivity {
     TextView btnSave;
     FrameLayout ll;
     /**
-     * Set only in cropImage, so it stays null until a crop has been started; applyEnterTransition
+     * Set only in cropImage, so it stays null until a crop has been started; uploadAvatar
      * relies on that null to refuse an upload.
      */
     private File cropTempFile;
@@ -224,7 +224,7 @@ public class MineHeadResetActivity extends BaseActivity {
      * Camera path used only on API N and above; CameraHelper launches it with request code 1, so
      * the result lands in the camera branch.
      */
-    void bindInjections() {
+    void takePhoto() {
         tempCameraFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
         CameraHelper.openCamera(MineHeadResetActivity.this, tempCameraFile,1);
     }
@@ -236,10 +236,10 @@ public class MineHeadResetActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                applyExitTransition();
+                showAvatarDialog();
                 break;
             case R.id.btn_save:
-                applyEnterTransition();
+                uploadAvatar();
                 break;
             default:
                 break;
@@ -249,7 +249,7 @@ public class MineHeadResetActivity extends BaseActivity {
     /**
      * 上传头像
      */
-    private void applyEnterTransition() {
+    private void uploadAvatar() {
         if(cropTempFile == null || !cropTempFile.exists() || cropTempFile.length() == 0){
             f_2.b("您还没有选择图片");
             return;
@@ -291,7 +291,7 @@ public class MineHeadResetActivity extends BaseActivity {
         });
     }
 
-    private void applyExitTransition() {
+    private void showAvatarDialog() {
 
         // Index 0 is the album, 1 the camera; `which` is compared against 0 below.
         final CharSequence[] items = {"相册", "拍照"};
@@ -305,7 +305,7 @@ public class MineHeadResetActivity extends BaseActivity {
                     public void onGranted() {
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                             if (which != 0) {
-                                bindInjections();
+                                takePhoto();
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_PICK);
                                 intent.setType("image/*");

@@ -66,15 +66,15 @@ public class ModifyPayPwdBackActivty extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_yzm:
-                bindInjections();
+                sendSmsCode();
                 break;
             case R.id.btn_queding:
-                applyEnterTransition();
+                openPayPwdReset();
                 break;
         }
     }
 
-    private void bindInjections() {
+    private void sendSmsCode() {
         if(TextUtils.isEmpty(etPhone.getText().toString())){
             showToast("手机号不能为空");
             return;
@@ -99,7 +99,7 @@ public class ModifyPayPwdBackActivty extends BaseActivity {
     }
 
 
-    private void applyEnterTransition() {
+    private void openPayPwdReset() {
         if(TextUtils.isEmpty(etPhone.getText().toString()) || TextUtils.isEmpty(etYzm.getText().toString())){
             showToast("");
             return;

@@ -70,7 +70,7 @@ public class MyBankListActivity extends BaseActivity {
                             public void onProgress(String data, int erroCode) {
                                 if (erroCode == 0) {
                                     ToastUtils.show(MyBankListActivity.this, "");
-                                    bindInjections();
+                                    loadBankCards();
                                 }
                             }
                         });
@@ -89,10 +89,10 @@ public class MyBankListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        bindInjections();
+        loadBankCards();
     }
 
-    private void bindInjections() {
+    private void loadBankCards() {
         NetHelper.postRequest(ApiUrls.INSTANCE.getUserBanksUrl(), null, new StringCallback() {
             @Override
             public void onResult(b.n.a.j.d_2<String> response) {

@@ -176,14 +176,14 @@ public class PersonalDataActivity extends BaseActivity {
         // 设置跳转系统相机的Action
         // 设置系统相机拍摄照片完成后图片文件的存放地址
         if (Build.VERSION.SDK_INT >= 24) {
-            // Source 0 opens the album. Any other value opens the camera through bindInjections.
+            // Source 0 opens the album. Any other value opens the camera through takePhoto.
             if (source == 0) {
                 Intent logoPickerIntent = new Intent(Intent.ACTION_PICK);
                 logoPickerIntent
                         .setType("image/*");
                 startActivityForResult(logoPickerIntent, ALBUM_REQUEST_CODE);
             } else {
-                bindInjections();
+                takePhoto();
             }
             return;
         }
@@ -210,7 +210,7 @@ public class PersonalDataActivity extends BaseActivity {
     /**
      * 上传图片
      */
-    private void applyExitTransition() {
+    private void uploadAvatar() {
 
         // cropFile stays null until a crop has been started, so nothing is uploaded before that.
         if (cropFile == null) {
@@ -230,7 +230,7 @@ public class PersonalDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String response, int id) {
                         if (id == 0) {
-                            applyEnterTransition();
+                            loadUserInfo();
                             f_2.b( "上传成功");
                             if (cropFile != null && cropFile.exists()){
                                 cropFile.delete();
@@ -260,7 +260,7 @@ public class PersonalDataActivity extends BaseActivity {
     /**
      * 获取个人信息
      */
-    private void applyEnterTransition() {
+    private void loadUserInfo() {
 
         // Fetches the profile, fills the views and mirrors the values into PrefsStore for other
         // screens.
@@ -341,7 +341,7 @@ public class PersonalDataActivity extends BaseActivity {
                             into.into(ivIcon);
                             // The upload reads cropFile, so the camera photo can be deleted right
                             // after it starts.
-                            applyExitTransition();
+                            uploadAvatar();
                             //清除空间
                             try {
                                 if(cameraFile != null && cameraFile.exists()){
@@ -390,7 +390,7 @@ public class PersonalDataActivity extends BaseActivity {
 
         // This also covers returning from MemberNameActivity, whose request code 100 is not
         // handled in onActivityResult.
-        applyEnterTransition();
+        loadUserInfo();
 
     }
 
@@ -529,7 +529,7 @@ public class PersonalDataActivity extends BaseActivity {
                     public void onSuccess(String response, int id) {
                         if (id == 0) {
                             f_2.b("设置成功");
-                            applyEnterTransition();
+                            loadUserInfo();
                         }
                     }
                 });
@@ -560,7 +560,7 @@ public class PersonalDataActivity extends BaseActivity {
                     public void onSuccess(String response, int id) {
                         if (id == 0) {
                             f_2.b("设置成功");
-                            applyEnterTransition();
+                            loadUserInfo();
                         }
                     }
                 });
@@ -574,7 +574,7 @@ public class PersonalDataActivity extends BaseActivity {
     /**
      * 拍照并保存到临时文件
      */
-    void bindInjections() {
+    void takePhoto() {
         // Uses the same temp path as the pre-24 camera branch, so the CAMERA_REQUEST_CODE result
         // finds the photo. Request code 1 equals CAMERA_REQUEST_CODE.
         cameraFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
