@@ -32,7 +32,7 @@ public class CricleCatListActivity extends BaseTabActivity implements AMapLocati
      * A new client is created on each call. In this class that only happens after request code 3
      * finds fine location granted.
      */
-    private void bindInjections() {
+    private void initLocation() {
         locationClient = new AMapLocationClient(this);
         //设置定位回调监听
         locationClient.a(this);
@@ -101,7 +101,7 @@ public class CricleCatListActivity extends BaseTabActivity implements AMapLocati
             // the dialog.
             int accessFineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
             if (accessFineLocation == PackageManager.PERMISSION_GRANTED) {
-                bindInjections();
+                initLocation();
             } else {
                 f_2.b( "没有开启定位权限，定位失败");
                 DialogUtils.showPermissionDialog((Context) this, "定位");

@@ -78,7 +78,7 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
     public void initView() {
         // The permission check may start location at once. Its fix calls loadShops, so the
         // adapters below must exist before that callback arrives.
-        applyExitTransition();
+        requestLocationPermissions();
         ivBack.setVisibility(View.VISIBLE);
 
         // shops and shopCats are still null here. The lists reach the adapters later through
@@ -89,7 +89,7 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
         menuAdapter = new MenuAdapter(this, shopCats);
         lvMenu.setAdapter(menuAdapter);
 
-        applyEnterTransition();
+        setListeners();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
         });
     }
 
-    private void applyEnterTransition() {
+    private void setListeners() {
         lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -153,7 +153,7 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
         });
     }
 
-    private void applyExitTransition() {
+    private void requestLocationPermissions() {
         // Runtime permissions exist from API 23. Below that, location starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionList = new ArrayList<>();
@@ -174,10 +174,10 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
             } else {// 否则已经全部授权
                 // Nothing needs requesting, so no result callback will come and location starts
                 // here.
-                bindInjections();
+                initLocation();
             }
         } else {
-            bindInjections();
+            initLocation();
         }
     }
 
@@ -264,7 +264,7 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
     /**
      * Reached directly when permissions are already held, or from the permission result.
      */
-    private void bindInjections() {
+    private void initLocation() {
         locationClient = new AMapLocationClient(this);
         //设置定位回调监听
         locationClient.a(this);
@@ -325,7 +325,7 @@ public class CricleMoreActivity extends BaseActivity implements AMapLocationList
             // Only fine location decides. Coarse location alone still leads to the dialog.
             int accessFineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
             if (accessFineLocation == PackageManager.PERMISSION_GRANTED) {
-                bindInjections();
+                initLocation();
             } else {
                 f_2.b( "没有开启定位权限，定位失败");
                 DialogUtils.showPermissionDialog((Context) this, "定位");

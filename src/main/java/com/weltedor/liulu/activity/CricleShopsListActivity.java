@@ -34,7 +34,7 @@ public class CricleShopsListActivity extends BaseTabActivity implements AMapLoca
     /**
      * A new client is created on each call, only after request code 3 finds fine location granted.
      */
-    private void bindInjections() {
+    private void initLocation() {
         locationClient = new AMapLocationClient(this);
         //设置定位回调监听
         locationClient.a(this);
@@ -104,7 +104,7 @@ public class CricleShopsListActivity extends BaseTabActivity implements AMapLoca
             // the dialog.
             int accessFineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
             if (accessFineLocation == PackageManager.PERMISSION_GRANTED) {
-                bindInjections();
+                initLocation();
             } else {
                 f_2.b( "没有开启定位权限，定位失败");
                 DialogUtils.showPermissionDialog((Context) this, "定位");

@@ -73,7 +73,7 @@ public class GoodsAllCommentsListActivity extends BaseActivity {
         rvCommentList.setLayoutManager(new LinearLayoutManager(this));
         rvCommentList.addItemDecoration(new DividerItemDecoration(this, 1, 5, getResources().getColor(R.color.colorTransparent)));
 
-        bindInjections();
+        setRefreshListeners();
 
         loadComments(1);
 
@@ -113,7 +113,7 @@ public class GoodsAllCommentsListActivity extends BaseActivity {
         statusBarManager.b();
     }
 
-    private void bindInjections() {
+    private void setRefreshListeners() {
 
         // Pull to refresh reloads the first page
         refreshLayout.a(new com.scwang.smartrefresh.layout.i.d_2() {

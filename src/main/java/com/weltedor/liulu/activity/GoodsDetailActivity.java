@@ -183,7 +183,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     if (tvShoucang.isSelected()) {
                         cancelCollect();
                     } else {
-                        bindInjections();
+                        collectGoods();
                     }
                 }
                 break;
@@ -247,7 +247,7 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onProgress(String result, int code) {
                 goodsDetail = SharedInstanceHolder.getInstance().fromJson(result, GoodsDetailBean.class);
-                applyExitTransition();
+                bindGoodsDetail();
             }
         });
     }
@@ -528,7 +528,7 @@ public class GoodsDetailActivity extends BaseActivity {
         });
     }
 
-    private void bindInjections() {
+    private void collectGoods() {
         b_2 params = new b_2();
         params.a("goodsId", goodsId);
         NetHelper.postWithDialog(ApiUrls.INSTANCE.collectGoodsUrl(), this, params, new StringCallback() {
@@ -547,7 +547,7 @@ public class GoodsDetailActivity extends BaseActivity {
         });
     }
 
-    private void applyEnterTransition() {
+    private void loadRecoGoods() {
         rvCommend.setLayoutManager(new GridLayoutManager(this, 2));
         recoAdapter = new RecoGoodsAdapter();
         rvCommend.setAdapter(recoAdapter);
@@ -581,7 +581,7 @@ public class GoodsDetailActivity extends BaseActivity {
         });
     }
 
-    private void applyExitTransition() {
+    private void bindGoodsDetail() {
         GoodsDetailBean.GoodsBean goods = goodsDetail.getGoods();
         if (goods != null) {
             switch (goods.getGoodsType()) {
@@ -593,7 +593,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     tvGouwuche.setVisibility(View.VISIBLE);
                     tvShoucang.setVisibility(View.VISIBLE);
                     rlYouhui.setVisibility(View.VISIBLE);
-                    applyEnterTransition();
+                    loadRecoGoods();
                     tvHome.setVisibility(View.GONE);
                     tvStock.setVisibility(View.VISIBLE);
                     break;
@@ -631,7 +631,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     tvHome.setVisibility(View.GONE);
                     rlYouhui.setVisibility(View.VISIBLE);
                     tvStock.setVisibility(View.VISIBLE);
-                    applyEnterTransition();
+                    loadRecoGoods();
                     break;
             }
             List<GoodsDetailBean.GoodsBean.ImgsBean> imgs = goods.getImgs();

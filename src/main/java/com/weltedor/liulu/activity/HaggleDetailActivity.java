@@ -79,14 +79,14 @@ public class HaggleDetailActivity extends BaseActivity {
     }
 
     /**
-     * Each message runs one countdown tick. bindInjections queues the next one, so a single
+     * Each message runs one countdown tick. tickCountdown queues the next one, so a single
      * pending message drives the whole countdown.
      */
     Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            bindInjections();
+            tickCountdown();
         }
     };
     private int remainingSeconds;
@@ -96,7 +96,7 @@ public class HaggleDetailActivity extends BaseActivity {
      * below, it shows "已结束" and stops rescheduling. onViewClicked compares against that exact
      * text, so both must change together.
      */
-    private void bindInjections() {
+    private void tickCountdown() {
         if (remainingSeconds <= 0)
             tvOverTime.setText("已结束");
         else {
@@ -110,7 +110,7 @@ public class HaggleDetailActivity extends BaseActivity {
      * Sends one help cut for this haggle. On code 0 it toasts the amount when present and reloads
      * the detail so progress and helpers refresh. Other codes are ignored.
      */
-    private void applyEnterTransition() {
+    private void helpHaggle() {
         b_2 params = new b_2();
         params.a("haggleId", haggleId, new boolean[0]);
         NetHelper.postWithDialog(ApiUrls.urls.haggleHelp(), this, params, new StringCallback() {
@@ -169,7 +169,7 @@ public class HaggleDetailActivity extends BaseActivity {
     /**
      * Renders haggleInfo and does nothing while it is null.
      */
-    private void applyExitTransition() {
+    private void showHaggleInfo() {
         if (haggleInfo != null) {
             // Percent cut, truncated toward zero: 30 cut of a 120 price gives 30 * 100.0 / 120 =
             // 25.
@@ -192,7 +192,7 @@ public class HaggleDetailActivity extends BaseActivity {
             remainingSeconds = haggleInfo.getEndTime();
             // Stop a countdown that is already running before starting a new one
             countdownHandler.removeMessages(0);
-            bindInjections();
+            tickCountdown();
             ImageLoader.getInstance().displayRounded(this, haggleInfo.getGoodsMainImg(), e_2.a(2.0F), ivIcon);
             helpAdapter.a(haggleInfo.getHaggleHelps());
         }
@@ -225,7 +225,7 @@ public class HaggleDetailActivity extends BaseActivity {
                     HaggleDetailBean kanjiaDetailBean = SharedInstanceHolder.getInstance().fromJson(json, HaggleDetailBean.class);
                     if (kanjiaDetailBean.getCode() == 0) {
                         haggleInfo = kanjiaDetailBean.getHaggleInfo();
-                        applyExitTransition();
+                        showHaggleInfo();
                     }
                 }
             });
@@ -274,7 +274,7 @@ public class HaggleDetailActivity extends BaseActivity {
                         }
                     } else {
                         // Non-type-1 users cut once for the owner instead of sharing.
-                        applyEnterTransition();
+                        helpHaggle();
                     }
                 }
                 break;

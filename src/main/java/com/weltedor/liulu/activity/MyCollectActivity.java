@@ -43,17 +43,17 @@ public final class MyCollectActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // applyExitTransition sends the list request. The reply is handled asynchronously, so it
+        // loadCollects sends the list request. The reply is handled asynchronously, so it
         // may arrive before or after initView.
-        applyExitTransition();
+        loadCollects();
     }
 
     @Override
     public void initView() {
-        bindInjections();
-        // This must run after bindInjections. It reads this.adapter and does nothing while that is
+        initRecyclerView();
+        // This must run after initRecyclerView. It reads this.adapter and does nothing while that is
         // still null, which would leave rows without a click callback.
-        applyEnterTransition();
+        bindItemClickListener();
         ImageView _iv_back = (ImageView) findViewCached(R.id.iv_back);
         _iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public final class MyCollectActivity extends BaseActivity {
         });
     }
 
-    private void applyEnterTransition() {
+    private void bindItemClickListener() {
         a_2<DetailItemBean.DataBean.ListBean, ?> currentAdapter = this.adapter;
         if (currentAdapter != null) {
             currentAdapter.a(new a_2.g_2() {
@@ -75,7 +75,7 @@ public final class MyCollectActivity extends BaseActivity {
         }
     }
 
-    private void applyExitTransition() {
+    private void loadCollects() {
         // The request is for page 1 with at most 100 entries, and no later page is ever requested.
         // A user with more than 100 collected items sees only the first 100.
         String url = ApiUrls.Companion.getMyCollectUrl();
@@ -119,8 +119,8 @@ public final class MyCollectActivity extends BaseActivity {
         VideoActivity.start2(this, dataList.get(position).getVideoAddress(), null, dataList.get(position).getName());
     }
 
-    protected final void bindInjections() {
-        // The adapter must be created here, before applyEnterTransition, which reads this.adapter.
+    protected final void initRecyclerView() {
+        // The adapter must be created here, before bindItemClickListener, which reads this.adapter.
         this.adapter = new SingleLineAdapter(this);
         RecyclerView _rv_result = (RecyclerView) findViewCached(R.id.rv_result);
         _rv_result.setAdapter(this.adapter);
@@ -135,7 +135,7 @@ public final class MyCollectActivity extends BaseActivity {
     private HashMap viewCache;
 
     /**
-     * Views are cached by id, so the three rv_result lookups in bindInjections return one
+     * Views are cached by id, so the three rv_result lookups in initRecyclerView return one
      * instance. If findViewById returns null, that null is stored, but the next call looks the id
      * up again because get also returns null.
      */

@@ -48,7 +48,7 @@ public final class MyHistoryActivity extends BaseActivity {
     public void initData() {
         // Sends the history request. The reply is handled asynchronously and may come before or
         // after initView finishes.
-        applyExitTransition();
+        loadHistory();
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class MyHistoryActivity extends BaseActivity {
         // The title is set on the shared layout here, because the layout belongs to the collect
         // screen.
         _tv_title.setText("历史记录");
-        bindInjections();
-        // Must follow bindInjections. This reads this.adapter and skips attaching the click
+        initRecyclerView();
+        // Must follow initRecyclerView. This reads this.adapter and skips attaching the click
         // callback while it is null.
-        applyEnterTransition();
+        bindItemClickListener();
         ImageView _iv_back = (ImageView) findViewCached(R.id.iv_back);
         _iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public final class MyHistoryActivity extends BaseActivity {
         });
     }
 
-    private void applyEnterTransition() {
+    private void bindItemClickListener() {
         a_2<DetailItemBean.DataBean.ListBean, ?> currentAdapter = this.adapter;
         if (currentAdapter != null) {
             currentAdapter.a(new a_2.g_2() {
@@ -82,7 +82,7 @@ public final class MyHistoryActivity extends BaseActivity {
         }
     }
 
-    private void applyExitTransition() {
+    private void loadHistory() {
         // Only page 1 with at most 100 entries is ever requested, so older history beyond 100
         // items is not shown.
         String url = ApiUrls.Companion.getMyHistoryUrl();
@@ -127,7 +127,7 @@ public final class MyHistoryActivity extends BaseActivity {
         VideoActivity.start2(this, dataList.get(position).getVideoAddress(), null, dataList.get(position).getName());
     }
 
-    protected final void bindInjections() {
+    protected final void initRecyclerView() {
         this.adapter = new SingleLineAdapter(this);
         RecyclerView _rv_result = (RecyclerView) findViewCached(R.id.rv_result);
         _rv_result.setAdapter(this.adapter);

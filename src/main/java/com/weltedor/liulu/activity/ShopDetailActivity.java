@@ -148,7 +148,7 @@ public class ShopDetailActivity extends BaseActivity {
             @Override
             public void onProgress(String data, int position) {
                 shopInfo = SharedInstanceHolder.getInstance().fromJson(data, ShopInfoBean.class);
-                applyEnterTransition();
+                showShopInfo();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class ShopDetailActivity extends BaseActivity {
                 case 2:
                     fragments[position] = ShopDetailsFragment.obtainInstance();
                     // If the details tab is opened before the shop info arrives, it gets no shop
-                    // here. applyEnterTransition sets the shop later, once the response is parsed.
+                    // here. showShopInfo sets the shop later, once the response is parsed.
                     if (shopInfo != null && shopInfo.getShop() != null) {
                         ShopDetailsFragment.getInstance().setShopBean(shopInfo.getShop());
                     }
@@ -227,9 +227,9 @@ public class ShopDetailActivity extends BaseActivity {
                 // other text sends unfollow. Every place that changes collectState therefore sets
                 // the label in the same step.
                 if (TextUtils.equals("关注", tvShopCollect.getText().toString().trim())) {
-                    bindInjections();
+                    followShop();
                 } else {
-                    applyExitTransition();
+                    unfollowShop();
                 }
                 break;
             case R.id.tv_shop_complain:
@@ -248,7 +248,7 @@ public class ShopDetailActivity extends BaseActivity {
      * Sends the follow request. The state, label, selection and toast change only when onProgress
      * reports position 0.
      */
-    private void bindInjections() {
+    private void followShop() {
         b.n.a.j.b_2 httpParams = new b.n.a.j.b_2();
         httpParams.a("shopId", shopId);
         NetHelper.postWithDialog(ApiUrls.INSTANCE.getFollowShopUrl(), this, httpParams, new StringCallback() {
@@ -275,7 +275,7 @@ public class ShopDetailActivity extends BaseActivity {
      * Fills the header from the parsed shop and does nothing when the info or its shop is null. A
      * null collectState counts as not followed, and a null score leaves the rating bar unchanged.
      */
-    private void applyEnterTransition() {
+    private void showShopInfo() {
         if (shopInfo != null && shopInfo.getShop() != null) {
             ShopInfoBean.ShopBean shop = shopInfo.getShop();
             ImageLoader.getInstance().displayDefault(this, shop.getShopBgImg(), ivTitle);
@@ -301,10 +301,10 @@ public class ShopDetailActivity extends BaseActivity {
     }
 
     /**
-     * Unfollow request, the mirror of bindInjections. It resets collectState to 0 and restores the
+     * Unfollow request, the mirror of followShop. It resets collectState to 0 and restores the
      * "关注" label only when position is 0.
      */
-    private void applyExitTransition() {
+    private void unfollowShop() {
         b.n.a.j.b_2 httpParams = new b.n.a.j.b_2();
         httpParams.a("shopId", shopId);
         NetHelper.postWithDialog(ApiUrls.INSTANCE.getUnfollowShopUrl(), this, httpParams, new StringCallback() {

@@ -50,7 +50,7 @@ public class ShopPhotoActivity extends BaseActivity {
         recyclerview.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new ShopPhotoAdapter(this);
         recyclerview.setAdapter(adapter);
-        bindInjections();
+        setRefreshListeners();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ShopPhotoActivity extends BaseActivity {
         });
     }
 
-    private void bindInjections() {
+    private void setRefreshListeners() {
         refreshLayout.a(new d_2() {
             @Override
             public void b(i_2 refreshlayout) {

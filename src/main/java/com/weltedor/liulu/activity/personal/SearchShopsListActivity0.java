@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Shop search list with paging and four sort orders. This activity is itself the location
- * listener, registered in applyEnterTransition, and a(...) receives the fixes.
+ * listener, registered in initLocation, and a(...) receives the fixes.
  */
 public class SearchShopsListActivity0 extends BaseActivity implements AMapLocationListener {
 
@@ -80,7 +80,7 @@ public class SearchShopsListActivity0 extends BaseActivity implements AMapLocati
     public void initView() {
         applyTransparentStatusBar();
         // Runs the permission check that leads to starting location.
-        applyExitTransition();
+        requestLocationPermissions();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SearchShopsListActivity0 extends BaseActivity implements AMapLocati
         // The first load runs before any location fix, so it has no lonlat. A later successful fix
         // reloads page 1.
         loadShops(1, orderBy);
-        bindInjections();
+        setListeners();
     }
 
 
@@ -106,7 +106,7 @@ public class SearchShopsListActivity0 extends BaseActivity implements AMapLocati
      *
      *
      */
-    private void applyEnterTransition() {
+    private void initLocation() {
         com.blankj.utilcode.util.c_2.a("initLocation");
 
         //初始化client
@@ -134,7 +134,7 @@ public class SearchShopsListActivity0 extends BaseActivity implements AMapLocati
 
     }
 
-    private void applyExitTransition() {
+    private void requestLocationPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionList = new ArrayList<>();
 
@@ -159,11 +159,11 @@ public class SearchShopsListActivity0 extends BaseActivity implements AMapLocati
                 requestPermissions(permissionList.toArray(new String[permissionList.size()]), 3);
 
             } else {
-                applyEnterTransition();
+                initLocation();
             }
         } else {
             // Below API 23 permissions are granted at install, so location starts directly.
-            applyEnterTransition();
+            initLocation();
         }
     }
 
@@ -181,7 +181,7 @@ public class SearchShopsListActivity0 extends BaseActivity implements AMapLocati
                 // permissions are not read.
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(SearchShopsListActivity0.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
-                    applyEnterTransition();
+                    initLocation();
                 } else {
                     f_2.b("没有开启定位权限，定位失败");
                     DialogUtils.showPermissionDialog(this, "定位");
@@ -240,7 +240,7 @@ public class SearchShopsListActivity0 extends BaseActivity implements AMapLocati
         });
     }
 
-    private void bindInjections() {
+    private void setListeners() {
 
         refreshLayout.a(new com.scwang.smartrefresh.layout.i.d_2() {
             @Override

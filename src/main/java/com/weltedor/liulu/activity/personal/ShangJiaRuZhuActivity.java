@@ -120,11 +120,11 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        applyEnterTransition();
+        loadShopInfo();
     }
 
     // Loads the current shop application and the list of shop categories.
-    private void applyEnterTransition() {
+    private void loadShopInfo() {
         NetHelper.postRequest(ApiUrls.INSTANCE.userShopInfoUrl(), null, new StringCallback() {
             @Override
             public void onResult(b.n.a.j.d_2<String> response) {
@@ -191,7 +191,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
 
                             if (!TextUtils.isEmpty(applyInfo.getCatId())) {
 
-                                // The two requests in applyEnterTransition may finish in either
+                                // The two requests in loadShopInfo may finish in either
                                 // order. This match only runs if the category list is already
                                 // loaded; otherwise the category callback does the same match
                                 // against applyInfo.
@@ -240,7 +240,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
     }
 
     // Lets the user choose between the album and the camera.
-    private void applyExitTransition() {
+    private void showImageSourceDialog() {
         final CharSequence[] items = {"相册", "拍照"};
         new AlertDialog.Builder(this)
                 .setTitle("选择图片")
@@ -349,7 +349,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
                 albumIntent.setType("image/*");
                 startActivityForResult(albumIntent, 2);
             } else {
-                bindInjections();
+                openCamera();
             }
         } else {
             if (which == 0) {
@@ -373,7 +373,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
     }
 
     // Opens the camera and writes the photo to photoFile (request code 1).
-    void bindInjections() {
+    void openCamera() {
         // Same fixed path as the pre-7.0 branch; the result comes back under request code 1.
         photoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
         CameraHelper.takePhoto(this, photoFile, 1);
@@ -433,7 +433,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.iv_icon:
-                applyExitTransition();
+                showImageSourceDialog();
                 break;
             case R.id.et_shop_sort:
                 showShopTypePopup();
@@ -537,7 +537,7 @@ public class ShangJiaRuZhuActivity extends BaseActivity {
 
     private void showShopTypePopup() {
         // The popup needs the category list, which comes from the second request in
-        // applyEnterTransition.
+        // loadShopInfo.
         if (shopTypes == null) {
             ToastUtils.show(this, "没有加载到店铺分类信息");
             return;

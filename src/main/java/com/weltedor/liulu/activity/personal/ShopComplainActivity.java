@@ -54,12 +54,12 @@ public class ShopComplainActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_commit:
-                bindInjections();
+                submitComplaint();
                 break;
         }
     }
 
-    private void bindInjections() {
+    private void submitComplaint() {
         // Whitespace-only input counts as empty. The same trimmed text is what gets sent.
         if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
             ToastUtils.show(this, "请输入您的意见");

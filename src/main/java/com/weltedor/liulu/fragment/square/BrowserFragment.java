@@ -50,7 +50,7 @@ public class BrowserFragment extends BaseFragment {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindInjections(v);
+                exitEditMode(v);
             }
         });
         historyButton.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class BrowserFragment extends BaseFragment {
     }
 
     // leaves edit mode when the empty area is tapped
-    public void bindInjections(View v){
+    public void exitEditMode(View v){
         // The size is checked before get(0). The first entry's pinned flag stands for the whole
         // list, because updateEditMode sets every entry alike.
         if(adapter.getTags().size()<=0||(adapter.getTags().size()>0&&adapter.getTags().get(0).pinned)){
