@@ -15,7 +15,7 @@ class CommentItemAdapter : a_2<CommentBean.DataBean.ListBean, b_2>(R.layout.info
         if(helper == null){
             return
         }
-        // The title is made visible only when f() returns 0. Every other row hides it.
+        // The title is made visible only on the first row. Every other row hides it.
         if(helper.getAdapterPosition() == 0){
             (helper.d(R.id.tv_title) as TextView).visibility = View.VISIBLE
         } else {

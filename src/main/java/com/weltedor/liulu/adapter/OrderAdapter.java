@@ -120,7 +120,7 @@ public class OrderAdapter extends b.f.a.c.a.a_2<OrderBean.DataBean, b_2> {
 
         // A new goods adapter is built on every bind, so the nested listeners always refer to this
         // row's order.
-        a_2 adapter = new OrderGoodsListAdapter(context, "".equals(status) ? true : false, item.getGoodslist());
+        a_2 adapter = new OrderGoodsListAdapter(context, "".equals(status), item.getGoodslist());
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
         adapter.a(new a_2.f_2() {

@@ -72,7 +72,7 @@ public class SettleShopAdapter extends a_2<SettleCartBean.ShopGoodsBean, b_2> {
     protected void a(b_2 helper, SettleCartBean.ShopGoodsBean bean) {
         helper.setIsRecyclable(false);
         LinearLayout ll = helper.d(R.id.ll);
-        // A bind where helper.i() is 0 starts a new measuring pass.
+        // A bind of the first row starts a new measuring pass.
         if (helper.getLayoutPosition() == 0) {
             totalHeight = 0;
             measuredCount = 0;

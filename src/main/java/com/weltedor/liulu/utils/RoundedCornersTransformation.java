@@ -24,7 +24,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
 
     @Override
     protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // v.a runs first with the target size, and corners are rounded on its output.
+        // centerCrop runs first with the target size, and corners are rounded on its output.
         toTransform = applyRoundCorners(pool, com.bumptech.glide.load.resource.bitmap.TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
         return toTransform;
     }
