@@ -63,8 +63,8 @@ public final class CachedViewFragment extends CategoryFragment {
    public void setupTabs() {
       super.setupTabs();
       ImageView ivLeft = (ImageView)this.findCachedView(R.id.iv_left);
-      // 8 is View.GONE, so the left icon takes no space.
-      ivLeft.setVisibility(8);
+      // The left icon takes no space.
+      ivLeft.setVisibility(View.GONE);
    }
 
    @Override

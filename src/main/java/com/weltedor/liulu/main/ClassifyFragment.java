@@ -78,8 +78,8 @@ public final class ClassifyFragment extends BaseTabFragment {
          }
       });
       ImageView ivLeft = (ImageView)this.findCachedView(R.id.iv_left);
-      // 0 is View.VISIBLE and 8 is View.GONE. The icon shows only when the caller asked for it.
-      ivLeft.setVisibility(this.needBack ? 0 : 8);
+      // The icon shows only when the caller asked for it.
+      ivLeft.setVisibility(this.needBack ? View.VISIBLE : View.GONE);
       ((ImageView)this.findCachedView(R.id.iv_left)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {

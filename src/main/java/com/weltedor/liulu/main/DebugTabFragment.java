@@ -65,8 +65,8 @@ public final class DebugTabFragment extends BaseTabFragment {
       this.getFragments().add(new ThreeDMediaFragment());
       this.setupTabs();
       ImageView ivLeft = (ImageView)this.findCachedView(R.id.iv_left);
-      // Hidden with View.GONE after the tabs are set up.
-      ivLeft.setVisibility(8);
+      // Hidden after the tabs are set up.
+      ivLeft.setVisibility(View.GONE);
    }
 
    @Override

@@ -167,11 +167,11 @@ public final class InfoListFragment extends BaseFragment {
                     ToastUtils.showFormatted(getContext(), comp, new Object[0]);
 
                     View doneView = view.findViewById(R.id.ll_subscript_done);
-                    // 0 is View.VISIBLE and 8 is View.GONE. After a follow the done marker shows
-                    // and the subscribe button hides, and the reverse after an unfollow.
-                    doneView.setVisibility(bln ? 0 : 8);
+                    // After a follow the done marker shows and the subscribe button hides, and the
+                    // reverse after an unfollow.
+                    doneView.setVisibility(bln ? View.VISIBLE : View.GONE);
                     View view2 = view.findViewById(R.id.ll_subscript);
-                    view2.setVisibility(bln ? 8 : 0);
+                    view2.setVisibility(bln ? View.GONE : View.VISIBLE);
                 }
             }
         });
