@@ -160,7 +160,7 @@ public class ShopCartPopup extends PopupWindow {
         for (int i = 0; bean.getProps() != null && i < bean.getProps().size(); i++) {
             for (int j = 0; j < bean.getProps().get(i).getProp().size(); j++) {
                 if (bean.getProps().get(i).getProp().get(j).isSelect() == 1){
-                    totalAddFee = BigDecimal.valueOf(totalAddFee).add(BigDecimal.valueOf(Double.valueOf(bean.getProps().get(i).getProp().get(j).getAddFee()))).doubleValue();
+                    totalAddFee = Double.valueOf(sumPrice(totalAddFee, Double.valueOf(bean.getProps().get(i).getProp().get(j).getAddFee())));
                 }
             }
         }
@@ -183,7 +183,7 @@ public class ShopCartPopup extends PopupWindow {
                 for (int i = 0; i < bean.getProps().size(); i++) {
                     for (int j = 0; j < bean.getProps().get(i).getProp().size(); j++) {
                         if (bean.getProps().get(i).getProp().get(j).isSelect() == 1){
-                            totalAddFee = BigDecimal.valueOf(totalAddFee).add(BigDecimal.valueOf(Double.valueOf(bean.getProps().get(i).getProp().get(j).getAddFee()))).doubleValue();
+                            totalAddFee = Double.valueOf(sumPrice(totalAddFee, Double.valueOf(bean.getProps().get(i).getProp().get(j).getAddFee())));
                         }
                     }
                 }
