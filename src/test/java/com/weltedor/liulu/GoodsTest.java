@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,11 @@ public class GoodsTest {
      */
     @Test
     public void allCommentsOfAGoodsAndAnEnlargedPhoto() {
+        synchronized (store) { // the detail's answer waits, so the button is tapped before it
+            GoodsDetailActivity loading = startWithId(GoodsDetailActivity.class, 2);
+            click(loading, R.id.tv_all_pingjia);
+            assertNull(nextStarted(loading));
+        }
         GoodsDetailActivity detail = openGoods(2);
         click(detail, R.id.tv_all_pingjia);
         Intent started = nextStarted(detail);

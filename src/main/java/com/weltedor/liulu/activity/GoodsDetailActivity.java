@@ -217,6 +217,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 showSpecDialog("2");
                 break;
             case R.id.tv_all_pingjia:
+                // The comment count comes with the detail; until it has arrived nothing opens.
+                if (goodsDetail == null || goodsDetail.getGoods() == null) break;
                 IntentBuilder commentsBuilder = IntentBuilder.create();
                 commentsBuilder.setTarget(this, GoodsAllCommentsListActivity.class);
                 commentsBuilder.putInt("num", goodsDetail.getGoods().getCommentNum());
@@ -520,7 +522,7 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onProgress(String result, int code) {
                 if (code == 0) {
-                    goodsDetail.getGoods().setCollectState(0);
+                    if (goodsDetail != null && goodsDetail.getGoods() != null) goodsDetail.getGoods().setCollectState(0);
                     tvShoucang.setSelected(false);
                     ToastUtils.show(GoodsDetailActivity.this, "");
                 }
@@ -539,7 +541,7 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onProgress(String result, int code) {
                 if (code == 0) {
-                    goodsDetail.getGoods().setCollectState(1);
+                    if (goodsDetail != null && goodsDetail.getGoods() != null) goodsDetail.getGoods().setCollectState(1);
                     tvShoucang.setSelected(true);
                     ToastUtils.show(GoodsDetailActivity.this, "");
                 }
