@@ -217,6 +217,7 @@ public class SettingsTest {
         assertEquals("女", text(data, R.id.tv_sex));
 
         click(data, R.id.rl_personal_sex);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item2).isSelected());
         clickInDialog(R.id.dialog_item1);
         TestSupport.waitFor("sex", () -> "男".equals(text(data, R.id.tv_sex)));
         assertEquals(1, (int) read(() -> user.userSex));
@@ -326,6 +327,8 @@ public class SettingsTest {
     @Test
     public void realNameIsVerifiedWithBothIdCardPhotos() throws IOException {
         PayPwdActivity pay = fromSettings(R.id.tv_set_pay, PayPwdActivity.class);
+        click(pay, R.id.rl_retrieve_pwd);
+        opened(pay, ModifyPayPwdBackActivty.class);
         click(pay, R.id.rl_real_name);
         RealNameAuthenteActivity realName = opened(pay, RealNameAuthenteActivity.class);
         type(realName, R.id.et_real_name, "张十六");

@@ -43,6 +43,9 @@ public class PayPwdActivity extends BaseActivity {
             case R.id.rl_modify_pwd:
                 openActivity(ModifyPayPwdActivty.class);
                 break;
+            case R.id.rl_retrieve_pwd:
+                openActivity(ModifyPayPwdBackActivty.class);
+                break;
         }
     }
 }

@@ -493,8 +493,9 @@ public class PersonalDataActivity extends BaseActivity {
         TextView item1View = (TextView) inflate.findViewById(R.id.dialog_item1);
         TextView item2View = (TextView) inflate.findViewById(R.id.dialog_item2);
 
-        // Sex 0 highlights item1. Any other value, or no profile loaded yet, highlights item2.
-        if (userInfo != null && userInfo.getUserSex() == 0) {
+        // Sex 1 (男, what item1 sends) highlights item1. Any other value, or no profile loaded yet,
+        // highlights item2.
+        if (userInfo != null && userInfo.getUserSex() == 1) {
             item1View.setSelected(true);
             item2View.setSelected(false);
         } else {
@@ -510,8 +511,8 @@ public class PersonalDataActivity extends BaseActivity {
             @Override
             public void onClick(CustomDialog dialog, View view) {
 
-                item1View.setSelected(false);
-                item2View.setSelected(true);
+                item1View.setSelected(true);
+                item2View.setSelected(false);
 
                 b_2 httpParams = new b_2();
                 // Sent as a string. After the refresh, 1 displays as 男.
@@ -544,8 +545,8 @@ public class PersonalDataActivity extends BaseActivity {
 
             @Override
             public void onClick(CustomDialog dialog, View view) {
-                item1View.setSelected(true);
-                item2View.setSelected(false);
+                item1View.setSelected(false);
+                item2View.setSelected(true);
 
                 b_2 httpParams = new b_2();
                 httpParams.a("userSex", "0", new boolean[0]);
