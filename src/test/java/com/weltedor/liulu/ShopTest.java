@@ -41,6 +41,7 @@ import static com.weltedor.liulu.GoodsTest.startWithId;
 import static com.weltedor.liulu.GoodsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,16 @@ public class ShopTest {
         GoodsListFragment goods = (GoodsListFragment) TestSupport.shownFragment(shop, R.id.fl_shop);
         RecyclerView list = goods.getView().findViewById(R.id.recyclerview);
         TestSupport.waitFor("shop goods", () -> count(list) == 2);
+    }
+
+    @Test
+    public void eachShopScreenHasItsOwnGoodsTab() {
+        ShopDetailActivity first = openShop(1);
+        tab(first, "全部商品");
+        ShopDetailActivity second = openShop(2);
+        tab(second, "全部商品");
+        assertNotSame(TestSupport.shownFragment(first, R.id.fl_shop), TestSupport.shownFragment(second, R.id.fl_shop));
+        assertEquals(1, TestSupport.shownFragment(first, R.id.fl_shop).getArguments().getInt("id"));
     }
 
     @Test

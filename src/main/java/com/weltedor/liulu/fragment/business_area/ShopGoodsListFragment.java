@@ -32,18 +32,15 @@ public class ShopGoodsListFragment extends BaseFragment {
     ImageView ivListType;
     ViewPager viewPager;
     /**
-     * One instance is shared across all newInstance calls.
+     * The instance the last newInstance call made.
      */
     private static ShopGoodsListFragment instance;
 
     /**
-     * Reuses the shared instance and replaces its arguments on every call. The support library
-     * rejects setArguments once the fragment's state is saved, so call this only while it is not.
+     * Makes a new instance on every call, so each shop screen adds its own.
      */
     public static ShopGoodsListFragment newInstance(int id) {
-        if (instance == null) {
-            instance = new ShopGoodsListFragment();
-        }
+        instance = new ShopGoodsListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
         instance.setArguments(bundle);
