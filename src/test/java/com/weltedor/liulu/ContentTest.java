@@ -38,6 +38,7 @@ import com.weltedor.liulu.player.VideoActivity;
 import com.weltedor.liulu.player.VideoItem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weltedor.liulu.utils.PrefsStore;
+import com.weltedor.liulu.view.indicator.TrackIndicatorLayout;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -622,5 +623,18 @@ public class ContentTest {
         TestSupport.waitFor("no results", () -> search.findViewById(R.id.fl_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, count(search.findViewById(R.id.rv_result)));
         assertEquals("没有这样的内容##", PrefsStore.getSearchHistory());
+    }
+
+    /** A tab row's track: a fixed width while one is set, the current tab's width by default again. */
+    @Test
+    public void tabTrackTakesTheTabWidthUnlessAWidthIsSet() {
+        TrackIndicatorLayout tabs = new TrackIndicatorLayout(RuntimeEnvironment.getApplication());
+        View track = new View(RuntimeEnvironment.getApplication());
+        tabs.setBottomTrackViewWidth(40);
+        tabs.bindTrack(track, 1, List.of(100, 120));
+        assertEquals(40, track.getLayoutParams().width);
+        tabs.setBottomTrackViewWidth(-1);
+        tabs.moveTrack(1, 0f);
+        assertEquals(120, track.getLayoutParams().width);
     }
 }

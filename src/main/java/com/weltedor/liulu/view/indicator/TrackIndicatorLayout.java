@@ -103,7 +103,8 @@ public class TrackIndicatorLayout extends FrameLayout {
             trackParams.width = trackWidth;
             bottomTrackLeftMargin = (int) finalScrollX + (itemCurWidth - trackWidth) / 2;
         } else {
-            // With -1 the track keeps its own width and starts at the item's left edge.
+            // With -1 the track takes the current item's width and starts at its left edge.
+            trackParams.width = itemCurWidth;
             bottomTrackLeftMargin = (int) finalScrollX;// 底部跟踪器的左边距是x方向的left值
         }
         trackParams.leftMargin = bottomTrackLeftMargin;
