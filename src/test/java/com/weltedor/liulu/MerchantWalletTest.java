@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -151,6 +152,8 @@ public class MerchantWalletTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         double balance = me.balance;
         RechargeActivity recharge = start(RechargeActivity.class, new Intent());
+        // no union payment step exists, so that choice is not offered
+        assertEquals(View.GONE, recharge.findViewById(R.id.rb_union).getVisibility());
         type(recharge, R.id.et_recharge, "30");
         click(recharge, R.id.btn_submit);
         TestSupport.waitFor("Alipay's answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
