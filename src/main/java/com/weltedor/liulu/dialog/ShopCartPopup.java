@@ -224,7 +224,7 @@ public class ShopCartPopup extends PopupWindow {
                         if (bean.getProps().get(i).getProp().get(j).isSelect() == 1) {
                             selectedPropGroups.add(bean.getProps().get(i));
                             selectedProps.add(bean.getProps().get(i).getProp().get(j));
-                            selIds.add(bean.getProps().get(i).getProp()+"-" + bean.getProps().get(i).getProp().get(j).getGoodsPropId()+"-" + bean.getProps().get(i).getProp().get(j).getGoodsPropVal()+"-" +bean.getProps().get(i).getProp().get(j).getAddFee());
+                            selIds.add(bean.getProps().get(i).getPropName()+"-" + bean.getProps().get(i).getProp().get(j).getGoodsPropId()+"-" + bean.getProps().get(i).getProp().get(j).getGoodsPropVal()+"-" +bean.getProps().get(i).getProp().get(j).getAddFee());
                         }
                     }
                 }
