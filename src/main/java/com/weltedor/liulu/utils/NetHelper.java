@@ -377,6 +377,9 @@ public class NetHelper {
         // The field is cleared only when the dialog was showing. The next show then always builds
         // a fresh dialog.
         if (loadingDialog != null && loadingDialog.isShowing()) {
+            // A request that ends closes the dialog without cancelling the one it was shown for;
+            // only closing it by back cancels that request.
+            loadingDialog.setOnDismissListener(null);
             loadingDialog.dismiss();
             loadingDialog.cancel();
             loadingDialog = null;
