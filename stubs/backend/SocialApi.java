@@ -47,15 +47,15 @@ class SocialApi {
         return AccountApi.loggedIn(store, user, "登录成功");
     }
 
-    /** A8: unionid (the app sends the WeChat openid under it), nickname, headImgUrl. As A7. */
+    /** A8: unionid, nickname, headImgUrl. As A7, by the WeChat unionid. */
     private JsonObject wxLogin(Params params) {
-        String openid = params.get("unionid");
-        if (isEmpty(openid)) return BackendServer.fail(BackendServer.FAIL, "微信授权失败");
+        String unionid = params.get("unionid");
+        if (isEmpty(unionid)) return BackendServer.fail(BackendServer.FAIL, "微信授权失败");
         Store.User user = null;
-        for (Store.User u : store.users) if (openid.equals(u.wxOpenId)) user = u;
+        for (Store.User u : store.users) if (unionid.equals(u.wxUnionId)) user = u;
         if (user == null) {
             user = newSocialUser(params.get("nickname"), params.get("headImgUrl"));
-            user.wxOpenId = openid;
+            user.wxUnionId = unionid;
         }
         return AccountApi.loggedIn(store, user, "登录成功");
     }

@@ -296,6 +296,8 @@ public class Store {
         /** the QQ and WeChat accounts bound to this one, null while unbound */
         public String qqOpenId;
         public String wxOpenId;
+        /** the WeChat unionid this user signs in with, null until the first WeChat sign-in */
+        public String wxUnionId;
         /** the code this user invites others with (shown on the invite screen), and the user who invited this one (0: none) */
         public int inviteCode;
         public int inviterId;

@@ -177,7 +177,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         bindOnly = 0;
                         bindAccount(openId, nickname);
                     } else {
-                        loginByWechat(openId, nickname, headImgUrl);
+                        loginByWechat(unionId, nickname, headImgUrl);
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
