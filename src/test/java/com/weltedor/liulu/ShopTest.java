@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -73,13 +74,18 @@ public class ShopTest {
     }
 
     @Test
-    public void eachShopScreenHasItsOwnGoodsTab() {
+    public void eachShopScreenHasItsOwnGoodsAndDetailsTabs() {
         ShopDetailActivity first = openShop(1);
         tab(first, "全部商品");
+        Fragment firstGoods = TestSupport.shownFragment(first, R.id.fl_shop);
+        tab(first, "店铺详情");
         ShopDetailActivity second = openShop(2);
         tab(second, "全部商品");
+        assertNotSame(firstGoods, TestSupport.shownFragment(second, R.id.fl_shop));
+        assertEquals(1, firstGoods.getArguments().getInt("id"));
+        tab(second, "店铺详情");
         assertNotSame(TestSupport.shownFragment(first, R.id.fl_shop), TestSupport.shownFragment(second, R.id.fl_shop));
-        assertEquals(1, TestSupport.shownFragment(first, R.id.fl_shop).getArguments().getInt("id"));
+        assertEquals("幸福路1号", text(first, R.id.tv_address));
     }
 
     @Test

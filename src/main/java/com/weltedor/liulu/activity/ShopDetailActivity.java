@@ -179,7 +179,7 @@ public class ShopDetailActivity extends BaseActivity {
                     // If the details tab is opened before the shop info arrives, it gets no shop
                     // here. showShopInfo sets the shop later, once the response is parsed.
                     if (shopInfo != null && shopInfo.getShop() != null) {
-                        ShopDetailsFragment.getInstance().setShopBean(shopInfo.getShop());
+                        ((ShopDetailsFragment) fragments[position]).setShopBean(shopInfo.getShop());
                     }
                     break;
             }
@@ -294,8 +294,8 @@ public class ShopDetailActivity extends BaseActivity {
             if (ShopHomeFragment.getInstance() != null) {
                 ShopHomeFragment.getInstance().loadUrl(shop.getShopDesc());
             }
-            if (ShopDetailsFragment.getInstance() != null) {
-                ShopDetailsFragment.getInstance().setShopBean(shop);
+            if (fragments[2] != null) {
+                ((ShopDetailsFragment) fragments[2]).setShopBean(shop);
             }
         }
     }

@@ -29,8 +29,7 @@ public class ShopDetailsFragment extends BaseFragment {
     TextView tvAddress;
     private String address;
     /**
-     * One shared instance: obtainInstance creates it lazily, and getInstance returns null until
-     * then.
+     * The instance the last obtainInstance call made; getInstance returns null until then.
      */
     private static ShopDetailsFragment instance;
     private ShopInfoBean.ShopBean shopBean;
@@ -42,10 +41,11 @@ public class ShopDetailsFragment extends BaseFragment {
         return instance;
     }
 
+    /**
+     * Makes a new instance on every call, so each shop screen adds its own.
+     */
     public static ShopDetailsFragment obtainInstance() {
-        if (instance == null) {
-            instance = new ShopDetailsFragment();
-        }
+        instance = new ShopDetailsFragment();
         return instance;
     }
 
