@@ -14,7 +14,6 @@ import com.weltedor.liulu.activity.SearchGoodsListActivity0;
 import com.weltedor.liulu.activity.ShopDetailActivity;
 import com.weltedor.liulu.activity.personal.ShangJiaRuZhuActivity;
 import com.weltedor.liulu.bean.LocationAddressInfo;
-import com.weltedor.liulu.fragment.business_area.ShopDetailsFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,10 +117,6 @@ public class MapTest {
     // J103: with no map app installed, navigation asks to install one and opens its store page
     @Test
     public void navigationWithoutAMapAppOffersTheStore() throws Exception {
-        // the info tab is one static fragment: let go of the one an earlier test's shop screen holds
-        java.lang.reflect.Field instance = ShopDetailsFragment.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         ShopDetailActivity shop = start(ShopDetailActivity.class, new Intent().putExtra("id", 1));
         TestSupport.waitFor("shop", () -> shop.findViewById(R.id.stl_shop) != null
                 && GoodsTest.withText(shop.findViewById(R.id.stl_shop), "店铺详情") != null);

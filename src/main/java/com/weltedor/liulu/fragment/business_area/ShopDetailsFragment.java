@@ -28,25 +28,16 @@ public class ShopDetailsFragment extends BaseFragment {
     TextView tvTime;
     TextView tvAddress;
     private String address;
-    /**
-     * The instance the last obtainInstance call made; getInstance returns null until then.
-     */
-    private static ShopDetailsFragment instance;
     private ShopInfoBean.ShopBean shopBean;
     private String lat;
     private String lng;
 
 
-    public static ShopDetailsFragment getInstance() {
-        return instance;
-    }
-
     /**
      * Makes a new instance on every call, so each shop screen adds its own.
      */
     public static ShopDetailsFragment obtainInstance() {
-        instance = new ShopDetailsFragment();
-        return instance;
+        return new ShopDetailsFragment();
     }
 
     /**

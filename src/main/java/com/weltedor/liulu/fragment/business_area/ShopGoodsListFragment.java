@@ -31,20 +31,16 @@ public class ShopGoodsListFragment extends BaseFragment {
     TrackIndicatorView trackIndicator;
     ImageView ivListType;
     ViewPager viewPager;
-    /**
-     * The instance the last newInstance call made.
-     */
-    private static ShopGoodsListFragment instance;
 
     /**
      * Makes a new instance on every call, so each shop screen adds its own.
      */
     public static ShopGoodsListFragment newInstance(int id) {
-        instance = new ShopGoodsListFragment();
+        ShopGoodsListFragment fragment = new ShopGoodsListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
-        instance.setArguments(bundle);
-        return instance;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
