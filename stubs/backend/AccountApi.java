@@ -62,7 +62,7 @@ class AccountApi {
         return loggedIn(store, user, "登录成功");
     }
 
-    /** A5: mobile, code (from A1), password, repassword. Logs the new user in, as A4 answers. */
+    /** A5: mobile, code (from A1), password, repassword, inviteCode (may be empty). Logs the new user in, as A4 answers. */
     private JsonObject register(Params params) {
         String mobile = params.get("mobile");
         String password = params.get("password");
@@ -70,7 +70,9 @@ class AccountApi {
         if (store.findUser(mobile) != null) return BackendServer.fail(BackendServer.FAIL, "该手机号已注册");
         if (!password.equals(params.get("repassword"))) return BackendServer.fail(BackendServer.FAIL, "两次密码不一致");
         if (!store.useSms(mobile, params.get("code"))) return BackendServer.fail(BackendServer.FAIL, "验证码错误");
-        return loggedIn(store, store.addUser(mobile, password), "注册成功");
+        Store.User user = store.addUser(mobile, password);
+        for (Store.User inviter : store.users) if (String.valueOf(inviter.inviteCode).equals(params.get("inviteCode"))) user.inviterId = inviter.userId;
+        return loggedIn(store, user, "注册成功");
     }
 
     /** A6: mobile, code (from A1), password, repassword. Media dialect: status 1, data a message. */

@@ -109,9 +109,10 @@ public class AccountTest {
 
     @Test
     public void registerNeedsTheSmsCode() {
-        Intent withInvite = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("inviteCode", "K7Q2");
+        Store.User inviter = store.findUser("13800000001");
+        Intent withInvite = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("inviteCode", String.valueOf(inviter.inviteCode));
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, withInvite).setup().get();
-        assertEquals("K7Q2", ((EditText) register.findViewById(R.id.et_invite_code)).getText().toString());
+        assertEquals(String.valueOf(inviter.inviteCode), ((EditText) register.findViewById(R.id.et_invite_code)).getText().toString());
         String code = requestSms(register, "13900000007");
         type(register, R.id.et_pwd, "pass123");
         type(register, R.id.et_pwd_confirm, "pass123");
@@ -126,6 +127,8 @@ public class AccountTest {
         click(register, R.id.btn_queding);
         TestSupport.waitFor("account", () -> !PrefsStore.getToken().isEmpty());
         assertEquals(store.findUser("13900000007").token, PrefsStore.getToken());
+        // the invite code goes with the registration
+        assertEquals(inviter.userId, store.findUser("13900000007").inviterId);
     }
 
     @Test

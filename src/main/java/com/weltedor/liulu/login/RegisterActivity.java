@@ -151,6 +151,7 @@ public class RegisterActivity extends BaseActivity {
         httpParams.a("code", etYzm.getText().toString().trim(), new boolean[0]);
         httpParams.a("password", etPwd.getText().toString().trim(), new boolean[0]);
         httpParams.a("repassword", etPwdConfirm.getText().toString().trim(), new boolean[0]);
+        httpParams.a("inviteCode", etInviteCode.getText().toString().trim(), new boolean[0]);
         NetHelper.requestByMethod(1, ApiUrls.INSTANCE.registerUrl(), this, httpParams, new StringCallback() {
 
 
